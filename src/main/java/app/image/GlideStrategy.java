@@ -1,0 +1,37 @@
+package app.image;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.d_2;
+
+public final class GlideStrategy implements ImageLoadStrategy<GlideLoader> {
+
+    @Override
+    public void clearDiskCache(Context context) {
+        // Each call starts a new thread, so this returns before the work in CacheCleaner finishes
+        // and callers get no completion signal.
+        new Thread(new CacheCleaner(this, context)).start();
+    }
+
+    @Override
+    public void clearMemory(Context context) {
+        // Runs on the caller's thread, unlike clearDiskCache.
+        d_2.a(context).b();
+    }
+
+    @Override
+    public Drawable getErrorPlaceholder(Context context) {
+        return androidx.core.content.b_2.c(context, app.main.library.R.drawable.image_load_err);
+    }
+
+    @Override
+    public GlideLoader createLoader() {
+        return new GlideLoader();
+    }
+
+    @Override
+    public Drawable getLoadingPlaceholder(Context context) {
+        return androidx.core.content.b_2.c(context, app.main.library.R.drawable.image_loading);
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.adapter;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.d_2;
+import com.welbeno.tangNet.R;
+import com.hjq.tangNet.bean.ConstantBean;
+import com.hjq.tangNet.widget.RoundImageView;
+
+import d.b.a.a.a.l;
+import d.b.a.a.a.p;
+
+import java.util.List;
+
+public class DialogConstantAdapter extends l<ConstantBean, p> {
+
+    public DialogConstantAdapter(@Nullable List<ConstantBean> data) {
+        super(R.layout.adapter_dialot_constant, data);
+    }
+
+    @Override
+    protected void a(p helper, ConstantBean item) {
+        helper.setText(R.id.tv_name, item.getName());
+
+        RoundImageView headView = helper.getView(R.id.iv_head);
+        // Face is used as a complete address here, with no base URL prefix.
+        d_2.c(H)
+                .load(item.getFace())
+                .e(R.drawable.ic_avatar)
+                .a(headView);
+
+        // The linear_wechat row shows only when getQc_code() is non-empty. A null code counts as
+        // empty.
+        helper.addOnClickListener(R.id.linear_wechat)
+                .setVisible(R.id.linear_wechat, !TextUtils.isEmpty(item.getQc_code()))
+                .addOnClickListener(R.id.linear_call);
+    }
+}

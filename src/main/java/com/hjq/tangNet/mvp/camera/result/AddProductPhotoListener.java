@@ -1,0 +1,29 @@
+package com.hjq.tangNet.mvp.camera.result;
+
+import com.hjq.tangNet.ui.activity.PhotoActivity;
+
+import app.image.e_2;
+
+import java.util.List;
+
+/**
+ * Stores the picked photo as the product cover path.
+ */
+class AddProductPhotoListener implements PhotoActivity.OnPhotoSelectListener {
+    final AddProductActivity activity;
+
+    AddProductPhotoListener(AddProductActivity addProductActivity) {
+        this.activity = addProductActivity;
+    }
+
+    @Override // com.hjq.tangNet.ui.activity.PhotoActivity.OnPhotoSelectListener
+    public void onSelect(List<String> data) {
+        // Only the first path is kept. An empty list throws IndexOutOfBoundsException.
+        this.activity.coverPath = data.get(0);
+        e_2.d(this.activity.getActivity()).a(this.activity.coverPath).a(this.activity.icAddPic);
+    }
+
+    @Override // com.hjq.tangNet.ui.activity.PhotoActivity.OnPhotoSelectListener
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,39 @@
+package com.hjq.tangNet.mvp.camera.result;
+
+import com.hjq.tangNet.ui.bean.dao.VideoCommunityBean;
+
+import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
+
+import java.util.List;
+
+class CommunityListObserver extends BaseObserver<List<VideoCommunityBean>> {
+    final SelectCommunityActivity activity;
+
+    CommunityListObserver(SelectCommunityActivity selectCommunityActivity) {
+        this.activity = selectCommunityActivity;
+    }
+
+    @Override // drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver
+    public void onFailure(Throwable e, String errorMsg) {
+        this.activity.refreshLayout.f();
+        this.activity.refreshLayout.c();
+        this.activity.toast(errorMsg);
+    }
+
+    @Override // drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver
+    public void onSuccess(List<VideoCommunityBean> t) {
+        this.activity.refreshLayout.f();
+        this.activity.refreshLayout.c();
+        // Pages after the first are appended as they are. Only page 1 clears the list and decides
+        // the empty background.
+        if (this.activity.pageNo != 1) {
+            this.activity.adapter.a(t);
+            return;
+        }
+        this.activity.adapter.getData().clear();
+        // 0 is View.VISIBLE and 8 is View.GONE, so the background shows only when the first page
+        // is empty.
+        this.activity.emptyBg.setVisibility(t.isEmpty() ? 0 : 8);
+        this.activity.adapter.a(t);
+    }
+}

@@ -1,0 +1,25 @@
+package com.hjq.tangNet.mvp.camera.videopick;
+
+import android.widget.ImageView;
+
+import com.hjq.base.adapter.ViewHolder;
+
+/**
+ * Passes the url and the target view to d.f.b.e_2 with the adapter's context.
+ */
+class CoverImageLoader extends ViewHolder.ImageLoader {
+    final VideoAdapter adapter;
+
+    CoverImageLoader(VideoAdapter adapter, String path) {
+
+        super(path);
+        this.adapter = adapter;
+    }
+
+    @Override // com.hjq.base.adapter.ViewHolder.ImageLoader
+    protected void load2(ImageView view, String url) {
+        d.f.b.e_2.d(this.adapter.mContext)
+                .a(url).a(view);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.hjq.tangNet.mvp.card;
+
+import android.content.Intent;
+
+import com.hjq.base.BaseActivity;
+import com.hjq.tangNet.bean.AddressBean;
+
+// Receives the address picked for InfoActivity
+class InfoAddressResultCallback implements BaseActivity.ActivityResultCallback {
+    final InfoActivity activity;
+
+    InfoAddressResultCallback(InfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(int resultCode, @androidx.annotation.H Intent data) {
+        // -1 is Activity.RESULT_OK; any other result keeps the previous address and text.
+        if (resultCode == -1) {
+            this.activity.selectedAddress = (AddressBean) data.getParcelableExtra("data");
+            // Province, city, district and title are joined with no separators.
+            this.activity.etAddress.setText(this.activity.selectedAddress.getProvinceName() + this.activity.selectedAddress.getCityName() + this.activity.selectedAddress.getDistrictName() + this.activity.selectedAddress.getTitle());
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.hjq.tangNet.mvp.download;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+class ResumeMapper implements Function<DownloadTask, ObservableSource<DownloadTask>>{
+    final SimpleDownloadManager manager;
+
+    ResumeMapper(SimpleDownloadManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public ObservableSource<DownloadTask> apply(DownloadTask task) {
+        // Only a task whose state is the STATE_OVER constant skips the download. Any other state
+        // gets a ResumeDownloader.
+        if (task.getState() == DownloadTask.STATE_OVER) {
+            return Observable.create(new EmptySource(this)); //返回空的Observable
+        } else {
+            return Observable.create(manager.new ResumeDownloader(task));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.hjq.tangNet.mvp.mine;
+
+import android.content.Context;
+
+import com.hjq.tangNet.mvp.login.UserSessionManager;
+import com.hjq.tangNet.ui.bean.UserBean;
+import com.hjq.tangNet.ui.bean.event.AdreessChangeEvent;
+
+import drag_sort.middlelibrary.middlebase.retrofit.http.DialogObserver;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Used when the hometown is chosen at province level. The value is stored as "country province".
+ */
+class HometownProvinceObserver extends DialogObserver<String> {
+    final AdressProvinceActivity activity;
+
+    HometownProvinceObserver(AdressProvinceActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Throwable e, String errorMsg) {
+        activity.toast(errorMsg);
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        activity.toast(data);
+        UserBean userBean = UserSessionManager.getInstance().getUser();
+        userBean.setHometown_address(activity.countryName + " " + activity.selectedProvince.getProvince_name());
+        // The user is saved before the event is posted, so subscribers read the new hometown.
+        UserSessionManager.getInstance().setUser(userBean);
+        EventBus.getDefault().post(new AdreessChangeEvent());
+    }
+}

@@ -1,0 +1,34 @@
+package com.hjq.tangNet.mvp.mine;
+
+import android.view.View;
+
+import com.hjq.tangNet.ui.bean.RecommendVideoBean;
+
+import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
+
+import java.util.List;
+
+/**
+ * Refresh load: the whole list is replaced.
+ */
+class HotVideoLoadObserver extends BaseObserver<List<RecommendVideoBean>> {
+    final HotVideoActivity activity;
+
+    HotVideoLoadObserver(HotVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, String s) {
+        activity.smartRefreshLayout.s(false);
+        activity.toast(s);
+    }
+
+    @Override
+    public void onSuccess(List<RecommendVideoBean> data) {
+        // The empty view is hidden on any success, even with an empty list.
+        activity.emptyBg.setVisibility(View.GONE);
+        activity.smartRefreshLayout.c();
+        activity.adapter.setDatas(data);
+    }
+}

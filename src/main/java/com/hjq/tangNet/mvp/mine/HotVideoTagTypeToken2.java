@@ -1,0 +1,17 @@
+package com.hjq.tangNet.mvp.mine;
+
+import com.google.gson.reflect.TypeToken;
+import com.hjq.tangNet.ui.bean.HotTagBean;
+
+import java.util.List;
+
+/**
+ * Subclass so Gson keeps the List<HotTagBean> element type at runtime.
+ */
+class HotVideoTagTypeToken2 extends TypeToken<List<HotTagBean>> {
+    final HotVideoActivity activity;
+
+    HotVideoTagTypeToken2(HotVideoActivity activity) {
+        this.activity = activity;
+    }
+}

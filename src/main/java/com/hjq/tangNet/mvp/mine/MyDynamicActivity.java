@@ -1,0 +1,39 @@
+package com.hjq.tangNet.mvp.mine;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.welbeno.tangNet.R;
+import com.hjq.tangNet.common.MyActivity;
+import com.hjq.tangNet.mvp.login.UserSessionManager;
+import com.hjq.tangNet.mvp.user.posts.DynamicListFragment;
+
+/**
+ * Hosts DynamicListFragment for the current user. initData has nothing to load because the
+ * fragment fetches its own list.
+ */
+public class MyDynamicActivity extends MyActivity {
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_my_dynamic;
+    }
+
+    @Override
+    protected void initView() {
+        // The fragment reads the user from its arguments, so the "uid" argument is set before the
+        // fragment is added.
+        Bundle bundle = new Bundle();
+        bundle.putString("uid", UserSessionManager.getInstance().getUid2());
+        DynamicListFragment fragment = new DynamicListFragment();
+        fragment.setArguments(bundle);
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.a(R.id.cotiner, fragment);
+        beginTransaction.a();
+    }
+}

@@ -1,0 +1,22 @@
+package com.hjq.tangNet.mvp.publish;
+
+import android.view.View;
+
+import com.hjq.tangNet.ui.bean.PublishMainBean;
+
+class AddItemClickListener implements View.OnClickListener {
+    final PublishActivity activity;
+
+    AddItemClickListener(PublishActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Adds an empty entry, then posts the scroll so it runs after this handler returns.
+     */
+    @Override
+    public void onClick(View view) {
+        this.activity.mainAdapter.addBean(new PublishMainBean());
+        this.activity.scrollView.post(new ScrollRunnable(this));
+    }
+}

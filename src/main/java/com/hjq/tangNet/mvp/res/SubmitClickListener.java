@@ -1,0 +1,24 @@
+package com.hjq.tangNet.mvp.res;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A debounced click on bt_submit, forwarded to CreateTeamActivity.click, which branches on the
+ * view id.
+ */
+class SubmitClickListener extends DebouncingOnClickListener {
+    final CreateTeamActivity_ViewBinding binding;
+    final CreateTeamActivity activity;
+
+    SubmitClickListener(CreateTeamActivity_ViewBinding target, CreateTeamActivity activity) {
+        this.binding = target;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.click(view);
+    }
+}

@@ -1,0 +1,35 @@
+package com.hjq.tangNet.mvp.res;
+
+import android.content.Context;
+
+import com.hjq.tangNet.mvp.publish.PublishStub;
+
+import drag_sort.middlelibrary.middlebase.retrofit.http.DialogObserver;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Handles the create response and shows a loading dialog while the request runs.
+ */
+class TeamCreateObserver extends DialogObserver<String> {
+    final CreateTeamActivity activity;
+
+    TeamCreateObserver(CreateTeamActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        // Posts a PublishStub event before closing the screen.
+        EventBus.c().c(new PublishStub());
+        activity.toast("创建圈子成功");
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(Throwable t, String s) {
+        // The server message s is shown and the screen stays open, so the user can submit again.
+        activity.toast(s);
+    }
+}

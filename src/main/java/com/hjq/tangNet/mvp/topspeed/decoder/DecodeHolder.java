@@ -1,0 +1,7 @@
+package com.hjq.tangNet.mvp.topspeed.decoder;
+
+/**
+ * Declares no members.
+ */
+class DecodeHolder {
+}

@@ -1,0 +1,24 @@
+package com.hjq.tangNet.mvp.topspeed.view;
+
+import android.animation.ValueAnimator;
+
+class ScanLineAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+    final ScanBoxView activity;
+
+    ScanLineAnimatorListener(ScanBoxView scanBoxView) {
+        this.activity=scanBoxView;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // The animator must produce float values, because any other type fails this cast.
+        activity.scanLinePosition = (float) animation.getAnimatedValue();
+        //更新扫描线的位置信息
+        if (activity.framingRect != null) {
+            // Only the framing area is redrawn. Until a framing rect exists, nothing is
+            // invalidated.
+            activity.invalidate(activity.framingRect);
+        }
+
+    }
+}

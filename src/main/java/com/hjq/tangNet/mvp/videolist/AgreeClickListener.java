@@ -1,0 +1,34 @@
+package com.hjq.tangNet.mvp.videolist;
+
+import android.view.View;
+
+import com.hjq.tangNet.mvp.login.UserSessionManager;
+import com.hjq.tangNet.ui.bean.video.VideoDetailBean;
+
+import app.api.ApiRequests;
+
+class AgreeClickListener implements View.OnClickListener {
+    final VideoPagerAdapter owner;
+    final VideoDetailBean video;
+    final VideoPagerAdapter.ViewHolder holder;
+    /**
+     * The agree count as bound in instantiateItem. AgreeObserver adds one to it when a like is
+     * added.
+     */
+    final int agreeCount;
+
+    AgreeClickListener(VideoPagerAdapter owner, VideoDetailBean video, VideoPagerAdapter.ViewHolder holder, int agreeCount) {
+        this.owner = owner;
+        this.video = video;
+        this.holder = holder;
+        this.agreeCount = agreeCount;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The same request is sent for both liking and unliking. The observer works out which one
+        // happened from is_agree.
+        ApiRequests.getTextPairA(owner.activity, UserSessionManager.getInstance().getUid2(), video.getVideo_id())
+                .subscribe(new AgreeObserver(this));
+    }
+}

@@ -1,0 +1,247 @@
+package com.hjq.tangNet.ui.getlocation;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.poisearch.e_2;
+import com.welbeno.tangNet.R;
+import com.hjq.bar.TitleBar;
+import com.hjq.base.adapter.DividerItemDecoration;
+import com.hjq.tangNet.common.MyActivity;
+import com.hjq.tangNet.mvp.location.NewLocationActivity;
+import com.hjq.tangNet.mvp.login.UserSessionManager;
+
+import app.ui.adapter.LocationAdapter;
+import d.h.a.o;
+
+import io.reactivex.disposables.b_2;
+
+import java.util.ArrayList;
+
+/**
+ * Screen for picking an address from a map and a result list. The confirm button returns the
+ * selected AddressBean under the "data" extra with RESULT_OK. The listener classes read map and
+ * adapter directly, so those fields must stay non-private.
+ */
+public class GetLocationActivity extends MyActivity {
+
+    @BindView(R.id.map)
+    MapView mMapView;
+
+
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+
+    @BindView(butterknife.R.id.title)
+    TitleBar title;
+
+    @BindView(R.id.et_search)
+    EditText etSearch;
+
+    @BindView(R.id.tv_city)
+    TextView tvCity;
+    LocationAdapter adapter;
+
+    com.amap.api.maps2d.a_2 map;
+    com.amap.api.services.geocoder.f_2 geocodeSearch;
+
+    /**
+     * Searches for the keyword in the city shown in tvCity. Results arrive later in
+     * PoiSearchResultListener, which replaces the list, so a new search drops the previous rows.
+     */
+    private void searchPoi() {
+
+        // 按输入的关键字在所选城市内搜索POI
+        e_2.b_2 query = new e_2.b_2(etSearch.getText().toString(), "", tvCity.getText().toString());
+        query.b(10);
+        query.a(0);
+        e_2 poiSearch = new e_2(this, query);
+        poiSearch.a(new PoiSearchResultListener(this));
+        poiSearch.e();
+        closeKeyBoard();
+
+    }
+
+    /**
+     * Runs through the debouncing listeners set up by the view binding, so rapid repeat taps are
+     * filtered before they reach here.
+     */
+    @OnClick({R.id.tv_city, R.id.tv_search})
+    public void click(View view) {
+        switch (view.getId()) {
+            case R.id.tv_city:
+                Intent intent = new Intent(this, NewLocationActivity.class);
+                intent.putExtra("RESET_LOCATION", false);
+                // The city label changes only when the picker returns RESULT_OK with data. It
+                // affects the next search only; the current list is not refreshed.
+                startActivityForResult(intent, (resultCode, data) -> {
+                    if (resultCode == Activity.RESULT_OK && data != null) {
+                        String city = data.getStringExtra("city_name");
+                        tvCity.setText(city);
+                    }
+                });
+                break;
+            case R.id.tv_search:
+                //查询
+                searchPoi();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_get_location;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    b_2 disposable;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The map view gets the saved state here and writes to outState in onSaveInstanceState.
+        // Its calls in onPause, onResume and onDestroy pair with this one.
+        mMapView.a(savedInstanceState);
+        map = mMapView.getMap();
+        title.setRightTitle("确定");
+        title.setRightColor(androidx.core.content.b_2.a(this, R.color.color_333333));
+        // The session's city is the initial search scope until the user picks another.
+        tvCity.setText(UserSessionManager.getInstance().getCityName());
+        title.setOnTitleBarListener(new TitleBarClickListener(this));
+        geocodeSearch = new com.amap.api.services.geocoder.f_2(this);
+        // 定位蓝点样式
+        MyLocationStyle myLocationStyle = new MyLocationStyle();
+        myLocationStyle.a(1);
+        map.a(myLocationStyle);
+        map.j().c(false);
+        map.b(com.amap.api.maps2d.e_2.b(16.0F));
+        //设置回调监听
+        geocodeSearch.a(new GeocodeResultListener(this));
+        adapter = new LocationAdapter(new ArrayList<>());
+        // The guard keeps the divider from being added twice if a decoration is already present.
+        if (recycler.getItemDecorationCount() == 0) {
+            recycler.addItemDecoration(new DividerItemDecoration(this, 0, R.drawable.divider_line));
+        }
+        recycler.setAdapter(adapter);
+        adapter.a(new AddressItemClickListener(this));
+        // The keyboard's search action runs the same search as the button. Returning true consumes
+        // it; other actions pass through.
+        etSearch.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                searchPoi();
+                return true;
+            }
+            return false;
+        });
+        // The client and option are only created here. They are configured and started in
+        // startLocation once permission is granted.
+        mlocationClient = new com.amap.api.location.b_2(this);
+        //初始化定位参数
+        mLocationOption = new AMapLocationClientOption();
+        // All five permissions go out in one request. LocationPermissionConsumer receives a single
+        // Boolean for the whole set.
+        String[] permissions = new String[]{
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE,
+        };
+        // Kept so onDestroy can dispose the subscription if it is still live.
+        disposable = new o(getActivity())
+                .d(permissions)
+                .j(new LocationPermissionConsumer(GetLocationActivity.this));
+
+    }
+
+    /**
+     * Stays null until onCreate runs, so startLocation must not be called before that.
+     */
+    public AMapLocationClientOption mLocationOption = null;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMapView != null) {
+            mMapView.a();
+        }
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.c();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.d();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.b(outState);
+    }
+
+//声明AMapLocationClient类对象
+
+    public com.amap.api.location.b_2 mlocationClient;
+
+
+    /**
+     * Called only from LocationPermissionConsumer after a grant. Each fix is turned into a LatLng
+     * and passed to showLocation.
+     */
+    final void startLocation() {
+        mlocationClient.a(aMapLocation -> {
+            LatLng mapLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+            showLocation(mapLatLng);
+        });
+
+        // 高精度定位模式
+        mLocationOption.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        // 给定位客户端对象设置定位参数
+        mLocationOption.h(true);
+        mlocationClient.a(mLocationOption);
+        // 启动定位
+        mlocationClient.f();
+
+    }
+
+    final void showLocation(final LatLng latlng) {
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.hjq.tangNet.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.c.b_2;
+import com.welbeno.tangNet.R;
+
+/**
+ *    desc   : 本地图片加载器
+ */
+public class BannerImageHolder extends b_2<Integer> {
+
+    private ImageView mImageView;
+
+    public BannerImageHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    protected void a(View itemView) {
+        mImageView = itemView.findViewById(R.id.ivPost);
+    }
+
+    /**
+     * data is a drawable resource id. This relies on a(View) having already set mImageView.
+     */
+    @Override
+    public void a(Integer data) {
+        // 设置资源 id
+        mImageView.setImageResource(data);
+    }
+}

@@ -1,0 +1,6 @@
+package com.hjq.tangNet.widget;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class PlaceholderOne {}

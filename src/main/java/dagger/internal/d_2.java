@@ -1,0 +1,71 @@
+package dagger.internal;
+
+import javax.inject.Provider;
+
+/**
+ * A {@link Provider} implementation that memoizes the result of another Provider using
+ * the double-check idiom.
+ */
+public final class d_2<T> implements Provider<T>, core.Lazy<T> {
+  private static final Object a = new Object();
+
+  private volatile Provider<T> c;
+  private volatile Object d = a;
+
+  private d_2(Provider<T> delegate) {
+    this.c = delegate;
+  }
+
+  /** Returns a {@link core.Lazy} that memoizes the value. */
+  @SuppressWarnings("unchecked")
+  public static <P extends Provider<T>, T> core.Lazy<T> a(P delegate) {
+    if (delegate instanceof core.Lazy) {
+      return (core.Lazy<T>) delegate;
+    }
+    n.a(delegate);
+    return new d_2<>(delegate);
+  }
+
+  /**
+   * Returns a {@link Provider} that memoizes the value returned from a delegate. A delegate that
+   * already is a {@link d_2} is returned unchanged.
+   */
+  @SuppressWarnings("unchecked")
+  public static <P extends Provider<T>, T> Provider<T> b(P delegate) {
+    n.a(delegate);
+    if (delegate instanceof d_2) {
+      return delegate;
+    }
+    return new d_2<>(delegate);
+  }
+
+  /** {@inheritDoc} */
+  @SuppressWarnings("unchecked")
+  @Override
+  public T get() {
+    // The volatile field is read once into a local so that the common already-initialized path
+    // costs a single volatile read.
+    Object result = d;
+    if (result == a) {
+      synchronized (this) {
+        result = d;
+        if (result == a) {
+          result = c.get();
+          // c.get() can re-enter get() on this same instance, since the lock is reentrant, and
+          // store a value first. The same result is tolerated; a different one is rejected.
+          Object currentValue = d;
+          if (currentValue != a && currentValue != result) {
+            throw new IllegalStateException("Scoped provider was invoked recursively returning "
+                + "different results: " + currentValue + " & " + result + ". This is likely "
+                + "due to a circular dependency.");
+          }
+          d = result;
+          // The delegate is dropped only after d is set, so later calls never reach it and it can
+          // be collected.
+          c = null;
+        }
+      }
+    }
+    return (T) result;
+  }
+}

@@ -1,0 +1,30 @@
+package dagger.internal;
+
+import javax.inject.Provider;
+
+/**
+ * An implementation of {@code Provider<core.Lazy<T>>} that delegates to a {@code
+ * Provider<T>}.
+ */
+public final class o<T> implements Provider<core.Lazy<T>> {
+
+  private final Provider<T> b;
+
+  private o(Provider<T> delegate) {
+    this.b = delegate;
+  }
+
+  /** Returns an {@link o} for the given delegate. */
+  public static <T> Provider<core.Lazy<T>> a(Provider<T> delegate) {
+    n.a(delegate);
+    return new o<>(delegate);
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public core.Lazy<T> get() {
+    // Each call returns a fresh memoizing wrapper, so two Lazy values compute separately, unless b
+    // already is a Lazy.
+    return d_2.a(b);
+  }
+}

@@ -1,0 +1,47 @@
+package dagger.internal;
+
+import javax.inject.Provider;
+
+/**
+ * A {@link Provider} implementation that memoizes the result of another Provider using the
+ * single-check idiom.
+ */
+public final class u<T> implements Provider<T>, core.Lazy<T> {
+  private static final Object a = new Object();
+
+  private volatile Provider<T> c;
+  private volatile Object d = a;
+
+  private u(Provider<T> delegate) {
+    this.c = delegate;
+  }
+
+  /**
+   * Returns a {@link u} that memoizes the value of the delegate. A delegate that already is a
+   * {@link u} or a {@link d_2} is returned unchanged.
+   */
+  @SuppressWarnings("unchecked")
+  public static <P extends Provider<T>, T> Provider<T> a(P delegate) {
+    // A d_2 memoizes too, so wrapping it again would add nothing.
+    if (delegate instanceof u
+        || delegate instanceof d_2) {
+      return delegate;
+    }
+    n.a(delegate);
+    return new u<>(delegate);
+  }
+
+  /** {@inheritDoc} */
+  @SuppressWarnings("unchecked")
+  @Override
+  public T get() {
+    // c is read before d. Because d is written before c is cleared, seeing d unset guarantees the
+    // local delegate is non-null. Without a lock, racing threads may each call the delegate.
+    Provider<T> localDelegate = c;
+    if (d == a) {
+      d = localDelegate.get();
+      c = null;
+    }
+    return (T) d;
+  }
+}
