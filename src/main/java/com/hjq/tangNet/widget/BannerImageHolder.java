@@ -3,13 +3,13 @@ package com.hjq.tangNet.widget;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.welbeno.tangNet.R;
 
 /**
  *    desc   : 本地图片加载器
  */
-public class BannerImageHolder extends b_2<Integer> {
+public class BannerImageHolder extends Holder<Integer> {
 
     private ImageView mImageView;
 
@@ -18,7 +18,7 @@ public class BannerImageHolder extends b_2<Integer> {
     }
 
     @Override
-    protected void a(View itemView) {
+    protected void initView(View itemView) {
         mImageView = itemView.findViewById(R.id.ivPost);
     }
 
@@ -26,7 +26,7 @@ public class BannerImageHolder extends b_2<Integer> {
      * data is a drawable resource id. This relies on a(View) having already set mImageView.
      */
     @Override
-    public void a(Integer data) {
+    public void updateUI(Integer data) {
         // 设置资源 id
         mImageView.setImageResource(data);
     }

@@ -10,7 +10,7 @@ import com.hjq.base.BaseActivity;
 /**
  * Fills the company address when the location picker returns.
  */
-class AddressResultListener implements BaseActivity.OnActivityResultListener {
+class AddressResultListener implements BaseActivity.OnActivityCallback {
 
     final CompanyInfoActivity activity;
 

@@ -6,7 +6,7 @@ import com.hjq.base.BaseActivity;
 import com.hjq.tangNet.bean.AddressBean;
 
 // Receives the address picked for InfoActivity
-class InfoAddressResultCallback implements BaseActivity.ActivityResultCallback {
+class InfoAddressResultCallback implements BaseActivity.OnActivityCallback {
     final InfoActivity activity;
 
     InfoAddressResultCallback(InfoActivity activity) {

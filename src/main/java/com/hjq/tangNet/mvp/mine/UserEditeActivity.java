@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welbeno.tangNet.R;
-import com.hjq.base.BaseDialog;
+import com.hjq.base.BasicDialog;
 import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.login.NewUserSettingActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
@@ -244,7 +244,7 @@ public class UserEditeActivity extends MyActivity implements View.OnClickListene
 				.subscribe(new GenderSaveObserver(UserEditeActivity.this, UserEditeActivity.this, sex));
 	}
 
-	private BaseDialog birthdayDialog;
+	private BasicDialog birthdayDialog;
 
 	final void showBirthdayDialog() {
 		birthdayDialog = new BirthdayPickerDialog.Builder(UserEditeActivity.this)

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.hjq.base.BaseActivity;
 
-class ImagePickerResultCallback implements BaseActivity.OnActivityResultCallback {
+class ImagePickerResultCallback implements BaseActivity.OnActivityCallback {
     final NewPublishActivity activity;
     final View view;
 

@@ -44,7 +44,7 @@ public final class SplashActivity extends MyActivity {
      * finishes the splash and the second one continues to onIntent.
      */
     private void checkMyPermission(long delayTime){
-        hasPermissions =  AndPermission.b(getApplicationContext(), permissions);
+        hasPermissions =  AndPermission.hasPermissions(getApplicationContext(), permissions);
         if (hasPermissions) {
             // 有权限，直接do anything.
             ThreadHandlers.getMainHandler().postDelayed(new Runnable() {
@@ -54,12 +54,12 @@ public final class SplashActivity extends MyActivity {
                 }
             }, delayTime);
         } else {
-            AndPermission.a(getApplicationContext()).b().a(permissions).b(new Action<List<String>>() {
+            AndPermission.with(getApplicationContext()).runtime().permission(permissions).onDenied(new Action<List<String>>() {
                 @Override
                 public void onAction(List<String> data) {
                     finish();
                 }
-            }).a(new Action<List<String>>() {
+            }).onGranted(new Action<List<String>>() {
                 @Override
                 public void onAction(List<String> data) {
                     onIntent();
@@ -72,7 +72,7 @@ public final class SplashActivity extends MyActivity {
     @Override
     protected void initView() {
         // 沉浸式状态栏
-        getStatusBarConfig().i(true).a(BarHide.FLAG_HIDE_STATUS_BAR).x().l();
+        getStatusBarConfig().fullScreen(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).transparentNavigationBar().init();
         agreeDialog = new AgreeDialog();
         agreeDialog.setAgreeListener(new AgreeDialog.Listener() {
            @Override
