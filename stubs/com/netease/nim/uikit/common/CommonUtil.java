@@ -1,0 +1,10 @@
+// Stand-in for the NetEase NIM UIKit (never published): collection helpers.
+package com.netease.nim.uikit.common;
+
+import java.util.Collection;
+
+public class CommonUtil {
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+}
