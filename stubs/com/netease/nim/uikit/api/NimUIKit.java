@@ -1,6 +1,7 @@
 // Stand-in for the NetEase NIM UIKit (never published): the UIKit's entry point over the NIM SDK stand-in.
 package com.netease.nim.uikit.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.netease.nim.uikit.api.model.contact.ContactEventListener;
@@ -8,6 +9,7 @@ import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.api.model.main.CustomPushContentProvider;
 import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
 import com.netease.nim.uikit.api.model.team.TeamChangedObservable;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.actions.UserType;
 import com.netease.nim.uikit.impl.provider.DefaultUserInfoProvider;
 import com.netease.nimlib.sdk.NIMClient;
@@ -99,6 +101,11 @@ public final class NimUIKit {
 
     public static TeamChangedObservable getTeamChangedObservable() {
         return teamChangedObservable;
+    }
+
+    /** Opens the contact selector; the picked ids come back to the activity's onActivityResult. */
+    public static void startContactSelector(Context context, ContactSelectActivity.Option option, int requestCode) {
+        ContactSelectActivity.startActivityForResult((Activity) context, option, requestCode);
     }
 
     public static void setLocationProvider(LocationProvider provider) {
