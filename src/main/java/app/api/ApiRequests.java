@@ -36,7 +36,7 @@ import com.hjq.tangNet.ui.bean.user.UserInfo;
 import com.hjq.tangNet.ui.bean.video.MyVideoBean;
 import com.hjq.tangNet.ui.bean.video.VideoCategory;
 import com.hjq.tangNet.ui.bean.video.VideoDetailBean;
-import com.trello.rxlifecycle3.e_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import app.api.transform.ApiTransformer;
 
@@ -67,20 +67,20 @@ public class ApiRequests {
     }
 
     /** 微信三方登录 */
-    public static Observable<UserBean> login(e_2 lifecycle, String appleCode, String deviceType, String token) {
+    public static Observable<UserBean> login(LifecycleProvider lifecycle, String appleCode, String deviceType, String token) {
         // Forwards appleCode, deviceType and token, in that order, to weixinBind.
         return getApiService().weixinBind(appleCode, deviceType, token)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<CountryAndCitys>> getCountryAndCitys(e_2 lifecycle) {
+    public static Observable<List<CountryAndCitys>> getCountryAndCitys(LifecycleProvider lifecycle) {
         // The raw service Observable is passed through the ApiTransformer singleton before
         // compose, so the transformation runs ahead of the lifecycle composition.
         return ApiTransformer.getInstance().countryAndCitys(getApiService().getCountryCities())
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<CountryCode>> getCountryCodes(e_2 lifecycle) {
+    public static Observable<List<CountryCode>> getCountryCodes(LifecycleProvider lifecycle) {
         return getApiService().getCountryPhoneCodes()
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -88,7 +88,7 @@ public class ApiRequests {
     /**
      * 国家地区代码
      */
-    public static Observable<List<CountryCode>> getCountryCodesMapped(e_2 lifecycle) {
+    public static Observable<List<CountryCode>> getCountryCodesMapped(LifecycleProvider lifecycle) {
         // Calls the same endpoint as getCountryCodes, but the raw Observable goes through
         // ApiTransformer.countryCodes first. Callers that want the transformed list must use this
         // method rather than getCountryCodes.
@@ -99,12 +99,12 @@ public class ApiRequests {
     /**
      * 上传邮箱
      */
-    public static Observable<String> getKeyValueText(e_2 lifecycle, String updateEmailKey, String mailBox) {
+    public static Observable<String> getKeyValueText(LifecycleProvider lifecycle, String updateEmailKey, String mailBox) {
         return getApiService().editEmail(updateEmailKey, mailBox)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<AudioItem>> getAudioItems(e_2 lifecycle) {
+    public static Observable<List<AudioItem>> getAudioItems(LifecycleProvider lifecycle) {
         // Transformed by ApiTransformer.audioItems before compose, in the same order as
         // getCountryAndCitys.
         return ApiTransformer.getInstance().audioItems(getApiService().getMusicList())
@@ -114,7 +114,7 @@ public class ApiRequests {
     /**
      * 修改昵称
      */
-    public static Observable<String> getTextForKeyPair(e_2 lifecycle, String nickName, String nickKey) {
+    public static Observable<String> getTextForKeyPair(LifecycleProvider lifecycle, String nickName, String nickKey) {
         return getApiService().editNickName(nickName, nickKey)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -122,19 +122,19 @@ public class ApiRequests {
     /**
      * 获取搜索热搜词
      */
-    public static Observable<List<SearchHotKey>> getSearchHotKeys(e_2 lifecycle) {
+    public static Observable<List<SearchHotKey>> getSearchHotKeys(LifecycleProvider lifecycle) {
         return getApiService().getSearchKeywords()
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<VideoCategory>> getVideoCategories(e_2 lifecycle) {
+    public static Observable<List<VideoCategory>> getVideoCategories(LifecycleProvider lifecycle) {
         // Transformed by ApiTransformer.videoCategories before compose.
         return ApiTransformer.getInstance().videoCategories(getApiService().getVideoCategories())
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
     public static Observable<String> submitStatusText(
-            e_2 lifecycle,
+            LifecycleProvider lifecycle,
             String formUrl,
             String postUrl,
             String bindKey) {
@@ -152,7 +152,7 @@ public class ApiRequests {
     /**
      * 公司详情
      */
-    public static Observable<CompanyDetailBean> getCompanyDetail(String companyId, String authToken, e_2 lifecycle) {
+    public static Observable<CompanyDetailBean> getCompanyDetail(String companyId, String authToken, LifecycleProvider lifecycle) {
         // Lifecycle is the last parameter here, unlike most methods in this class, which take it
         // first.
         return getApiService().getCompanyDetail(companyId, authToken)
@@ -162,23 +162,23 @@ public class ApiRequests {
     /**
      * 获取select职业
      */
-    public static Observable<List<OccupationBean>> getOccupations(e_2 lifecycle) {
+    public static Observable<List<OccupationBean>> getOccupations(LifecycleProvider lifecycle) {
         // Transformed by ApiTransformer.occupations before compose.
         return ApiTransformer.getInstance().occupations(getApiService().getOccupations())
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<HotTagBean>> getHotTags(e_2 lifecycle) {
+    public static Observable<List<HotTagBean>> getHotTags(LifecycleProvider lifecycle) {
         return getApiService().getHotCategories()
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<String> getTextForPairTwo(e_2 lifecycle, String id, String autograph) {
+    public static Observable<String> getTextForPairTwo(LifecycleProvider lifecycle, String id, String autograph) {
         return getApiService().editSignature(id, autograph)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<String> updateTextValue(e_2 lifecycle, String smsCode, String idKey) {
+    public static Observable<String> updateTextValue(LifecycleProvider lifecycle, String smsCode, String idKey) {
         // Delegates to getLoginPhoneCode; smsCode is passed first and idKey second.
         return getApiService().getLoginPhoneCode(smsCode, idKey)
                 .compose(RxHelper.observableIO2Main(lifecycle));
@@ -187,7 +187,7 @@ public class ApiRequests {
     /**
      * 获取用户信息
      */
-    public static Observable<UserInfo> getUserInfo(e_2 lifecycle, String userId, String id) {
+    public static Observable<UserInfo> getUserInfo(LifecycleProvider lifecycle, String userId, String id) {
         return getApiService().getUserBaseInfo(userId, id)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -195,7 +195,7 @@ public class ApiRequests {
     /**
      * Five strings are forwarded positionally to registerUser, so a swapped pair still compiles.
      */
-    public static Observable<UserBean> registerUser(e_2 lifecycle, String idCode, String deviceToken, String deviceId, String signInName, String pushToken) {
+    public static Observable<UserBean> registerUser(LifecycleProvider lifecycle, String idCode, String deviceToken, String deviceId, String signInName, String pushToken) {
         return getApiService().registerUser(idCode, deviceToken, deviceId, signInName, pushToken)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -203,7 +203,7 @@ public class ApiRequests {
     /**
      * 获取注册验证码
      */
-    public static Observable<String> getTextWithPair(e_2 lifecycle, String type, String number) {
+    public static Observable<String> getTextWithPair(LifecycleProvider lifecycle, String type, String number) {
         return getApiService().getRegisterPhoneCode(type, number)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -211,22 +211,22 @@ public class ApiRequests {
     /**
      * 修改用户性别
      */
-    public static Observable<String> getTextByIntId(e_2 lifecycle, String id, int genderKey) {
+    public static Observable<String> getTextByIntId(LifecycleProvider lifecycle, String id, int genderKey) {
         return getApiService().editGender(id, genderKey)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<UpdateUserInfo> getUpdateUserInfo(e_2 lifecycle, String id, String imageKey) {
+    public static Observable<UpdateUserInfo> getUpdateUserInfo(LifecycleProvider lifecycle, String id, String imageKey) {
         return getApiService().editHeaderImage(id, imageKey)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<String> getTextWithCount(e_2 lifecycle, String id, String birthKey, int countryId) {
+    public static Observable<String> getTextWithCount(LifecycleProvider lifecycle, String id, String birthKey, int countryId) {
         return getApiService().editBirthday(id, birthKey, countryId)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<String> getTextPair(e_2 lifecycle, String id, String companyKey) {
+    public static Observable<String> getTextPair(LifecycleProvider lifecycle, String id, String companyKey) {
         return getApiService().editCompanyName(id, companyKey)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -234,7 +234,7 @@ public class ApiRequests {
     /**
      * 收藏相应id的视频
      */
-    public static Observable<String> getTextByIntFlag(e_2 lifecycle, String videoId, int status) {
+    public static Observable<String> getTextByIntFlag(LifecycleProvider lifecycle, String videoId, int status) {
         return getApiService().favoriteVideo(videoId, status)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -242,18 +242,18 @@ public class ApiRequests {
     /**
      * 修改用户职位
      */
-    public static Observable<String> getTextByIntFlagAlt(e_2 lifecycle, String id, int positionId) {
+    public static Observable<String> getTextByIntFlagAlt(LifecycleProvider lifecycle, String id, int positionId) {
         return getApiService().editOccupation(id, positionId)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<TabItemBean>> getTabItems(String key, e_2 lifecycle) {
+    public static Observable<List<TabItemBean>> getTabItems(String key, LifecycleProvider lifecycle) {
         return getApiService().getCardTags(key)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
     /** 绑定电话号码 */
-    public static Observable<String> getTextFourArgs(e_2 lifecycle, String id, String birthDate, String phoneNumber, String smsCode) {
+    public static Observable<String> getTextFourArgs(LifecycleProvider lifecycle, String id, String birthDate, String phoneNumber, String smsCode) {
         return getApiService().bindPhone(id, birthDate, phoneNumber, smsCode)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -261,19 +261,19 @@ public class ApiRequests {
     /**
      * 发布视频
      */
-    public static Observable<String> getTextFromMap(e_2 lifecycle, Map<String, Object> params) {
+    public static Observable<String> getTextFromMap(LifecycleProvider lifecycle, Map<String, Object> params) {
         // The params map is handed to postVideo unchanged, so its keys must already match what the
         // endpoint expects.
         return getApiService().postVideo(params)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<RadarStatisticsBean> getRadarStatistics(String id, e_2 lifecycle) {
+    public static Observable<RadarStatisticsBean> getRadarStatistics(String id, LifecycleProvider lifecycle) {
         return getApiService().getRadarStatistics(id)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<CommunityBean>> getCommunities(String countryId, String cityId, e_2 lifecycle) {
+    public static Observable<List<CommunityBean>> getCommunities(String countryId, String cityId, LifecycleProvider lifecycle) {
         return getApiService().getHotCommunities(countryId, cityId)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -281,23 +281,23 @@ public class ApiRequests {
     /**
      * 视频详情
      */
-    public static Observable<List<VideoDetailBean>> getVideoDetailsByMap(e_2 lifecycle, Map<String, Object> params) {
+    public static Observable<List<VideoDetailBean>> getVideoDetailsByMap(LifecycleProvider lifecycle, Map<String, Object> params) {
         // Params go to getVideoDetails unchanged.
         return getApiService().getVideoDetails(params)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<MyStatistics> getMyStatistics(e_2 lifecycle, String id) {
+    public static Observable<MyStatistics> getMyStatistics(LifecycleProvider lifecycle, String id) {
         return getApiService().getMyStatistics(id)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<String> getTextByStrings(String idScope, String tagName, e_2 lifecycle) {
+    public static Observable<String> getTextByStrings(String idScope, String tagName, LifecycleProvider lifecycle) {
         return getApiService().deleteCardTag(idScope, tagName)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<MyVideoBean>> getMyVideos(e_2 lifecycle, String tagKey, int favorFlag) {
+    public static Observable<List<MyVideoBean>> getMyVideos(LifecycleProvider lifecycle, String tagKey, int favorFlag) {
         return getApiService().getMyVideos(tagKey, favorFlag)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -305,50 +305,50 @@ public class ApiRequests {
     /**
      * 用户完整登录
      */
-    public static Observable<UserBean> registerUserFull(e_2 lifecycle, String id, String deviceId, String osVersion, String appVersion, String modelId, String countryId, String cityId, String mobileNumber) {
+    public static Observable<UserBean> registerUserFull(LifecycleProvider lifecycle, String id, String deviceId, String osVersion, String appVersion, String modelId, String countryId, String cityId, String mobileNumber) {
         // Despite its name, this calls ApiService.login, not registerUser. The eight strings are
         // forwarded positionally, so their order must match login's parameter order exactly.
         return getApiService().login(id, deviceId, osVersion, appVersion, modelId, countryId, cityId, mobileNumber)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<SearchPosition> getSearchPosition(e_2 lifecycle, String apiKey, String maxResult, String distance, String position) {
+    public static Observable<SearchPosition> getSearchPosition(LifecycleProvider lifecycle, String apiKey, String maxResult, String distance, String position) {
         return getApiService().getAddressPosition(apiKey, maxResult, distance, position)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<DynamicBean>> getDynamics(e_2 lifecycle, String sessionId, String authHeader, int pageNumber) {
+    public static Observable<List<DynamicBean>> getDynamics(LifecycleProvider lifecycle, String sessionId, String authHeader, int pageNumber) {
         return getApiService().getUserVideos(sessionId, authHeader, pageNumber)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<BusinessBean>> getBusinesses(e_2 lifecycle, String cursor) {
+    public static Observable<List<BusinessBean>> getBusinesses(LifecycleProvider lifecycle, String cursor) {
         return getApiService().getMyBusinesses(cursor)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<String> getTextByStringsB(String type, String id, e_2 lifecycle) {
+    public static Observable<String> getTextByStringsB(String type, String id, LifecycleProvider lifecycle) {
         return getApiService().deleteCompany(type, id)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
     /** 获取相应用户的动态 */
-    public static Observable<List<DynamicBean>> getDynamicsByType(e_2 lifecycle, String tagFilter, String tagKey, int languageOffset) {
+    public static Observable<List<DynamicBean>> getDynamicsByType(LifecycleProvider lifecycle, String tagFilter, String tagKey, int languageOffset) {
         return getApiService().getUserCommunities(tagFilter, tagKey, languageOffset)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<ConstantBean>> getConstants(String tagId, e_2 lifecycle) {
+    public static Observable<List<ConstantBean>> getConstants(String tagId, LifecycleProvider lifecycle) {
         return getApiService().getContactList(tagId)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<RecommendVideoBean>> getRecommendVideos(e_2 lifecycle, int mainTab, String videoId, String userId) {
+    public static Observable<List<RecommendVideoBean>> getRecommendVideos(LifecycleProvider lifecycle, int mainTab, String videoId, String userId) {
         return getApiService().getRecommendVideos(mainTab, videoId, userId)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<BusinessCategory>> getBusinessCategories(e_2 lifecycle) {
+    public static Observable<List<BusinessCategory>> getBusinessCategories(LifecycleProvider lifecycle) {
         return getApiService().getBusinessCategories()
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -356,7 +356,7 @@ public class ApiRequests {
     /**
      * 获取分类信息
      */
-    public static Observable<List<CategoryInfo>> getCategoryInfos(e_2 lifecycle, int parentCategoryId) {
+    public static Observable<List<CategoryInfo>> getCategoryInfos(LifecycleProvider lifecycle, int parentCategoryId) {
         return getApiService().getCategoryForm(parentCategoryId)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -364,7 +364,7 @@ public class ApiRequests {
     /**
      * pageSize is sent before pageOffset; swapping the two ints still compiles.
      */
-    public static Observable<List<RecommendVideoBean>> getRecommendVideosPaged(e_2 lifecycle, int pageSize, int pageOffset, String zean, String scene) {
+    public static Observable<List<RecommendVideoBean>> getRecommendVideosPaged(LifecycleProvider lifecycle, int pageSize, int pageOffset, String zean, String scene) {
         return getApiService().getHotVideos(pageSize, pageOffset, zean, scene)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -372,22 +372,22 @@ public class ApiRequests {
     /**
      * Three ints follow the id, and their order must match editLocation's.
      */
-    public static Observable<String> getTextWithThreeInts(e_2 lifecycle, String id, int radius, int zean, int scene) {
+    public static Observable<String> getTextWithThreeInts(LifecycleProvider lifecycle, String id, int radius, int zean, int scene) {
         return getApiService().editLocation(id, radius, zean, scene)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<String> getTextByStringsC(String id, String deviceToken, e_2 lifecycle) {
+    public static Observable<String> getTextByStringsC(String id, String deviceToken, LifecycleProvider lifecycle) {
         return getApiService().autoLogin(id, deviceToken)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<RecommendVideoBean>> getRecommendVideosFiltered(e_2 lifecycle, int sceneIndex, String scene, String sortOrder, String searchQuery, int zean) {
+    public static Observable<List<RecommendVideoBean>> getRecommendVideosFiltered(LifecycleProvider lifecycle, int sceneIndex, String scene, String sortOrder, String searchQuery, int zean) {
         return getApiService().searchVideos(sceneIndex, scene, sortOrder, searchQuery, zean)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<CompanyBean>> getCompanies(String userId, e_2 lifecycle) {
+    public static Observable<List<CompanyBean>> getCompanies(String userId, LifecycleProvider lifecycle) {
         return getApiService().getMyCompanies(userId)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -396,7 +396,7 @@ public class ApiRequests {
      * The map and the array are passed through unchanged; what a null or empty hobbies array sends
      * is decided by ApiService.
      */
-    public static Observable<String> getTextByMapArray(Map<String, String> params, String[] hobbies, e_2 lifecycle) {
+    public static Observable<String> getTextByMapArray(Map<String, String> params, String[] hobbies, LifecycleProvider lifecycle) {
         return getApiService().editCompanyBaseInfo(params, hobbies)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -405,7 +405,7 @@ public class ApiRequests {
      * Seven arguments are forwarded positionally; the two int paging values sit between String
      * arguments.
      */
-    public static Observable<List<CityVideoBean>> getCityVideos(e_2 lifecycle, int filter, String zean, String countryId, int pageNo,
+    public static Observable<List<CityVideoBean>> getCityVideos(LifecycleProvider lifecycle, int filter, String zean, String countryId, int pageNo,
                                                          int pageSize, String keyword, String countryFilter) {
         return getApiService().getCityVideos(filter, zean, countryId, pageNo, pageSize, keyword, countryFilter)
                 .compose(RxHelper.observableIO2Main(lifecycle));
@@ -414,7 +414,7 @@ public class ApiRequests {
     /**
      * 点赞相应id的视频
      */
-    public static Observable<String> getTextByStringInt(e_2 lifecycle, String videoId, int status) {
+    public static Observable<String> getTextByStringInt(LifecycleProvider lifecycle, String videoId, int status) {
         return getApiService().agreeVideo(videoId, status)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -422,7 +422,7 @@ public class ApiRequests {
     /**
      * 对相应视频参加评论
      */
-    public static Observable<CommentBean> getComment(e_2 lifecycle, String videoId, int videoTabId, String msgs, int remindersFlag) {
+    public static Observable<CommentBean> getComment(LifecycleProvider lifecycle, String videoId, int videoTabId, String msgs, int remindersFlag) {
         return getApiService().replyVideo(videoId, videoTabId, msgs, remindersFlag)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -436,7 +436,7 @@ public class ApiRequests {
                 .compose(RxHelper.observableIO2Main());
     }
 
-    public static Observable<List<CommentBean>> getComments(e_2 lifecycle, String videoId, int videoTabId, int commentPage) {
+    public static Observable<List<CommentBean>> getComments(LifecycleProvider lifecycle, String videoId, int videoTabId, int commentPage) {
         return getApiService().getVideoReplies(videoId, videoTabId, commentPage)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -453,12 +453,12 @@ public class ApiRequests {
      * Uses getMemberVideoDetails, not getVideoDetails, with the same map-only signature as
      * getVideoDetailsByMap.
      */
-    public static Observable<List<VideoDetailBean>> getVideoDetailsMapList(e_2 lifecycle, Map<String, Object> params) {
+    public static Observable<List<VideoDetailBean>> getVideoDetailsMapList(LifecycleProvider lifecycle, Map<String, Object> params) {
         return getApiService().getMemberVideoDetails(params)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<VideoDetailBean>> getVideoDetailsByIndex(e_2 lifecycle, int itemIndex, String videoId) {
+    public static Observable<List<VideoDetailBean>> getVideoDetailsByIndex(LifecycleProvider lifecycle, int itemIndex, String videoId) {
         return getApiService().getVideoDetail(itemIndex, videoId)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -474,7 +474,7 @@ public class ApiRequests {
                 .compose(RxHelper.observableIO2Main());
     }
 
-    public static Observable<String> getTextArrayArgs(e_2 lifecycle, int tradeType, String member, String typeID, int labelLevel, String[] photoSize) {
+    public static Observable<String> getTextArrayArgs(LifecycleProvider lifecycle, int tradeType, String member, String typeID, int labelLevel, String[] photoSize) {
         return getApiService().postBusinessReply(tradeType, member, typeID, labelLevel, photoSize)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -483,20 +483,20 @@ public class ApiRequests {
      * The caller builds both the RequestBody map and the image parts; this method only forwards
      * them.
      */
-    public static Observable<String> uploadMultipart(e_2 lifecycle, Map<String, RequestBody> files, List<MultipartBody.Part> photos) {
-        return getApiService().postBusinessReplyWithImages(files, photos)
+    public static Observable<String> uploadMultipart(LifecycleProvider lifecycle, Map<String, RequestBody> files, List<MultipartBody.Part> photos) {
+        return getApiService().postBusinessReply(files, photos)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
     /**
      * 获取相应用户的trends
      */
-    public static Observable<List<DynamicBean>> getDynamicsByTypeAlt(e_2 lifecycle, String tagFilter, String tagKey, int languageOffset) {
+    public static Observable<List<DynamicBean>> getDynamicsByTypeAlt(LifecycleProvider lifecycle, String tagFilter, String tagKey, int languageOffset) {
         return getApiService().getUserTrends(tagFilter, tagKey, languageOffset)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<String> getTextPairA(e_2 lifecycle, String formData, String size) {
+    public static Observable<String> getTextPairA(LifecycleProvider lifecycle, String formData, String size) {
         return getApiService().attentionMember(formData, size)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -504,12 +504,12 @@ public class ApiRequests {
     /**
      * 获取相应国家的城市信息
      */
-    public static Observable<List<CountryAndCitys.CityListBean>> getCityList(e_2 lifecycle, int countryId) {
+    public static Observable<List<CountryAndCitys.CityListBean>> getCityList(LifecycleProvider lifecycle, int countryId) {
         return getApiService().getCityList(countryId)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<LableBean>> getLabels(e_2 lifecycle, String url) {
+    public static Observable<List<LableBean>> getLabels(LifecycleProvider lifecycle, String url) {
         return getApiService().getBusinessLabels(url)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -518,13 +518,13 @@ public class ApiRequests {
      * Params and all three arrays are forwarded unchanged to createBusiness. Nothing here checks
      * that the arrays have matching lengths.
      */
-    public static Observable<String> getTextWithArrays(e_2 lifecycle, Map<String, Object> params, String[] hobbyKey, String[] hobbies, int[] files) {
+    public static Observable<String> getTextWithArrays(LifecycleProvider lifecycle, Map<String, Object> params, String[] hobbyKey, String[] hobbies, int[] files) {
         return getApiService().createBusiness(params, hobbyKey, hobbies, files)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
     public static Observable<String> submitFullForm(
-            e_2 lifecycle,
+            LifecycleProvider lifecycle,
             String formUrl,
             String postUrl,
             int labelLevel,
@@ -561,13 +561,13 @@ public class ApiRequests {
     }
 
     /** 编辑用户家乡 */
-    public static Observable<String> getTextWithInts(e_2 lifecycle, String id, int countryKey, int zean, int scene) {
+    public static Observable<String> getTextWithInts(LifecycleProvider lifecycle, String id, int countryKey, int zean, int scene) {
         // Three ints follow the id, and their order must match editHometown's.
         return getApiService().editHometown(id, countryKey, zean, scene)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<AdressBean>> getAddresses(e_2 lifecycle) {
+    public static Observable<List<AdressBean>> getAddresses(LifecycleProvider lifecycle) {
         // Transformed by ApiTransformer.addresses before compose, so callers receive the
         // transformed List of AdressBean.
         return ApiTransformer.getInstance().addresses(getApiService().getProvinceCityList())
@@ -577,7 +577,7 @@ public class ApiRequests {
     /**
      * Both strings and the id array are passed through unchanged to trashVideos.
      */
-    public static Observable<String> getTextWithArray(e_2 lifecycle, String videoDeleteInfo, String[] videoIds, String videoDeleteInfos) {
+    public static Observable<String> getTextWithArray(LifecycleProvider lifecycle, String videoDeleteInfo, String[] videoIds, String videoDeleteInfos) {
         return getApiService().trashVideos(videoDeleteInfo, videoIds, videoDeleteInfos)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -585,7 +585,7 @@ public class ApiRequests {
     /**
      * Lifecycle comes last, after the three ints, which are forwarded in the order received.
      */
-    public static Observable<List<NotificationBean>> getNotifications(String countryId, int countryPhoneAccessToken, int pos, int language, e_2 lifecycle) {
+    public static Observable<List<NotificationBean>> getNotifications(String countryId, int countryPhoneAccessToken, int pos, int language, LifecycleProvider lifecycle) {
         return getApiService().getSystemMessages(countryId, countryPhoneAccessToken, pos, language)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -593,7 +593,7 @@ public class ApiRequests {
     /**
      * Lifecycle comes last; countryId, interactorId and startTime are forwarded in that order.
      */
-    public static Observable<List<RadarUserBean>> getRadarUsers(String countryId, int interactorId, String startTime, e_2 lifecycle) {
+    public static Observable<List<RadarUserBean>> getRadarUsers(String countryId, int interactorId, String startTime, LifecycleProvider lifecycle) {
         return getApiService().getRadarUsers(countryId, interactorId, startTime)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -603,17 +603,17 @@ public class ApiRequests {
      * subscribed. Later changes to simpleInfo or fileList therefore do not alter the entries
      * already added.
      */
-    public static Observable<String> getTextWithMaps(String url, Map<String, String> simpleInfo, Map<String, String> fileList, e_2 lifecycle) {
+    public static Observable<String> getTextWithMaps(String url, Map<String, String> simpleInfo, Map<String, String> fileList, LifecycleProvider lifecycle) {
         return getApiService().postBodyToUrl(url, buildMultipartBody(simpleInfo, fileList))
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<CardInfoBean> getCardInfo(String deviceToken, e_2 lifecycle) {
+    public static Observable<CardInfoBean> getCardInfo(String deviceToken, LifecycleProvider lifecycle) {
         return getApiService().getCardEditInfo(deviceToken)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<String> getTextPairB(String limit, String id, e_2 lifecycle) {
+    public static Observable<String> getTextPairB(String limit, String id, LifecycleProvider lifecycle) {
         return getApiService().addCardTag(limit, id)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -621,7 +621,7 @@ public class ApiRequests {
     /**
      * 修改名片的标签
      */
-    public static Observable<String> getTextTriple(String labelId, String id, String cardTagName, e_2 lifecycle) {
+    public static Observable<String> getTextTriple(String labelId, String id, String cardTagName, LifecycleProvider lifecycle) {
         return getApiService().editCardTag(labelId, id, cardTagName)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -630,7 +630,7 @@ public class ApiRequests {
      * simpleInfo is posted as-is to the caller-supplied URL via postFormToUrl, with no multipart
      * conversion.
      */
-    public static Observable<String> getTextWithMap(String getUrl, Map<String, String> simpleInfo, e_2 lifecycle) {
+    public static Observable<String> getTextWithMap(String getUrl, Map<String, String> simpleInfo, LifecycleProvider lifecycle) {
         return getApiService().postFormToUrl(getUrl, simpleInfo)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -638,22 +638,22 @@ public class ApiRequests {
     /**
      * The body map and photoSize array go straight to addCompany with no copying or checks.
      */
-    public static Observable<String> getTextWithMapArray(Map<String, String> bodyMap, String[] photoSize, e_2 lifecycle) {
+    public static Observable<String> getTextWithMapArray(Map<String, String> bodyMap, String[] photoSize, LifecycleProvider lifecycle) {
         return getApiService().addCompany(bodyMap, photoSize)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<String> getTextWithStringArray(String tagId, String[] itemIds, e_2 lifecycle) {
+    public static Observable<String> getTextWithStringArray(String tagId, String[] itemIds, LifecycleProvider lifecycle) {
         return getApiService().uploadCardPhotos(tagId, itemIds)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<String> getTextWithStringsArray(String dncode, String cnaCodekey, String[] cnaOrder, e_2 lifecycle) {
+    public static Observable<String> getTextWithStringsArray(String dncode, String cnaCodekey, String[] cnaOrder, LifecycleProvider lifecycle) {
         return getApiService().editCompanyPhotos(dncode, cnaCodekey, cnaOrder)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
 
-    public static Observable<List<VideoCommunityBean>> getVideoCommunities(int filter, String page, e_2 lifecycle) {
+    public static Observable<List<VideoCommunityBean>> getVideoCommunities(int filter, String page, LifecycleProvider lifecycle) {
         return getApiService().getVideoCommunities(filter, page)
                 .compose(RxHelper.observableIO2Main(lifecycle));
     }
@@ -665,7 +665,7 @@ public class ApiRequests {
      * skipped. If both are null or empty, the body gets no parts from them.
      */
     private static RequestBody buildMultipartBody(Map<String, String> simpleInfo, Map<String, String> fileList) {
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         if (fileList != null) {
             for (Map.Entry<String, String> entry : fileList.entrySet()) {
@@ -688,7 +688,7 @@ public class ApiRequests {
                 // The map key becomes the form field name and the file's last path segment becomes
                 // the sent file name. The value is only a path: nothing here checks that the file
                 // exists before the part is added.
-                builder.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(MediaType.b(mimeType), file));
+                builder.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(MediaType.parse(mimeType), file));
             }
         }
 

@@ -3,7 +3,7 @@ package drag_sort.middlelibrary.middlebase.retrofit;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -62,13 +62,13 @@ public class SPUtils {
         return true;
     }
 
-    public void put(@G final String key, @G final String value) {
+    public void put(@NonNull final String key, @NonNull final String value) {
         // apply() updates memory at once and writes to disk in the background, reporting no
         // success or failure.
         sp.edit().putString(key, value).apply();
     }
 
-    public void putByUnread(@G final String key, final int value) {
+    public void putByUnread(@NonNull final String key, final int value) {
         // Unlike the other writers, this one creates an editor once and reuses it for every later
         // call.
         if (edit == null)
@@ -76,74 +76,74 @@ public class SPUtils {
         edit.putInt(key, value).apply();
     }
 
-    public String getString(@G final String key) {
+    public String getString(@NonNull final String key) {
         // A missing key and a stored empty string both read as "".
         return getString(key, "");
     }
 
-    public String getString(@G final String key, @G final String defaultValue) {
+    public String getString(@NonNull final String key, @NonNull final String defaultValue) {
         return sp.getString(key, defaultValue);
     }
 
-    public void put(@G final String key, final int value) {
+    public void put(@NonNull final String key, final int value) {
         sp.edit().putInt(key, value).apply();
     }
 
-    public int getInt(@G final String key) {
+    public int getInt(@NonNull final String key) {
         // Missing keys read as -1, which cannot be told apart from a stored -1. Use contains()
         // when the difference matters.
         return getInt(key, -1);
     }
 
-    public int getInt(@G final String key, final int defaultValue) {
+    public int getInt(@NonNull final String key, final int defaultValue) {
         return sp.getInt(key, defaultValue);
     }
 
-    public void put(@G final String key, final long value) {
+    public void put(@NonNull final String key, final long value) {
         sp.edit().putLong(key, value).apply();
     }
 
-    public long getLong(@G final String key) {
+    public long getLong(@NonNull final String key) {
         return getLong(key, -1L);
     }
 
-    public long getLong(@G final String key, final long defaultValue) {
+    public long getLong(@NonNull final String key, final long defaultValue) {
         return sp.getLong(key, defaultValue);
     }
 
-    public void put(@G final String key, final float value) {
+    public void put(@NonNull final String key, final float value) {
         sp.edit().putFloat(key, value).apply();
     }
 
-    public float getFloat(@G final String key) {
+    public float getFloat(@NonNull final String key) {
         return getFloat(key, -1f);
     }
 
-    public float getFloat(@G final String key, final float defaultValue) {
+    public float getFloat(@NonNull final String key, final float defaultValue) {
         return sp.getFloat(key, defaultValue);
     }
 
-    public void put(@G final String key, final boolean value) {
+    public void put(@NonNull final String key, final boolean value) {
         sp.edit().putBoolean(key, value).apply();
     }
 
-    public boolean getBoolean(@G final String key) {
+    public boolean getBoolean(@NonNull final String key) {
         return getBoolean(key, false);
     }
 
-    public boolean getBoolean(@G final String key, final boolean defaultValue) {
+    public boolean getBoolean(@NonNull final String key, final boolean defaultValue) {
         return sp.getBoolean(key, defaultValue);
     }
 
-    public void put(@G final String key, @G final Set<String> values) {
+    public void put(@NonNull final String key, @NonNull final Set<String> values) {
         sp.edit().putStringSet(key, values).apply();
     }
 
-    public Set<String> getStringSet(@G final String key) {
+    public Set<String> getStringSet(@NonNull final String key) {
         return getStringSet(key, Collections.<String>emptySet());
     }
 
-    public Set<String> getStringSet(@G final String key, @G final Set<String> defaultValue) {
+    public Set<String> getStringSet(@NonNull final String key, @NonNull final Set<String> defaultValue) {
         return sp.getStringSet(key, defaultValue);
     }
 
@@ -151,11 +151,11 @@ public class SPUtils {
         return sp.getAll();
     }
 
-    public boolean contains(@G final String key) {
+    public boolean contains(@NonNull final String key) {
         return sp.contains(key);
     }
 
-    public void remove(@G final String key) {
+    public void remove(@NonNull final String key) {
         sp.edit().remove(key).apply();
     }
 

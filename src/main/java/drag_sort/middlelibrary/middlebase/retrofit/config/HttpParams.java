@@ -4,7 +4,7 @@ public class HttpParams {
 
     public static final String BASE_URL = get();
     public static String get(){
-        return "https://backend.example";
+        return System.getProperty("tangnet.base_url", "https://backend.example");
 
     }
     /**

@@ -17,7 +17,7 @@ import okio.Buffer;
 import retrofit2.Converter;
 
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -38,6 +38,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // Closing the JsonWriter flushes the OutputStreamWriter into the buffer. Reading the
         // buffer earlier could yield an incomplete body.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.B());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.resources.R;
+import com.welbeno.tangNet.R;
 
 /**
  * 描述：加载框

@@ -29,7 +29,7 @@ public class RetrofitClient {
             .baseUrl(HttpParams.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .client(getHttpClient())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build();
 
     /**
@@ -51,14 +51,14 @@ public class RetrofitClient {
             HttpLoggingInterceptor mHttpLoggingInterceptor = new HttpLoggingInterceptor();
             mHttpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             //自定义拦截器
-            sOkHttpClient = sBuilder.b(10000L, TimeUnit.MILLISECONDS)
-                    .d(10000L, TimeUnit.MILLISECONDS)
-                    .e(10000L, TimeUnit.MILLISECONDS)
-                    .sslSocketFactory(SSL.getSSLSocketFactory())
+            sOkHttpClient = sBuilder.connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .writeTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .sslSocketFactory(SSL.getSSLSocketFactory(), SSL.getTrustManager())
                     .hostnameVerifier(SSL.getHostnameVerifier())
-                    .a(new TokenInterceptor())
-                    .a(new HeadInterceptor())
-                    .a(mHttpLoggingInterceptor)
+                    .addInterceptor(new TokenInterceptor())
+                    .addInterceptor(new HeadInterceptor())
+                    .addInterceptor(mHttpLoggingInterceptor)
                     .build();
 
         }

@@ -5,7 +5,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.RxActivity;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
-import com.trello.rxlifecycle3.components.support.c_2;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.FlowableTransformer;
 import io.reactivex.Observable;
@@ -31,42 +31,42 @@ public class RxHelper {
             return upstream.compose(((RxFragmentActivity) lifecycle).<T>bindUntilEvent(ActivityEvent.DESTROY));
         } else if (lifecycle instanceof RxAppCompatActivity) {
             return upstream.compose(((RxAppCompatActivity) lifecycle).<T>bindUntilEvent(ActivityEvent.DESTROY));
-        } else if (lifecycle instanceof c_2) {
-            return upstream.compose(((c_2) lifecycle).bindToLifecycle());
+        } else if (lifecycle instanceof RxFragment) {
+            return upstream.compose(((RxFragment) lifecycle).bindToLifecycle());
         } else {
             return upstream;
         }
     }
 
     public static <T> FlowableTransformer<T, T> flowableIO2Main() {
-        return  upstream -> upstream.c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+        return  upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     /**
      * The lifecycle binding is composed last, after the scheduler steps.
      */
     public static <T> ObservableTransformer<T, T> observableIO2Main(final LifecycleProvider lifecycle) {
         return upstream -> {
-            Observable<T> observable = upstream.c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread());
+            Observable<T> observable = upstream.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             return composeContext(lifecycle,observable);
         };
     }
 
     /**
-     * Chosen at compile time when the argument's static type is c_2; it uses bindToLifecycle
+     * Chosen at compile time when the argument's static type is RxFragment; it uses bindToLifecycle
      * rather than a fixed event.
      */
-    public static <T> ObservableTransformer<T, T> observableIO2Main(final c_2 lifecycle) {
-        return upstream -> upstream.c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).compose(lifecycle.bindToLifecycle());
+    public static <T> ObservableTransformer<T, T> observableIO2Main(final RxFragment lifecycle) {
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).compose(lifecycle.bindToLifecycle());
     }
 
     /**
      * No lifecycle binding; the caller must dispose the subscription itself.
      */
     public static <T> ObservableTransformer<T, T> observableIO2Main() {
-        return upstream -> upstream.c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

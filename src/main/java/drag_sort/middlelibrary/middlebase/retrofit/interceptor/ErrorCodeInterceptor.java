@@ -25,7 +25,7 @@ public class ErrorCodeInterceptor implements Interceptor {
         Request request = chain.request();
         // Requests matching "ocr" skip the status checks, so their error responses reach the
         // caller unchanged.
-        if (request.h().toString().contains("ocr")) {
+        if (request.url().toString().contains("ocr")) {
             return chain.proceed(request);
         }
         // Only these six codes throw; any other status, e.g. 404, is returned as a normal

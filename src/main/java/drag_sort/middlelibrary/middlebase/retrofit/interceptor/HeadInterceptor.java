@@ -18,7 +18,7 @@ public class HeadInterceptor implements Interceptor {
         newBuilder = request.newBuilder();
         // The token is read for each request, so one saved after a refresh is used from the next
         // call.
-        newBuilder.a("TOKEN", TokenUtils.getToken());
+        newBuilder.addHeader("TOKEN", TokenUtils.getToken());
         return chain.proceed(newBuilder.build());
     }
 }

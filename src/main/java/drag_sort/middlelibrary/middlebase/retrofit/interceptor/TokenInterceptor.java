@@ -78,12 +78,12 @@ public class TokenInterceptor implements Interceptor {
     private void getNewToken() throws IOException {
         // Runs synchronously on the interceptor's thread through the shared client.
         Request request = new Request.Builder()
-                .b(HttpParams.REQUEST_TOKEN_URL)
+                .url(HttpParams.REQUEST_TOKEN_URL)
                 .build();
         //同步方式
         Response response = RetrofitClient.getHttpClient().newCall(request).execute();
         //成功
-        if (response.j() && response.body() != null) {
+        if (response.isSuccessful() && response.body() != null) {
             ResponseBody body = response.body();
             Api<String> ehrApi = new Gson().fromJson(body.charStream(), Api.class);
             // Only a successful response with errcode 0 stores a token; every other outcome throws

@@ -37,7 +37,7 @@ import com.hjq.tangNet.ui.bean.video.MyVideoBean;
 import com.hjq.tangNet.ui.bean.video.VideoCategory;
 import com.hjq.tangNet.ui.bean.video.VideoDetailBean;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -58,21 +58,21 @@ import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.Url;
 
-public interface TangApi {
+public interface ApiService {
 
     //获取国家省市
     @POST("api/member/get_country_province_city.html")
-    A<List<AdressBean>> getProvinceCityList();
+    Observable<List<AdressBean>> getProvinceCityList();
 
     //获取市列表
     @FormUrlEncoded
     @POST("api/country/get_city_list.html")
-    A<List<CountryAndCitys.CityListBean>> getCityList(@Field("country_id") int id);
+    Observable<List<CountryAndCitys.CityListBean>> getCityList(@Field("country_id") int id);
 
     //创建生意
     @FormUrlEncoded
     @POST("api/business/create_business.html")
-    A<String> createBusiness(@FieldMap Map<String, Object> map
+    Observable<String> createBusiness(@FieldMap Map<String, Object> map
             , @Field("shop_album[]") String[] shop_album
             , @Field("label_names[]") String[] label_names
             , @Field("label_ids[]") int[] label_ids);
@@ -80,7 +80,7 @@ public interface TangApi {
     //热门视频
     @FormUrlEncoded
     @POST("/api/hot/get_hot_video_list.html")
-    A<List<RecommendVideoBean>> getHotVideos(@Field("category_id") int category_id,
+    Observable<List<RecommendVideoBean>> getHotVideos(@Field("category_id") int category_id,
                                              @Field("video_id") int video_id,
                                              @Field("uid") String uid,
                                              @Field("next_vid") String next_vid);
@@ -88,20 +88,20 @@ public interface TangApi {
     //视频详情
     @FormUrlEncoded
     @POST("api/video/get_video_detail_one.html")
-    A<List<VideoDetailBean>> getVideoDetail(@Field("video_id") int video_id,
+    Observable<List<VideoDetailBean>> getVideoDetail(@Field("video_id") int video_id,
                                             @Field("uid") String id);
 
     //获取推荐视频
     @FormUrlEncoded
     @POST("api/video/get_recommend_video_list.html")
-    A<List<RecommendVideoBean>> getRecommendVideos(@Field("next_vid") int nextVID,
+    Observable<List<RecommendVideoBean>> getRecommendVideos(@Field("next_vid") int nextVID,
                                                    @Field("uid") String uid,
                                                    @Field("type") String keyword);
 
     //获取周边视频
     @FormUrlEncoded
     @POST("api/video/get_city_video_list.html")
-    A<List<CityVideoBean>> getCityVideos(@Field("next_vid") int nextVID,
+    Observable<List<CityVideoBean>> getCityVideos(@Field("next_vid") int nextVID,
                                          @Field("uid") String uid,
                                          @Field("") String keyword,
                                          @Field("country_id") int countryId,
@@ -112,7 +112,7 @@ public interface TangApi {
     //提交评论
     @FormUrlEncoded
     @POST("api/business/post_reply_business.html")
-    A<String> postBusinessReply(@Field("shop_id") int shopId,
+    Observable<String> postBusinessReply(@Field("shop_id") int shopId,
                                 @Field("uid") String uid,
                                 @Field("reply_content") String replyContent,
                                 @Field("reply_star") int replyStar,
@@ -121,7 +121,7 @@ public interface TangApi {
     //上传视频
     @FormUrlEncoded
     @POST("api/video/post_video.html")
-    A<String> postVideo(@FieldMap Map<String, Object> map);
+    Observable<String> postVideo(@FieldMap Map<String, Object> map);
 
     /**
      * Multipart overload of the form-encoded postBusinessReply on the same endpoint. Text fields
@@ -131,35 +131,35 @@ public interface TangApi {
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @Multipart
     @POST("api/business/post_reply_business.html")
-    A<String> postBusinessReply(@PartMap Map<String, RequestBody> params
+    Observable<String> postBusinessReply(@PartMap Map<String, RequestBody> params
             , @Part List<MultipartBody.Part> parts);
 
     //视频列表
     @FormUrlEncoded
     @POST("api/video/get_video_detail_list.html")
-    A<List<VideoDetailBean>> getVideoDetails(@FieldMap Map<String, Object> params);
+    Observable<List<VideoDetailBean>> getVideoDetails(@FieldMap Map<String, Object> params);
 
     //注册
     @POST("api/member/do_register.html")
-    A<RegisterResultBean> registerAccount(@Body RegisterBean registerBean);
+    Observable<RegisterResultBean> registerAccount(@Body RegisterBean registerBean);
 
     //视频收藏
     @FormUrlEncoded
     @POST("api/video/favorite_video.html")
-    A<String> favoriteVideo(@Field("uid") String uid,
+    Observable<String> favoriteVideo(@Field("uid") String uid,
                             @Field("video_id") int video_id);
 
     //获取视频评论列表
     @FormUrlEncoded
     @POST("api/video/get_video_reply_list.html")
-    A<List<CommentBean>> getVideoReplies(@Field("uid") String userId,
+    Observable<List<CommentBean>> getVideoReplies(@Field("uid") String userId,
                                          @Field("video_id") int video_id,
                                          @Field("next_reply_id") int next_reply_id);
 
     //通知
     @FormUrlEncoded
     @POST("api/member/get_system_custom_msg.html")
-    A<List<NotificationBean>> getSystemMessages(@Field("uid") String uid,
+    Observable<List<NotificationBean>> getSystemMessages(@Field("uid") String uid,
                                                 @Field("type") int type,
                                                 @Field("limit") int limit,
                                                 @Field("msg_id") int msgId);
@@ -167,14 +167,14 @@ public interface TangApi {
     //雷达用户列表
     @FormUrlEncoded
     @POST("/api/member/get_radar_user_list.html")
-    A<List<RadarUserBean>> getRadarUsers(@Field("uid") String uid,
+    Observable<List<RadarUserBean>> getRadarUsers(@Field("uid") String uid,
                                          @Field("page") int page,
                                          @Field("sort") String sort);
 
     //评论提交
     @FormUrlEncoded
     @POST("api/video/reply_video.html")
-    A<CommentBean> replyVideo(@Field("uid") String uid,
+    Observable<CommentBean> replyVideo(@Field("uid") String uid,
                               @Field("video_id") int video_id,
                               @Field("reply_content") String reply_content,
                               @Field("parent_id") int parent_id);
@@ -182,12 +182,12 @@ public interface TangApi {
     //公司详情
     @FormUrlEncoded
     @POST("/api/card/get_my_company_detail.html")
-    A<CompanyDetailBean> getCompanyDetail(@Field("uid") String uid, @Field("company_id") String companyId);
+    Observable<CompanyDetailBean> getCompanyDetail(@Field("uid") String uid, @Field("company_id") String companyId);
 
     //获取用户信息
     @FormUrlEncoded
     @POST("api/member/get_user_base_info.html")
-    A<UserInfo> getUserBaseInfo(@Field("uid") String userUid,
+    Observable<UserInfo> getUserBaseInfo(@Field("uid") String userUid,
                                 @Field("self_uid") String sellfUid);
 
     /**
@@ -197,7 +197,7 @@ public interface TangApi {
      */
     @FormUrlEncoded
     @POST("api/member/get_user_community_list.html")
-    A<List<DynamicBean>> getUserCommunities(@Field("uid") String userUid,
+    Observable<List<DynamicBean>> getUserCommunities(@Field("uid") String userUid,
                                             @Field("self_uid") String selfUid,
                                             @Field("page") int page);
 
@@ -207,51 +207,51 @@ public interface TangApi {
      */
     @FormUrlEncoded
     @POST("api/member/get_user_video_list.html")
-    A<List<DynamicBean>> getUserVideos(@Field("uid") String userUid,
+    Observable<List<DynamicBean>> getUserVideos(@Field("uid") String userUid,
                                        @Field("self_uid") String sellfUid,
                                        @Field("page") int page);
 
     //获取生意列表
     @FormUrlEncoded
     @POST("api/business/get_my_business.html")
-    A<List<BusinessBean>> getMyBusinesses(@Field("uid") String userUid);
+    Observable<List<BusinessBean>> getMyBusinesses(@Field("uid") String userUid);
 
     //编辑名片标签
     @FormUrlEncoded
     @POST("/api/card/post_my_card_tag_edit.html")
-    A<String> editCardTag(@Field("uid") String uid,
+    Observable<String> editCardTag(@Field("uid") String uid,
                           @Field("tid") String tid,
                           @Field("name") String name);
 
     //编辑公司显示图片
     @FormUrlEncoded
     @POST("/api/card/post_my_company_photo_edit.html")
-    A<String> editCompanyPhotos(@Field("uid") String uid,
+    Observable<String> editCompanyPhotos(@Field("uid") String uid,
                                 @Field("company_id") String company_id,
                                 @Field("images[]") String[] images);
 
     //编辑基本公司信息
     @FormUrlEncoded
     @POST("/api/card/post_my_company_base_info_edit.html")
-    A<String> editCompanyBaseInfo(@FieldMap Map<String, String> map,
+    Observable<String> editCompanyBaseInfo(@FieldMap Map<String, String> map,
                                   @Field("business_scope[]") String[] business_scope);
 
     //删除标签
     @FormUrlEncoded
     @POST("/api/card/del_my_card_tag.html")
-    A<String> deleteCardTag(@Field("uid") String uid,
+    Observable<String> deleteCardTag(@Field("uid") String uid,
                             @Field("tid") String tid);
 
     //添加标签
     @FormUrlEncoded
     @POST("/api/card/post_my_card_tag_add.html")
-    A<String> addCardTag(@Field("uid") String uid,
+    Observable<String> addCardTag(@Field("uid") String uid,
                          @Field("name") String tagName);
 
     //获取标签
     @FormUrlEncoded
     @POST("/api/card/get_my_card_tag_list.html")
-    A<List<TabItemBean>> getCardTags(@Field("uid") String uid);
+    Observable<List<TabItemBean>> getCardTags(@Field("uid") String uid);
 
     /**
      * Loads the data behind the card edit screen. Only uid is sent, so the server picks which card
@@ -259,33 +259,33 @@ public interface TangApi {
      */
     @FormUrlEncoded
     @POST("/api/card/get_card_edit_base_info.html")
-    A<CardInfoBean> getCardEditInfo(@Field("uid") String uid);
+    Observable<CardInfoBean> getCardEditInfo(@Field("uid") String uid);
 
     @POST("api/video/get_music_list.html")
-    A<List<AudioItem>> getMusicList();
+    Observable<List<AudioItem>> getMusicList();
 
     //删除我的视频
     @FormUrlEncoded
     @POST("api/member/trash_my_videos.html")
-    A<String> trashVideos(@Field("uid") String uid, @Field("video_id[]") String[] strings,
+    Observable<String> trashVideos(@Field("uid") String uid, @Field("video_id[]") String[] strings,
                           @Field("sign") String sign);
 
     //注册验证码
     @FormUrlEncoded
     @POST("api/phone_code/get_register_phone_code.html")
-    A<String> getRegisterPhoneCode(@Field("phone") String phone,
+    Observable<String> getRegisterPhoneCode(@Field("phone") String phone,
                                    @Field("country_code") String country_code);
 
     //登录验证码
     @FormUrlEncoded
     @POST("api/phone_code/get_login_phone_code.html")
-    A<String> getLoginPhoneCode(@Field("phone") String phone,
+    Observable<String> getLoginPhoneCode(@Field("phone") String phone,
                                 @Field("country_code") String country_code);
 
     //地址搜索
     @FormUrlEncoded
     @POST("api/map/get_address.html")
-    A<SearchPosition> getAddressPosition(@Field("address") String address,
+    Observable<SearchPosition> getAddressPosition(@Field("address") String address,
                                          @Field("longitude") String longitude,
                                          @Field("latitude") String latitude,
                                          @Field("next_page_token") String next_page_token);
@@ -293,14 +293,14 @@ public interface TangApi {
     //验证注册手机号
     @FormUrlEncoded
     @POST("api/phone_code/check_register_phone_code.html")
-    A<String> checkRegisterPhoneCode(@Field("phone") String phone,
+    Observable<String> checkRegisterPhoneCode(@Field("phone") String phone,
                                      @Field("country_code") String country_code,
                                      @Field("phone_code") String phone_code);
 
     //登录
     @FormUrlEncoded
     @POST("api/member/do_login.html")
-    A<UserBean> login(@Field("type") String type,
+    Observable<UserBean> login(@Field("type") String type,
                       @Field("phone") String phone,
                       @Field("phone_code") String phone_code,
                       @Field("country_code") String code,
@@ -312,7 +312,7 @@ public interface TangApi {
     //第三方账号注册
     @FormUrlEncoded
     @POST("api/member/do_register.html")
-    A<UserBean> registerUser(@Field("header_image") String header_image,
+    Observable<UserBean> registerUser(@Field("header_image") String header_image,
                              @Field("nick_name") String nick_name,
                              @Field("country_code") String country_code,
                              @Field("phone") String phone,
@@ -321,45 +321,45 @@ public interface TangApi {
     //保持自动登录
     @FormUrlEncoded
     @POST("api/member/auto_login.html")
-    A<String> autoLogin(@Field("uid") String uid,
+    Observable<String> autoLogin(@Field("uid") String uid,
                         @Field("yunxin_token") String yunxin_token);
 
     //获取分类表单
     @FormUrlEncoded
     @POST("api/community/get_category_form.html")
-    A<List<CategoryInfo>> getCategoryForm(@Field("category_id") int category_id);
+    Observable<List<CategoryInfo>> getCategoryForm(@Field("category_id") int category_id);
 
     //获取圈子分类
     @GET("api/community/get_community_category_list.html")
-    A<List<Children>> getCommunityCategories();
+    Observable<List<Children>> getCommunityCategories();
 
     //热点话题
     @FormUrlEncoded
     @POST("/api/hot/get_hot_community_list.html")
-    A<List<CommunityBean>> getHotCommunities(@Field("page") String page,
+    Observable<List<CommunityBean>> getHotCommunities(@Field("page") String page,
                                              @Field("category_id") String category_id);
 
     //热门视频热点分类
     @POST("/api/hot/get_hot_category_list.html")
-    A<List<HotTagBean>> getHotCategories();
+    Observable<List<HotTagBean>> getHotCategories();
 
     //国家电话区号
     @POST("api/country/get_country_phone_code.html")
-    A<List<CountryCode>> getCountryPhoneCodes();
+    Observable<List<CountryCode>> getCountryPhoneCodes();
 
     //生意分类
     @POST("api/business/get_business_category_list.html")
-    A<List<BusinessCategory>> getBusinessCategories();
+    Observable<List<BusinessCategory>> getBusinessCategories();
 
     //生意标签
     @FormUrlEncoded
     @POST("api/business/get_business_label_list.html")
-    A<List<LableBean>> getBusinessLabels(@Field("category_id") String category_id);
+    Observable<List<LableBean>> getBusinessLabels(@Field("category_id") String category_id);
 
     //帖子
     @FormUrlEncoded
     @POST("api/community/post_community.html")
-    A<String> publishCommunity(@Field("uid") String uid,
+    Observable<String> publishCommunity(@Field("uid") String uid,
                                @Field("title") String title,
                                @Field("category_id") int category_id,
                                @Field("shop_id") int shop_id,
@@ -376,7 +376,7 @@ public interface TangApi {
     //编辑籍贯
     @FormUrlEncoded
     @POST("api/member/edit_hometown.html")
-    A<String> editHometown(@Field("uid") String uid,
+    Observable<String> editHometown(@Field("uid") String uid,
                            @Field("country_id") int countryId,
                            @Field("province_id") int provinceId,
                            @Field("city_id") int cityId);
@@ -384,45 +384,45 @@ public interface TangApi {
     //编辑职业
     @FormUrlEncoded
     @POST("api/member/edit_occupation.html")
-    A<String> editOccupation(@Field("uid") String uid,
+    Observable<String> editOccupation(@Field("uid") String uid,
                              @Field("occupation_id") int occupationId);
 
     //编辑公司
     @FormUrlEncoded
     @POST("api/member/edit_company_name.html")
-    A<String> editCompanyName(@Field("uid") String uid,
+    Observable<String> editCompanyName(@Field("uid") String uid,
                               @Field("company_name") String companyName);
 
     //编辑生日
     @FormUrlEncoded
     @POST("api/member/edit_birthday.html")
-    A<String> editBirthday(@Field("uid") String uid,
+    Observable<String> editBirthday(@Field("uid") String uid,
                            @Field("birthday") String birthday,
                            @Field("show_birthday") int showBirthday);
 
     //视频分类
     @POST("api/video/get_video_category_list.html")
-    A<List<VideoCategory>> getVideoCategories();
+    Observable<List<VideoCategory>> getVideoCategories();
 
     //获取账号统计
     @FormUrlEncoded
     @POST("api/member/get_my_statistics.html")
-    A<MyStatistics> getMyStatistics(@Field("uid") String uid);
+    Observable<MyStatistics> getMyStatistics(@Field("uid") String uid);
 
     //编辑邮箱
     @FormUrlEncoded
     @POST("api/member/edit_email.html")
-    A<String> editEmail(@Field("uid") String uid,
+    Observable<String> editEmail(@Field("uid") String uid,
                         @Field("email") String email);
 
     //搜索热词
     @POST("api/video/get_search_keywords.html")
-    A<List<SearchHotKey>> getSearchKeywords();
+    Observable<List<SearchHotKey>> getSearchKeywords();
 
     //编辑所在地
     @FormUrlEncoded
     @POST("api/member/edit_location.html")
-    A<String> editLocation(@Field("uid") String uid,
+    Observable<String> editLocation(@Field("uid") String uid,
                            @Field("country_id") int countryId,
                            @Field("province_id") int provinceId,
                            @Field("city_id") int cityId);
@@ -433,27 +433,27 @@ public interface TangApi {
      */
     @FormUrlEncoded
     @POST("/api/video/get_member_video_detail_list.html")
-    A<List<VideoDetailBean>> getMemberVideoDetails(@FieldMap Map<String, Object> params);
+    Observable<List<VideoDetailBean>> getMemberVideoDetails(@FieldMap Map<String, Object> params);
 
     /**
      * A GET with a raw ResponseBody result, which skips the body converter. Whoever reads the body
      * has to close it to release the connection, as OkHttp requires.
      */
     @GET("api/token/get_token.html")
-    A<ResponseBody> getToken();
+    Observable<ResponseBody> getToken();
 
     /**
      * Sent with no parameters and no form body, like the other argument-free POST lookups in this
      * interface.
      */
     @POST("api/country/get_country_city_list.html")
-    A<List<CountryAndCitys>> getCountryCities();
+    Observable<List<CountryAndCitys>> getCountryCities();
 
     //视频搜索
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("api/video/get_search_video_list.html")
-    A<List<RecommendVideoBean>> searchVideos(@Field("next_vid") int nextVid,
+    Observable<List<RecommendVideoBean>> searchVideos(@Field("next_vid") int nextVid,
                                              @Field("uid") String uid,
                                              @Field("type") String type,
                                              @Field("search_name") String search_name,
@@ -462,112 +462,112 @@ public interface TangApi {
     //视频点赞
     @FormUrlEncoded
     @POST("api/video/agree_video.html")
-    A<String> agreeVideo(@Field("uid") String uid,
+    Observable<String> agreeVideo(@Field("uid") String uid,
                          @Field("video_id") int videoId);
 
     //评论点赞
     @FormUrlEncoded
     @POST("api/video/agree_reply_video.html")
-    A<String> agreeReply(@Field("reply_id") int replyId,
+    Observable<String> agreeReply(@Field("reply_id") int replyId,
                          @Field("uid") String uid);
 
     //使用第三方账号绑定现有账号
     @FormUrlEncoded
     @POST("api/member/weixin_bind.html")
-    A<UserBean> weixinBind(@Field("open_id") String openId,
+    Observable<UserBean> weixinBind(@Field("open_id") String openId,
                            @Field("phone") String phone,
                            @Field("pwd") String pwd);
 
     //关注用户
     @FormUrlEncoded
     @POST("api/member/attention_member.html")
-    A<String> attentionMember(@Field("uid") String uid,
+    Observable<String> attentionMember(@Field("uid") String uid,
                               @Field("fuid") String fuid);
 
     //获取我的雷达统计
     @FormUrlEncoded
     @POST("/api/member/get_my_radar_statistics.html")
-    A<RadarStatisticsBean> getRadarStatistics(@Field("uid") String uid);
+    Observable<RadarStatisticsBean> getRadarStatistics(@Field("uid") String uid);
 
     //获取视频圈子
     @FormUrlEncoded
     @POST("/api/community/get_video_community_list.html")
-    A<List<VideoCommunityBean>> getVideoCommunities(@Field("page") int page, @Field("uid") String uid);
+    Observable<List<VideoCommunityBean>> getVideoCommunities(@Field("page") int page, @Field("uid") String uid);
 
     //用户趋势
     @FormUrlEncoded
     @POST("api/member/get_user_trends.html")
-    A<List<DynamicBean>> getUserTrends(@Field("uid") String uid,
+    Observable<List<DynamicBean>> getUserTrends(@Field("uid") String uid,
                                        @Field("self_uid") String befUid,
                                        @Field("page") int page);
 
     //联系人列表
     @FormUrlEncoded
     @POST("/api/card/get_contact_list.html")
-    A<List<ConstantBean>> getContactList(@Field("uid") String uid);
+    Observable<List<ConstantBean>> getContactList(@Field("uid") String uid);
 
     //获取公司列表
     @FormUrlEncoded
     @POST("/api/card/get_my_company_list.html")
-    A<List<CompanyBean>> getMyCompanies(@Field("uid") String uid);
+    Observable<List<CompanyBean>> getMyCompanies(@Field("uid") String uid);
 
     //添加公司
     @FormUrlEncoded
     @POST("/api/card/post_my_company_add.html")
-    A<String> addCompany(@FieldMap Map<String, String> stringMap, @Field("business_scope[]") String[] business_scope);
+    Observable<String> addCompany(@FieldMap Map<String, String> stringMap, @Field("business_scope[]") String[] business_scope);
 
     //删除公司
     @FormUrlEncoded
     @POST("/api/card/post_my_company_del.html")
-    A<String> deleteCompany(@Field("uid") String uid,
+    Observable<String> deleteCompany(@Field("uid") String uid,
                             @Field("company_id") String companyId);
 
     //获取我的视频列表
     @FormUrlEncoded
     @POST("api/member/get_my_video_list.html")
-    A<List<MyVideoBean>> getMyVideos(@Field("uid") String uid, @Field("page") int page);
+    Observable<List<MyVideoBean>> getMyVideos(@Field("uid") String uid, @Field("page") int page);
 
     //修改头像
     @FormUrlEncoded
     @POST("api/member/edit_header_image.html")
-    A<UpdateUserInfo> editHeaderImage(@Field("uid") String uid,
+    Observable<UpdateUserInfo> editHeaderImage(@Field("uid") String uid,
                                       @Field("header_image") String header_image);
 
     //修改性别
     @FormUrlEncoded
     @POST("api/member/edit_gender.html")
-    A<String> editGender(@Field("uid") String uid,
+    Observable<String> editGender(@Field("uid") String uid,
                          @Field("gender") int type);
 
     //修改昵称
     @FormUrlEncoded
     @POST("api/member/edit_nick_name.html")
-    A<String> editNickName(@Field("uid") String uid,
+    Observable<String> editNickName(@Field("uid") String uid,
                            @Field("nick_name") String nick_name);
 
     //修改签名
     @FormUrlEncoded
     @POST("api/member/edit_signature.html")
-    A<String> editSignature(@Field("uid") String uid,
+    Observable<String> editSignature(@Field("uid") String uid,
                             @Field("signature") String signature);
 
     //绑定手机号
     @FormUrlEncoded
     @POST("/api/member/bind_phone.html")
-    A<String> bindPhone(@Field("phone") String phone,
+    Observable<String> bindPhone(@Field("phone") String phone,
                         @Field("country_code") String country_code,
                         @Field("phone_code") String phone_code,
                         @Field("uid") String uid);
 
     @POST("api/member/get_occupation_list.html")
-    A<List<OccupationBean>> getOccupations();
+    Observable<List<OccupationBean>> getOccupations();
 
     @FormUrlEncoded
     @POST
-    A<String> postFormToUrl(@Url String url, @FieldMap Map<String, String> fieldMap);
+    Observable<String> postFormToUrl(@Url String url, @FieldMap Map<String, String> fieldMap);
 
     @POST
-    A<String> postBodyToUrl(@Url String url, @Body RequestBody requestBody);
+    Observable<String> postBodyToUrl(@Url String url, @Body RequestBody requestBody);
 
     /**
      * images[] is repeated once per array element, so sending several photos means passing them
@@ -575,7 +575,7 @@ public interface TangApi {
      */
     @FormUrlEncoded
     @POST("/api/card/post_card_user_photo.html")
-    A<String> uploadCardPhotos(@Field("uid") String uid,
+    Observable<String> uploadCardPhotos(@Field("uid") String uid,
                                @Field("images[]") String[] images);
 
 }
