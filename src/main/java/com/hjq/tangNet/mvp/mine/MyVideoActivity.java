@@ -114,6 +114,6 @@ public class MyVideoActivity extends MyActivity implements OnRefreshListener, On
         // uid video_id 签名的格式 uid=&video_id=&secret=
         String token = "uid=" + UserSessionManager.getInstance().getUid2() + "&video_id=" + new Gson().toJson(videoIds) + "&secret=YOUR_SIGN_SECRET";
         String sign = MD5.getStringMD5(token);
-        ApiRequests.deleteVideos(this, UserSessionManager.getInstance().getUid2(), videoIds, sign).subscribe(new MyVideoDeleteObserver(this, this, selectedVideos));
+        ApiRequests.getTextWithArray(this, UserSessionManager.getInstance().getUid2(), videoIds, sign).subscribe(new MyVideoDeleteObserver(this, this, selectedVideos));
     }
 }

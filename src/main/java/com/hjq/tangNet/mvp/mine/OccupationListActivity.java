@@ -43,13 +43,13 @@ public class OccupationListActivity extends MyActivity {
         adapter = new OccupationAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener((item, pos, id) -> ApiRequests.saveOccupation(this, UserSessionManager.getInstance().getUid2(), item.getOccupation_id())
+        adapter.setOnItemClickListener((item, pos, id) -> ApiRequests.getTextByIntFlagAlt(this, UserSessionManager.getInstance().getUid2(), item.getOccupation_id())
                 .subscribe(new OccupationSaveObserver(this, this, item)));
     }
 
     @Override
     protected void initData() {
-        ApiRequests.getOccupationList(this).subscribe(new OccupationListObserver(this, this));
+        ApiRequests.getOccupations(this).subscribe(new OccupationListObserver(this, this));
     }
 
     class OccupationAdapter extends CommonAdapter<OccupationBean> {

@@ -88,7 +88,7 @@ public class NewPublishActivity extends MyActivity implements MyFilterItemView.O
         fieldValidator = InputValidator.with(this);
         fieldValidator.setMainView((View) submitButton).addView(subTitle);
         int category_id = Integer.parseInt(getIntent().getStringExtra("category_id"));
-        ApiRequests.getCategoryInfo(this,category_id)
+        ApiRequests.getCategoryInfos(this,category_id)
                 .subscribe(new CategoryObserver2(this, this));
     }
 

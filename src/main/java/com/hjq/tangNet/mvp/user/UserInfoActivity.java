@@ -195,7 +195,7 @@ public class UserInfoActivity extends MyActivity {
                 return;
             }
             //關注用戶接口
-            ApiRequests.toggleAttention(this,
+            ApiRequests.getTextPairA(this,
                     UserSessionManager.getInstance().getUid(),
                     uid)
                             .subscribe(new AttentionObserver(this));
