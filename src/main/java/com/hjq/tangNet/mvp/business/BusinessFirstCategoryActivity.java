@@ -9,7 +9,7 @@ import app.api.ApiRequests;
 
 import com.welbeno.tangNet.R;
 import com.hjq.base.adapter.BaseRecyclerAdapter;
-import com.hjq.base.adapter.RecyclerDividerDecoration;
+import com.hjq.base.adapter.DividerDecoration;
 import com.hjq.base.adapter.OnItemClickListener;
 import com.hjq.base.adapter.ViewHolder;
 import com.hjq.tangNet.common.MyActivity;
@@ -35,7 +35,7 @@ public class BusinessFirstCategoryActivity extends MyActivity implements OnItemC
     protected void initView() {
         mTitleBar.setTitle("所属行业");
         RecyclerView recyclerView = findViewById(R.id.list);
-        recyclerView.addItemDecoration(new RecyclerDividerDecoration(this, 0, R.drawable.divider_line));
+        recyclerView.addItemDecoration(new DividerDecoration(this, 0, R.drawable.divider_line));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FirstCategoryAdapter(this);
         recyclerView.setAdapter(adapter);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbeno.tangNet.R;
 import com.hjq.base.adapter.BaseRecyclerAdapter;
-import com.hjq.base.adapter.RecyclerDividerDecoration;
+import com.hjq.base.adapter.DividerDecoration;
 import com.hjq.base.adapter.ViewHolder;
 import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.ui.bean.BusinessCategory;
@@ -39,7 +39,7 @@ public class BusinessTwoCategoryActivity extends MyActivity {
     protected void initView() {
         mTitleBar.setTitle("所属行业");
         RecyclerView recyclerView = findViewById(R.id.list);
-        recyclerView.addItemDecoration(new RecyclerDividerDecoration(this, 0, R.drawable.divider_line));
+        recyclerView.addItemDecoration(new DividerDecoration(this, 0, R.drawable.divider_line));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SecondCategoryAdapter(this);
         recyclerView.setAdapter(adapter);

@@ -18,7 +18,7 @@ import com.hjq.tangNet.ui.bean.BusinessCategory;
 import com.hjq.tangNet.ui.bean.CountryAndCitys;
 import com.hjq.tangNet.ui.bean.LableBean;
 
-import app.core.common.form.InputValidator;
+import app.core.common.helper.InputValidator;
 import app.util.LocationHelper;
 
 import java.util.ArrayList;

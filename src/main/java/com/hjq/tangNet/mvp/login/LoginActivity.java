@@ -27,7 +27,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import app.api.ApiRequests;
 import app.handler.ThreadHandlers;
-import app.base.common.helper.InputValidator;
+import app.core.common.helper.InputValidator;
 
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
 

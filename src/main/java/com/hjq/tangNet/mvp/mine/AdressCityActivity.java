@@ -15,7 +15,7 @@ import app.api.ApiRequests;
 
 import com.welbeno.tangNet.R;
 import com.hjq.base.adapter.ViewHolder;
-import com.hjq.base.adapter.BaseListAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.ui.bean.AdressBean;
@@ -170,7 +170,7 @@ public class AdressCityActivity extends MyActivity {
     }
 
     //用户选择设置
-    private class CityAdapter extends BaseListAdapter<AdressBean.ProvinceListBean.CityListBean> {
+    private class CityAdapter extends BaseRecyclerAdapter<AdressBean.ProvinceListBean.CityListBean> {
 
         /**
          * -1 means no row is selected, so no checkmark shows before the first tap.

@@ -14,7 +14,7 @@ import app.api.ApiRequests;
 
 import com.welbeno.tangNet.R;
 import com.hjq.base.adapter.ViewHolder;
-import com.hjq.base.adapter.BaseListAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.ui.bean.AdressBean;
@@ -167,7 +167,7 @@ public class AdressFirstActivity extends MyActivity {
     }
 
     //用户选择设置
-    class CountryAdapter extends BaseListAdapter<AdressBean> {
+    class CountryAdapter extends BaseRecyclerAdapter<AdressBean> {
 
         public CountryAdapter(Context context) {
             super(context, R.layout.item_adress);

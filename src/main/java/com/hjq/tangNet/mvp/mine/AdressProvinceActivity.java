@@ -15,7 +15,7 @@ import app.api.ApiRequests;
 
 import com.welbeno.tangNet.R;
 import com.hjq.base.adapter.ViewHolder;
-import com.hjq.base.adapter.BaseListAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.ui.bean.AdressBean;
@@ -177,7 +177,7 @@ public class AdressProvinceActivity extends MyActivity {
     }
 
     //用户选择设置
-    private class ProvinceAdapter extends BaseListAdapter<AdressBean.ProvinceListBean> {
+    private class ProvinceAdapter extends BaseRecyclerAdapter<AdressBean.ProvinceListBean> {
 
         /**
          * -1 means no province is selected yet.

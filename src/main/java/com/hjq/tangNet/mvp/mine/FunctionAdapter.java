@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welbeno.tangNet.R;
-import com.hjq.base.adapter.BaseRecyclerViewAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.base.adapter.ViewHolder;
 
 import app.util.DisplayUtil;
 
-public class FunctionAdapter extends BaseRecyclerViewAdapter<FunctionItem> {
+public class FunctionAdapter extends BaseRecyclerAdapter<FunctionItem> {
 
     private final int itemSize;
 

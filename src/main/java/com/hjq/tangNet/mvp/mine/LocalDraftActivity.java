@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbeno.tangNet.R;
-import com.hjq.base.adapter.BaseAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.base.adapter.DividerDecoration;
 import com.hjq.base.adapter.ViewHolder;
 import com.hjq.tangNet.common.MyActivity;
@@ -106,7 +106,7 @@ public class LocalDraftActivity extends MyActivity {
      * Selection is kept in two places, each bean's selected flag and the selectedBeans list, and
      * both must change together.
      */
-    class DraftAdapter extends BaseAdapter<LocalVideoBean> {
+    class DraftAdapter extends BaseRecyclerAdapter<LocalVideoBean> {
         boolean selectionMode = false;
         private MyVideoAdapter.SelectionListener selectionListener;
         private List<LocalVideoBean> selectedBeans = new ArrayList<>();

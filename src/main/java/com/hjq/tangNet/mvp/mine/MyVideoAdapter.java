@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welbeno.tangNet.R;
-import com.hjq.base.adapter.BaseRecyclerViewAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.base.adapter.ViewHolder;
 import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  * Grid of the user's videos. An item whose video id is -1 is the draft entry. It opens
  * LocalDraftActivity and can never be selected.
  */
-public class MyVideoAdapter extends BaseRecyclerViewAdapter<MyVideoBean> {
+public class MyVideoAdapter extends BaseRecyclerAdapter<MyVideoBean> {
 
 
     boolean selectionMode = false;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbeno.tangNet.R;
-import com.hjq.base.adapter.CommonAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.base.adapter.ViewHolder;
 import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
@@ -52,7 +52,7 @@ public class OccupationListActivity extends MyActivity {
         ApiRequests.getOccupationList(this).subscribe(new OccupationListObserver(this, this));
     }
 
-    class OccupationAdapter extends CommonAdapter<OccupationBean> {
+    class OccupationAdapter extends BaseRecyclerAdapter<OccupationBean> {
 
         public OccupationAdapter(Context context) {
             super(context, R.layout.item_occupation);

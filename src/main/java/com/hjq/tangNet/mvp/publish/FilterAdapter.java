@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welbeno.tangNet.R;
-import com.hjq.base.adapter.CommonAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.base.adapter.ViewHolder;
 import com.hjq.tangNet.ui.bean.CategoryInfo;
 import com.hjq.tangNet.ui.bean.FieldValues;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class FilterAdapter extends CommonAdapter<CategoryInfo> {
+public class FilterAdapter extends BaseRecyclerAdapter<CategoryInfo> {
     private final LayoutInflater inflater;
     /**
      * Keyed by adapter position. Each row's tag list is built once and reused on every rebind, so

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbeno.tangNet.R;
-import com.hjq.base.adapter.CommonAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.base.adapter.ViewHolder;
 import com.hjq.tangNet.common.MyActivity;
 
@@ -56,7 +56,7 @@ public class FilterListActivity extends MyActivity {
         recyclerView.setAdapter(adapter);
     }
 
-    private class FilterListAdapter extends CommonAdapter<String> {
+    private class FilterListAdapter extends BaseRecyclerAdapter<String> {
         public FilterListAdapter(Context context) {
             super(context, R.layout.item_filter_list);
         }

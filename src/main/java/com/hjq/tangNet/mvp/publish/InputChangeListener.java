@@ -2,7 +2,7 @@ package com.hjq.tangNet.mvp.publish;
 
 import android.text.TextUtils;
 
-import app.base.core.config.InputValidator;
+import app.core.common.helper.InputValidator;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import com.hjq.tangNet.ui.bean.dao.BusinessBean;
 import com.hjq.tangNet.widget.MyFilterItemView;
 import com.hjq.tangNet.widget.dialog.CustomDialog;
 
-import lib.frame.core.validate.InputValidator;
+import app.core.common.helper.InputValidator;
 
 import drag_sort.middlelibrary.middlebase.retrofit.http.RxHelper;
 

@@ -117,7 +117,7 @@ public class PublishImageAdapter extends RecyclerView.Adapter<PublishImageAdapte
     /**
      * 负责显示缩略图的适配器
      */
-    class ImageGridAdapter extends com.hjq.base.adapter.CommonAdapter<String> {
+    class ImageGridAdapter extends com.hjq.base.adapter.BaseRecyclerAdapter<String> {
 
         private final int maxCount;
         private ImageChangeListener changeListener;

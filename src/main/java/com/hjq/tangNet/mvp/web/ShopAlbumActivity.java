@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.welbeno.tangNet.R;
-import com.hjq.base.adapter.BaseAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.base.adapter.GridSpacingItemDecoration;
 import com.hjq.base.adapter.ViewHolder;
 import com.hjq.tangNet.common.MyActivity;
@@ -70,7 +70,7 @@ public class ShopAlbumActivity extends MyActivity {
     protected void initData() {
 
     }
-    private class MyAdapter extends BaseAdapter<String> {
+    private class MyAdapter extends BaseRecyclerAdapter<String> {
 
         int width;
 

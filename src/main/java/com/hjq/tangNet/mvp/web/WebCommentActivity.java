@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.welbeno.tangNet.R;
-import com.hjq.base.adapter.BaseAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.base.adapter.GridSpacingItemDecoration;
 import com.hjq.base.adapter.ViewHolder;
 import com.hjq.tangNet.common.MyActivity;
@@ -34,7 +34,7 @@ import com.hjq.tangNet.ui.activity.PhotoActivity;
 import com.hjq.tangNet.ui.bean.event.CommentRefreshEvent;
 
 import app.api.ApiRequests;
-import app.frame.common.input.InputValidator;
+import app.core.common.helper.InputValidator;
 import app.util.DisplayUtil;
 
 import drag_sort.middlelibrary.middlebase.retrofit.http.DialogObserver;
@@ -157,7 +157,7 @@ public class WebCommentActivity extends MyActivity implements View.OnClickListen
     List<String> items = new ArrayList<>();
     MyAdapter myAdapter;
 
-    class MyAdapter extends BaseAdapter<String> {
+    class MyAdapter extends BaseRecyclerAdapter<String> {
         int width;
         private final int radius;
 

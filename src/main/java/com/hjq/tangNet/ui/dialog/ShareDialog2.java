@@ -20,7 +20,7 @@ import com.welbeno.umeng.ShareHelper;
 import com.welbeno.umeng.UmengShare.ShareContent;
 import com.welbeno.umeng.UmengShare.ShareListener;
 import com.hjq.base.BaseRecyclerViewAdapter;
-import com.hjq.base.adapter.CommonAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.base.adapter.OnItemClickListener;
 import com.hjq.base.adapter.ViewHolder;
 import com.hjq.tangNet.common.BaseDialog;
@@ -295,7 +295,7 @@ public final class ShareDialog2 {
                 }
 
                 @Override
-                public void bind(int position) {
+                public void onBindView(int position) {
                     ShareItem item = getItem(position);
 
                     iconView.setImageDrawable(item.getIcon());
@@ -322,7 +322,7 @@ public final class ShareDialog2 {
         /**
          * 功能按钮适配器
          */
-        private static class FunctionAdapter extends CommonAdapter<ShareFunction> {
+        private static class FunctionAdapter extends BaseRecyclerAdapter<ShareFunction> {
 
             public FunctionAdapter(Context context) {
                 // Binds into iv_share_image and tv_share_text, so item_share must keep both ids

@@ -21,7 +21,7 @@ import com.amap.api.maps2d.model.MyLocationStyle;
 import com.amap.api.services.poisearch.e_2;
 import com.welbeno.tangNet.R;
 import com.hjq.bar.TitleBar;
-import com.hjq.base.adapter.DividerItemDecoration;
+import com.hjq.base.adapter.DividerDecoration;
 import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.location.NewLocationActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
@@ -147,7 +147,7 @@ public class GetLocationActivity extends MyActivity {
         adapter = new LocationAdapter(new ArrayList<>());
         // The guard keeps the divider from being added twice if a decoration is already present.
         if (recycler.getItemDecorationCount() == 0) {
-            recycler.addItemDecoration(new DividerItemDecoration(this, 0, R.drawable.divider_line));
+            recycler.addItemDecoration(new DividerDecoration(this, 0, R.drawable.divider_line));
         }
         recycler.setAdapter(adapter);
         adapter.a(new AddressItemClickListener(this));

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbeno.tangNet.R;
-import com.hjq.base.adapter.SingleLayoutAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.base.adapter.ViewHolder;
 import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
@@ -57,7 +57,7 @@ public class MyBusinessActivity extends MyActivity {
                 .subscribe(new BusinessListObserver(this, this));
     }
 
-    class BusinessAdapter extends SingleLayoutAdapter<BusinessBean> {
+    class BusinessAdapter extends BaseRecyclerAdapter<BusinessBean> {
 
         public BusinessAdapter(Context context) {
             super(context, R.layout.item_my_business);

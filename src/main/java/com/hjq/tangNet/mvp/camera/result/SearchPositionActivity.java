@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbeno.tangNet.R;
-import com.hjq.base.adapter.BaseAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.base.adapter.ViewHolder;
 import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
@@ -87,7 +87,7 @@ public class SearchPositionActivity extends MyActivity {
         ApiRequests.getSearchPosition(this, keyword, UserSessionManager.getInstance().getLongitude(), UserSessionManager.getInstance().getLatitude(), regionCode).subscribe(new SearchPositionObserver(this));
     }
 
-    class PositionAdapter extends BaseAdapter<SearchPosition.AddrListBean> {
+    class PositionAdapter extends BaseRecyclerAdapter<SearchPosition.AddrListBean> {
 
         public PositionAdapter(Context context) {
             super(context, R.layout.item_postion);

@@ -8,7 +8,7 @@ import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.base.adapter.ViewHolder;
 import com.hjq.tangNet.mvp.camera.videopick.beans.VideoFile;
 
-import app.util.i;
+import app.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class VideoAdapter extends BaseRecyclerAdapter<VideoFile> {
     public VideoAdapter(Context context) {
         super(context, R.layout.item_video);
         // 缩略图
-        itemWidth = (i.f(context.getApplicationContext()) - i.a(context.getApplicationContext(), 10.0F)) / 4 ;
+        itemWidth = (DisplayUtil.getScreenWidth(context.getApplicationContext()) - DisplayUtil.dp2px(context.getApplicationContext(), 10.0F)) / 4 ;
     }
 
     private boolean isSelectionFull() {

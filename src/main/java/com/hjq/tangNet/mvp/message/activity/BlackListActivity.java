@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbeno.tangNet.R;
 import com.hjq.base.adapter.DividerDecoration;
-import com.hjq.base.adapter.ItemAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.base.adapter.ViewHolder;
 import com.hjq.tangNet.common.MyActivity;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -93,7 +93,7 @@ public class BlackListActivity extends MyActivity {
         return R.layout.activity_black_list;
     }
 
-    class BlackListAdapter extends ItemAdapter<UserInfo> {
+    class BlackListAdapter extends BaseRecyclerAdapter<UserInfo> {
 
         public BlackListAdapter(Context context) {
             super(context, R.layout.item_black);

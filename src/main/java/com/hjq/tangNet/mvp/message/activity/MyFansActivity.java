@@ -15,7 +15,7 @@ import app.util.DisplayUtil;
 
 import com.welbeno.tangNet.R;
 import com.google.android.material.tabs.TabLayout;
-import com.hjq.base.FragmentAdapter;
+import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.tangNet.common.BaseFragment;
 import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.message.FansFragment;
@@ -29,7 +29,7 @@ public class MyFansActivity extends MyActivity implements View.OnClickListener {
     private NoScrollViewPager viewPager;
     TextView attentionTab;
     TextView fansTab;
-    private FragmentAdapter<BaseFragment> pagerAdapter;
+    private BaseFragmentAdapter<BaseFragment> pagerAdapter;
     int selectedColor;
     int normalColor;
 
@@ -65,20 +65,20 @@ public class MyFansActivity extends MyActivity implements View.OnClickListener {
         setIndicatorWidth(tabLayout, DisplayUtil.dp2px(getApplicationContext(), 70.0F));
         viewPager = findViewById(R.id.viewpager);
 
-        pagerAdapter = new FragmentAdapter<>(this);
+        pagerAdapter = new BaseFragmentAdapter<>(this);
         Fragment fragment = new FansFragment();
         Bundle args = new Bundle();
         args.putString("url", "https://app.example/h5/my_atttention.html");
         args.putString("title", "我的关注");
         fragment.setArguments(args);
-        ((FragmentAdapter) pagerAdapter).addFragment(fragment);
+        ((BaseFragmentAdapter) pagerAdapter).addFragment(fragment);
 
         fragment = new FansFragment();
         args = new Bundle();
         args.putString("url", "https://app.example/h5/my_fans.html");
         args.putString("title", "我的粉丝");
         fragment.setArguments(args);
-        ((FragmentAdapter) pagerAdapter).addFragment(fragment);
+        ((BaseFragmentAdapter) pagerAdapter).addFragment(fragment);
 
         viewPager.setAdapter(pagerAdapter);
         // Keeps both pages alive, so switching tabs does not recreate them.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.welbeno.tangNet.R;
-import com.hjq.base.adapter.BaseListAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.base.adapter.ViewHolder;
 import com.hjq.tangNet.ui.bean.notification.NotificationBean;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
@@ -15,7 +15,7 @@ import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
  * Binds one NotificationBean to an item_notification_detail row. The row shows the avatar, nick
  * name, content, post time (in the src view) and an optional picture.
  */
-public class NotificationDetailAdapter extends BaseListAdapter<NotificationBean> {
+public class NotificationDetailAdapter extends BaseRecyclerAdapter<NotificationBean> {
 
     public NotificationDetailAdapter(Context context) {
         super(context, Integer.valueOf(R.layout.item_notification_detail));
