@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 import com.welbeno.tangNet.R;
 import com.hjq.tangNet.ui.bean.dao.VideoCommunityBean;
 
-import d.b.a.a.a.l;
-import d.b.a.a.a.p;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class CommunityAdapter extends l<VideoCommunityBean, p> {
+public class CommunityAdapter extends BaseQuickAdapter<VideoCommunityBean, BaseViewHolder> {
 
     /**
      * Row 0 starts selected, unlike LocationAdapter, which starts with none.
@@ -38,7 +38,7 @@ public class CommunityAdapter extends l<VideoCommunityBean, p> {
     }
 
     @Override
-    protected void a(p helper, VideoCommunityBean item) {
+    protected void convert(BaseViewHolder helper, VideoCommunityBean item) {
         helper
                 .setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_date, item.getCreate_time());

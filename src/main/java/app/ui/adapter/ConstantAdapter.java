@@ -7,21 +7,21 @@ import com.welbeno.tangNet.R;
 import com.hjq.tangNet.bean.ConstantBean;
 import com.hjq.tangNet.widget.RoundImageView;
 
-import d.b.a.a.a.l;
-import d.b.a.a.a.p;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import drag_sort.middlelibrary.middlebase.retrofit.config.HttpParams;
 
 import java.util.List;
 
-public class ConstantAdapter extends l<ConstantBean, p> {
+public class ConstantAdapter extends BaseQuickAdapter<ConstantBean, BaseViewHolder> {
 
     public ConstantAdapter(@Nullable List<ConstantBean> data) {
         super(R.layout.adapter_constant, data);
     }
 
     @Override
-    protected void a(p helper, ConstantBean item) {
+    protected void convert(BaseViewHolder helper, ConstantBean item) {
         // Name and phone are joined with a full-width comma. A null value shows as the text
         // "null".
         helper.setText(R.id.tv_name, item.getName()+"，"+item.getPhone());
@@ -31,7 +31,7 @@ public class ConstantAdapter extends l<ConstantBean, p> {
         RoundImageView headView = helper.getView(R.id.iv_head);
         // Face is treated as a path relative to HttpParams.BASE_URL, unlike DialogConstantAdapter,
         // which uses it as given.
-        d_2.c(H)
+        d_2.c(mContext)
                 .load(HttpParams.BASE_URL + item.getFace())
                 .e(R.drawable.ic_avatar)
                 .a(headView);

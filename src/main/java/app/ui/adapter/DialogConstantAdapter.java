@@ -9,24 +9,24 @@ import com.welbeno.tangNet.R;
 import com.hjq.tangNet.bean.ConstantBean;
 import com.hjq.tangNet.widget.RoundImageView;
 
-import d.b.a.a.a.l;
-import d.b.a.a.a.p;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class DialogConstantAdapter extends l<ConstantBean, p> {
+public class DialogConstantAdapter extends BaseQuickAdapter<ConstantBean, BaseViewHolder> {
 
     public DialogConstantAdapter(@Nullable List<ConstantBean> data) {
         super(R.layout.adapter_dialot_constant, data);
     }
 
     @Override
-    protected void a(p helper, ConstantBean item) {
+    protected void convert(BaseViewHolder helper, ConstantBean item) {
         helper.setText(R.id.tv_name, item.getName());
 
         RoundImageView headView = helper.getView(R.id.iv_head);
         // Face is used as a complete address here, with no base URL prefix.
-        d_2.c(H)
+        d_2.c(mContext)
                 .load(item.getFace())
                 .e(R.drawable.ic_avatar)
                 .a(headView);

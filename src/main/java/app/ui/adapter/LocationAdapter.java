@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import com.welbeno.tangNet.R;
 import com.hjq.tangNet.bean.AddressBean;
 
-import d.b.a.a.a.l;
-import d.b.a.a.a.p;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class LocationAdapter extends l<AddressBean, p> {
+public class LocationAdapter extends BaseQuickAdapter<AddressBean, BaseViewHolder> {
 
     /**
      * -1 means no row is selected.
@@ -42,7 +42,7 @@ public class LocationAdapter extends l<AddressBean, p> {
     }
 
     @Override
-    protected void a(p helper, AddressBean item) {
+    protected void convert(BaseViewHolder helper, AddressBean item) {
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_desc, item.getDesc())
                 .setVisible(R.id.tv_desc, !TextUtils.isEmpty(item.getDesc()));

@@ -21,7 +21,7 @@ import com.hjq.tangNet.ui.adapter.CardPhotoAdapter;
 import com.hjq.toast.ToastUtils;
 import com.netease.nim.uikit.picker.util.BitmapUtil;
 
-import d.b.a.a.a.l;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import drag_sort.middlelibrary.middlebase.retrofit.http.RxHelper;
 
@@ -63,7 +63,7 @@ public class CompanyPhotoActivity extends MyActivity {
         recycler.setLayoutManager(new GridLayoutManager(this, 3));
         photoAdapter = new CardPhotoAdapter(new ArrayList<>());
         recycler.setAdapter(photoAdapter);
-        photoAdapter.a((l.b_2) (adapter, v, position) -> {
+        photoAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, v, position) -> {
             int id = v.getId();
             // Delete removes that photo. The add slot carries no delete action here.
             if (id == R.id.iv_delete) {

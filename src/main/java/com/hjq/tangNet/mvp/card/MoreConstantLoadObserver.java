@@ -28,6 +28,6 @@ class MoreConstantLoadObserver extends DialogObserver<List<ConstantBean>> {
         List<ConstantBean> constants = list;
         // An empty result hides the content, and setItems still runs with the empty list.
         this.activity.setContentVisible(!constants.isEmpty());
-        this.activity.adapter.setItems(constants);
+        this.activity.adapter.setNewData(constants);
     }
 }

@@ -15,7 +15,7 @@ import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.ui.adapter.CompanyAdapter;
 import com.hjq.tangNet.ui.bean.event.RefreshCardInfoEvent;
 
-import d.b.a.a.a.l;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.api.ApiRequests;
 
@@ -50,7 +50,7 @@ public class MyCompanyActivity extends MyActivity {
         recycler.setAdapter(adapter);
         // position indexes the adapter data at click time, and getItem(position) supplies the
         // company_id for both delete and edit.
-        adapter.a((l.b_2) (quickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
             switch (view.getId()){
                 case R.id.tv_delete:
                     deleteCompany(adapter.getItem(position).getCompany_id(), position);

@@ -19,7 +19,7 @@ import com.hjq.tangNet.ui.adapter.CardPhotoAdapter;
 import com.hjq.toast.ToastUtils;
 import com.netease.nim.uikit.picker.util.BitmapUtil;
 
-import d.b.a.a.a.l;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import drag_sort.middlelibrary.middlebase.retrofit.http.RxHelper;
 
@@ -48,7 +48,7 @@ public class MyPhotoActivity extends MyActivity {
         recycler.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new CardPhotoAdapter(new ArrayList<>());
         recycler.setAdapter(adapter);
-        adapter.a((l.b_2) (quickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_delete:
                     adapter.remove(position);

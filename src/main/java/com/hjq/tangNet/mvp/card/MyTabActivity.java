@@ -15,7 +15,7 @@ import com.hjq.tangNet.ui.adapter.TabAdapter;
 import com.hjq.tangNet.ui.bean.TabItemBean;
 import com.hjq.tangNet.ui.bean.event.RefreshCardInfoEvent;
 
-import d.b.a.a.a.l;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.api.ApiRequests;
 
@@ -54,7 +54,7 @@ public class MyTabActivity extends MyActivity implements View.OnClickListener {
             recycler.addItemDecoration(decoration);
         }
         recycler.setAdapter(adapter);
-        adapter.a((l.b_2) (quickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_edit:
                     // bean is captured before AddTabActivity opens, so the save uses this tid even

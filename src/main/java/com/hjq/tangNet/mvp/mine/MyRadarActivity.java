@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.api.ApiRequests;
 
-import d.b.a.a.a.l;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class MyRadarActivity extends MyActivity {
         topRecyclerView.setAdapter(topAdapter);
         bottomAdapter = new TrackAdapter(new ArrayList<>());
         bottomRecyclerView.setAdapter(bottomAdapter);
-        bottomAdapter.a((l.d_2) (adapter, view, position) -> {
+        bottomAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             WebActivity.start(getActivity(), "https://web.example/h5/my_radar.html", "查看详情", bottomAdapter.getItem(position).getUid());
         });
         footerView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_radar_foot, null);

@@ -1,13 +1,13 @@
 package com.hjq.tangNet.ui.bean;
 
-import com.chad.library.adapter.base.entity.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
 /**
  * The counts are held as strings, so they need parsing before any arithmetic.
  */
-public class CommunityBean implements c_2 {
+public class CommunityBean implements MultiItemEntity {
 
 
     /**

@@ -9,7 +9,7 @@ import com.hjq.tangNet.bean.ContactRadar;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import app.recycler.adapter.base.quick.RecyclerQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles taps on a contact row. It dials or opens the action dialog, then posts a ContactRadar
  * event that names the action taken.
  */
-class ContactClickListener implements RecyclerQuickAdapter.OnChildClickListener {
+class ContactClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     final ContactListDialog.ContactListBuilder builder;
     final RxAppCompatActivity activity;
@@ -28,7 +28,7 @@ class ContactClickListener implements RecyclerQuickAdapter.OnChildClickListener 
     }
 
     @Override
-    public void onChildClick(RecyclerQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.linear_call: {
                 // ACTION_DIAL opens the dialer with the number filled in. It does not place the

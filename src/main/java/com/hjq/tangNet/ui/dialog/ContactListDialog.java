@@ -37,7 +37,7 @@ public class ContactListDialog {
 
             // The listener keeps this builder and reads adapter and videoDetail at click time, not
             // now.
-            adapter.setOnChildClickListener(new ContactClickListener(this, context));
+            adapter.setOnItemChildClickListener(new ContactClickListener(this, context));
         }
 
 

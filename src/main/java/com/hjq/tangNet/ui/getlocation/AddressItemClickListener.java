@@ -5,12 +5,12 @@ import android.view.View;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.hjq.tangNet.bean.AddressBean;
 
-import d.b.a.a.a.l;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Tapping a row selects it, centres the map on it at zoom 16 and marks it with the row's title.
  */
-class AddressItemClickListener implements l.d_2 {
+class AddressItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final GetLocationActivity activity;
 
     AddressItemClickListener(GetLocationActivity activity) {
@@ -18,7 +18,7 @@ class AddressItemClickListener implements l.d_2 {
     }
 
     @Override
-    public void a(l adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         AddressBean bean = activity.adapter.getItem(position);
         // Set before the map update so that confirming returns the tapped row.
         activity.adapter.setSelectedPosition(position);

@@ -150,7 +150,7 @@ public class GetLocationActivity extends MyActivity {
             recycler.addItemDecoration(new DividerDecoration(this, 0, R.drawable.divider_line));
         }
         recycler.setAdapter(adapter);
-        adapter.a(new AddressItemClickListener(this));
+        adapter.setOnItemClickListener(new AddressItemClickListener(this));
         // The keyboard's search action runs the same search as the button. Returning true consumes
         // it; other actions pass through.
         etSearch.setOnEditorActionListener((v, actionId, event) -> {

@@ -15,7 +15,7 @@ import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.ui.bean.dao.VideoCommunityBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.b.a.a.a.l;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.api.ApiRequests;
 import app.ui.adapter.CommunityAdapter;
 import app.util.DisplayUtil;
@@ -68,7 +68,7 @@ public class SelectCommunityActivity extends MyActivity {
             recycler.addItemDecoration(decoration);
         }
         // The lambda's adapter parameter shadows the field, hence the explicit this.adapter.
-        adapter.a((l.d_2) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             this.adapter.setSelectedPosition(position);
             VideoCommunityBean bean = this.adapter.getItem(this.adapter.getSelectedPosition());
             Intent intent = new Intent();

@@ -5,15 +5,15 @@ import com.welbeno.tangNet.R;
 import com.hjq.tangNet.ui.bean.CommunityBean;
 import com.hjq.tangNet.widget.RoundImageView;
 
-import d.b.a.a.a.d_2;
-import d.b.a.a.a.p;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Multi-type list of community articles. The item type decides how many images are bound.
  */
-public class ArticleAdapter extends d_2<CommunityBean, p> {
+public class ArticleAdapter extends BaseMultiItemQuickAdapter<CommunityBean, BaseViewHolder> {
 
     public static final int TYPE_ONE = 1;
     public static final int TYPE_TWO = 2;
@@ -24,14 +24,14 @@ public class ArticleAdapter extends d_2<CommunityBean, p> {
         super(data);
 
         // TYPE_ONE and TYPE_TWO share one layout, so both bind only iv_one below.
-        b(TYPE_ONE, R.layout.adapter_articles_one);
-        b(TYPE_TWO, R.layout.adapter_articles_one);
-        b(TYPE_THREE, R.layout.adapter_articles_three);
-        b(TYPE_NONE, R.layout.adapter_articles_none);
+        addItemType(TYPE_ONE, R.layout.adapter_articles_one);
+        addItemType(TYPE_TWO, R.layout.adapter_articles_one);
+        addItemType(TYPE_THREE, R.layout.adapter_articles_three);
+        addItemType(TYPE_NONE, R.layout.adapter_articles_none);
     }
 
     @Override
-    protected void a(final p helper, final CommunityBean item) {
+    protected void convert(final BaseViewHolder helper, final CommunityBean item) {
         // The description joins the category and reprint count with a tab; for example, a count of
         // 12 ends as "\t12转载".
         helper.setText(R.id.tv_title, item.getTitle())
@@ -43,18 +43,18 @@ public class ArticleAdapter extends d_2<CommunityBean, p> {
         switch (item.getItemType()) {
             case TYPE_ONE:
             case TYPE_TWO:
-                Glide.with(H)
+                Glide.with(mContext)
                         .load(images.get(0))
                         .into((RoundImageView) helper.getView(R.id.iv_one));
                 break;
             case TYPE_THREE:
-                Glide.with(H)
+                Glide.with(mContext)
                         .load(images.get(0))
                         .into((RoundImageView) helper.getView(R.id.iv_one));
-                Glide.with(H)
+                Glide.with(mContext)
                         .load(images.get(1))
                         .into((RoundImageView) helper.getView(R.id.iv_two));
-                Glide.with(H)
+                Glide.with(mContext)
                         .load(images.get(2))
                         .into((RoundImageView) helper.getView(R.id.iv_three));
                 break;

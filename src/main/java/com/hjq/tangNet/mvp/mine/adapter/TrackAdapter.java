@@ -4,25 +4,25 @@ import com.welbeno.tangNet.R;
 import com.hjq.tangNet.bean.RadarUserBean;
 import com.hjq.tangNet.widget.RoundImageView;
 
-import d.b.a.a.a.l;
-import d.b.a.a.a.p;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Lists radar users with avatar, nickname, title and date.
  */
-public class TrackAdapter extends l<RadarUserBean, p> {
+public class TrackAdapter extends BaseQuickAdapter<RadarUserBean, BaseViewHolder> {
 
     public TrackAdapter(List<RadarUserBean> data) {
         super(R.layout.adapter_track, data);
     }
 
     @Override
-    protected void a(final p helper, final RadarUserBean item) {
+    protected void convert(final BaseViewHolder helper, final RadarUserBean item) {
         // The row layout must hold a RoundImageView at iv_head, since the cast fails otherwise.
         RoundImageView header = (RoundImageView) helper.getView(R.id.iv_head);
-        d.f.b.e_2.d(H)
+        d.f.b.e_2.d(mContext)
                 .a(item.getHeader_image())
                 .a(header);
         helper.setText(R.id.tv_name, item.getNick_name())
