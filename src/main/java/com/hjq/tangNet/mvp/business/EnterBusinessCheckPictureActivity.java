@@ -167,7 +167,7 @@ public class EnterBusinessCheckPictureActivity extends MyActivity {
             pictureBundle.shopPhotosBase64 = shopPhotoBase64s;
 
             File logoFile = Luban.with(getApplicationContext())
-                    .b(logoUrl)
+                    .load(logoUrl)
                     .get().get(0);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 2;
@@ -175,7 +175,7 @@ public class EnterBusinessCheckPictureActivity extends MyActivity {
             pictureBundle.logoBase64 = NewUserSettingActivity.bitmapToBase64(logoBitmap);
 
             File licenseFile = Luban.with(getApplicationContext())
-                    .b(licenseUrl)
+                    .load(licenseUrl)
                     .get()
                     .get(0);
             // Reuses the logo's options, so the licence is also decoded at half size.

@@ -38,7 +38,7 @@ class LogoSelectListener implements PhotoActivity.OnPhotoSelectListener {
                 // inSampleSize 2 halves each side, so 1000x800 becomes 500x400.
                 List<File> files = Luban.with(activity.getApplicationContext())
                         .load(new File(activity.imagePath))
-                        .a();
+                        .get();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;
                 Bitmap bitmap = BitmapFactory.decodeFile(files.get(0).getAbsolutePath(), options);
