@@ -15,7 +15,7 @@ class CityVideoLoadMoreObserver extends BaseObserver<List<CityVideoBean>> {
 
     @Override
     public void onFailure(Throwable failure, String description) {
-        fragment.refreshLayout.f(false);
+        fragment.refreshLayout.finishLoadMore(false);
         fragment.toast(description);
     }
 
@@ -25,7 +25,7 @@ class CityVideoLoadMoreObserver extends BaseObserver<List<CityVideoBean>> {
      */
     @Override
     public void onSuccess(List<CityVideoBean> videoList) {
-        fragment.refreshLayout.f();
+        fragment.refreshLayout.finishLoadMore();
         if (videoList.isEmpty()) {
             fragment.toast("已没更多");
             return;

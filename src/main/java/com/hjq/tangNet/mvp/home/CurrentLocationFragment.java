@@ -16,7 +16,7 @@ import com.hjq.tangNet.mvp.login.PagingInfo;
 import com.hjq.tangNet.ui.activity.HomeActivity;
 import com.hjq.tangNet.ui.bean.CityVideoBean;
 import com.hjq.tangNet.ui.bean.UserBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.permission.AndPermission;
 
 import app.api.ApiRequests;
@@ -140,7 +140,7 @@ public class CurrentLocationFragment extends BaseFragment<HomeActivity> {
                     .subscribe(new CityVideoRefreshObserver(this));
         } else {
             toast("加载失败");
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -168,7 +168,7 @@ public class CurrentLocationFragment extends BaseFragment<HomeActivity> {
         } else {
             toast("加载失败");
             // Without a uid the load-more call ends with false.
-            refreshLayout.f(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 

@@ -17,6 +17,6 @@ class LocationPermissionCallback implements Action<List<String>> {
      */
     @Override
     public void onAction(List<String> data) {
-        fragment.refreshLayout.b(200);
+        fragment.refreshLayout.autoRefresh(200);
     }
 }

@@ -16,6 +16,6 @@ class PermissionRefreshCallback implements Action<List<String>> {
      */
     @Override
     public void onAction(List<String> data) {
-        fragment.refreshLayout.b(200);
+        fragment.refreshLayout.autoRefresh(200);
     }
 }

@@ -14,9 +14,9 @@ import com.hjq.tangNet.ui.activity.HomeActivity;
 import com.hjq.tangNet.ui.bean.RecommendVideoBean;
 import com.hjq.tangNet.ui.bean.UserBean;
 import com.hjq.tangNet.ui.bean.event.RefreshEvent;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.api.ApiRequests;
 
@@ -55,12 +55,12 @@ public class RecommendFragment extends BaseFragment<HomeActivity> {
     @Override
     protected void initData() {
         // The first load and RefreshEvent both go through the same refreshLayout.b(200) call.
-        refreshLayout.b(200);
+        refreshLayout.autoRefresh(200);
     }
     //自定义的刷新数据
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event){
-        refreshLayout.b(200);
+        refreshLayout.autoRefresh(200);
     }
 
     //点赞的时候
@@ -130,7 +130,7 @@ public class RecommendFragment extends BaseFragment<HomeActivity> {
                     .subscribe(new RecommendLoadMoreObserver(this));
         } else {
             toast("加载失败");
-            refreshLayout.f(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -147,7 +147,7 @@ public class RecommendFragment extends BaseFragment<HomeActivity> {
                     .subscribe(new RecommendRefreshObserver(this));
         } else {
             toast("加载失败");
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 

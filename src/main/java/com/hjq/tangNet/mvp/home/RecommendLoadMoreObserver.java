@@ -15,7 +15,7 @@ class RecommendLoadMoreObserver extends BaseObserver<List<RecommendVideoBean>> {
 
     @Override
     public void onFailure(Throwable failure, String description) {
-        fragment.refreshLayout.f(false);
+        fragment.refreshLayout.finishLoadMore(false);
         fragment.toast(description);
     }
 
@@ -24,7 +24,7 @@ class RecommendLoadMoreObserver extends BaseObserver<List<RecommendVideoBean>> {
      */
     @Override
     public void onSuccess(List<RecommendVideoBean> videoList) {
-        fragment.refreshLayout.f();
+        fragment.refreshLayout.finishLoadMore();
         fragment.adapter.addDatas(videoList);
     }
 }

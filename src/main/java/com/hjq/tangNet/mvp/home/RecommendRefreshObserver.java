@@ -18,7 +18,7 @@ class RecommendRefreshObserver extends BaseObserver<List<RecommendVideoBean>> {
      */
     @Override
     public void onFailure(Throwable failure, String description) {
-        fragment.refreshLayout.s(false);
+        fragment.refreshLayout.finishRefresh(false);
         fragment.toast(description);
     }
 
@@ -27,7 +27,7 @@ class RecommendRefreshObserver extends BaseObserver<List<RecommendVideoBean>> {
      */
     @Override
     public void onSuccess(List<RecommendVideoBean> videoList) {
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.finishRefresh();
         fragment.adapter.setDatas(videoList);
     }
 }

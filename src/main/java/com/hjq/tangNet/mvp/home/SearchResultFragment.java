@@ -16,9 +16,9 @@ import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.mvp.videolist.event.VideoAgreeEvent;
 import com.hjq.tangNet.ui.bean.RecommendVideoBean;
 import com.hjq.tangNet.ui.bean.UserBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultActivity> {
 
     @Override
     protected void initData() {
-        refreshLayout.b(200);
+        refreshLayout.autoRefresh(200);
     }
 
     /**
@@ -93,13 +93,13 @@ public class SearchResultFragment extends BaseFragment<SearchResultActivity> {
     }
 
     private void bindListeners() {
-        refreshLayout.a((OnRefreshListener) r -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) r -> {
             List<RecommendVideoBean> datas = adapter.getDatas();
             // A refresh always starts again from video id 0 with the "new" direction.
             loadNewVideos(0);
         });
 
-        refreshLayout.a((OnLoadMoreListener) r -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) r -> {
             List<RecommendVideoBean> data = adapter.getDatas();
             // With nothing loaded there is no cursor to page from, so the callback returns without
             // asking for more.
@@ -122,7 +122,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultActivity> {
         if (u==null ||TextUtils.isEmpty(u.getUid())){
             toast("加载失败");
             emptyView.setVisibility(View.VISIBLE);
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             return;
         }
         ApiRequests.getRecommendVideosFiltered(this,videoId, u.getUid(), "new",searchName,searchId)
@@ -139,7 +139,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultActivity> {
         UserBean u = UserSessionManager.getInstance().getUser();
         if (u==null ||TextUtils.isEmpty(u.getUid())){
             toast("加载失败");
-            refreshLayout.f(false);
+            refreshLayout.finishLoadMore(false);
             return;
         }
         ApiRequests.getRecommendVideosFiltered(this, videoId,u.getUid(), "old",searchName,searchId)

@@ -20,7 +20,7 @@ class SearchVideoRefreshObserver extends BaseObserver<List<RecommendVideoBean>> 
      */
     @Override
     public void onFailure(Throwable failure, String description) {
-        fragment.refreshLayout.s(false);
+        fragment.refreshLayout.finishRefresh(false);
         fragment.toast(description);
     }
 
@@ -30,7 +30,7 @@ class SearchVideoRefreshObserver extends BaseObserver<List<RecommendVideoBean>> 
      */
     @Override
     public void onSuccess(List<RecommendVideoBean> videoList) {
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.finishRefresh();
         fragment.adapter.setDatas(videoList);
         if (videoList.isEmpty()) {
             fragment.emptyView.setVisibility(View.VISIBLE);

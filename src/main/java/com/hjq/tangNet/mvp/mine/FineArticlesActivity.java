@@ -22,9 +22,9 @@ import com.hjq.tangNet.ui.activity.WebActivity;
 import com.hjq.tangNet.ui.bean.CommunityBean;
 import com.hjq.tangNet.ui.bean.HotTagBean;
 import com.hjq.tangNet.widget.TabView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.api.ApiRequests;
 import app.util.DisplayUtil;
@@ -89,7 +89,7 @@ public class FineArticlesActivity extends MyActivity {
                                     // unconditionally, so tagId is reset to "0" here.
                                     tabViews.get(0).setTabSelected(true);
                                     tagId = tabViews.get(0).getHotTagBean().getId();
-                                    this.refreshLayout.i();
+                                    this.refreshLayout.autoRefresh();
                                     break;
                             }
                         });
@@ -165,7 +165,7 @@ public class FineArticlesActivity extends MyActivity {
         });
 
         // This listener advances page by one before loading, so each call fetches the next page.
-        refreshLayout.a((b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             page++;
             initData();
         });
@@ -195,7 +195,7 @@ public class FineArticlesActivity extends MyActivity {
         // Selecting the first tab sets tagId before the first request.
         tabViews.get(0).setTabSelected(true);
         tagId = tabViews.get(0).getHotTagBean().getId();
-        this.refreshLayout.i();
+        this.refreshLayout.autoRefresh();
     }
 
     List<TabView> tabViews = new ArrayList<>();

@@ -21,15 +21,15 @@ class FineArticlesObserver extends BaseObserver<List<CommunityBean>> {
     @Override
     public void onFailure(Throwable throwable, String s) {
         // The same two refresh-layout calls run on both success and failure.
-        activity.refreshLayout.f();
-        activity.refreshLayout.c();
+        activity.refreshLayout.finishLoadMore();
+        activity.refreshLayout.finishRefresh();
         activity.toast(s);
     }
 
     @Override
     public void onSuccess(List<CommunityBean> data) {
-        activity.refreshLayout.f();
-        activity.refreshLayout.c();
+        activity.refreshLayout.finishLoadMore();
+        activity.refreshLayout.finishRefresh();
         // Page 1 replaces the list and sets the empty state. Later pages only append, so an empty
         // later page changes nothing visible.
         if (activity.page == 1){

@@ -21,9 +21,9 @@ import com.hjq.tangNet.ui.bean.HotTagBean;
 import com.hjq.tangNet.ui.bean.RecommendVideoBean;
 import com.hjq.tangNet.ui.bean.UserBean;
 import com.hjq.tangNet.widget.TabView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.api.ApiRequests;
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
@@ -113,7 +113,7 @@ public class HotVideoActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        smartRefreshLayout.i();
+        smartRefreshLayout.autoRefresh();
     }
 
     private void setupRefreshListeners() {
@@ -142,7 +142,7 @@ public class HotVideoActivity extends MyActivity {
         // Without a logged-in uid no request is made and the refresh is ended with false.
         if (user == null || TextUtils.isEmpty(user.getUid())) {
             toast("加载失败");
-            smartRefreshLayout.s(false);
+            smartRefreshLayout.finishRefresh(false);
             return;
         }
         String uid = user.getUid();
@@ -157,7 +157,7 @@ public class HotVideoActivity extends MyActivity {
         UserBean user = UserSessionManager.getInstance().getUser();
         if (user == null || TextUtils.isEmpty(user.getUid())) {
             toast("加载失败");
-            smartRefreshLayout.f(false);
+            smartRefreshLayout.finishLoadMore(false);
             return;
         }
         String uid = user.getUid();
@@ -202,7 +202,7 @@ public class HotVideoActivity extends MyActivity {
                 currentTagId = (tabViews.get(0).getHotTagBean().getId());
                 // The refresh is triggered again only after the current tag has been reset to the
                 // first tab.
-                smartRefreshLayout.i();
+                smartRefreshLayout.autoRefresh();
             });
         }
     }

@@ -20,7 +20,7 @@ class HotVideoLoadObserver extends BaseObserver<List<RecommendVideoBean>> {
 
     @Override
     public void onFailure(Throwable throwable, String s) {
-        activity.smartRefreshLayout.s(false);
+        activity.smartRefreshLayout.finishRefresh(false);
         activity.toast(s);
     }
 
@@ -28,7 +28,7 @@ class HotVideoLoadObserver extends BaseObserver<List<RecommendVideoBean>> {
     public void onSuccess(List<RecommendVideoBean> data) {
         // The empty view is hidden on any success, even with an empty list.
         activity.emptyBg.setVisibility(View.GONE);
-        activity.smartRefreshLayout.c();
+        activity.smartRefreshLayout.finishRefresh();
         activity.adapter.setDatas(data);
     }
 }

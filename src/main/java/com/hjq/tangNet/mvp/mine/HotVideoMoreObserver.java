@@ -20,7 +20,7 @@ class HotVideoMoreObserver extends BaseObserver<List<RecommendVideoBean>> {
 
     @Override
     public void onFailure(Throwable throwable, String s) {
-        activity.smartRefreshLayout.f(false);
+        activity.smartRefreshLayout.finishLoadMore(false);
         activity.toast(s);
     }
 
@@ -28,7 +28,7 @@ class HotVideoMoreObserver extends BaseObserver<List<RecommendVideoBean>> {
     public void onSuccess(List<RecommendVideoBean> data) {
         // The empty view is hidden on any success, even when the page is empty.
         activity.emptyBg.setVisibility(View.GONE);
-        activity.smartRefreshLayout.f();
+        activity.smartRefreshLayout.finishLoadMore();
         activity.adapter.addDatas(data);
     }
 }

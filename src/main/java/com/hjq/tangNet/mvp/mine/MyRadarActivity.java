@@ -18,9 +18,9 @@ import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.mvp.mine.adapter.RadarAdapter;
 import com.hjq.tangNet.mvp.mine.adapter.TrackAdapter;
 import com.hjq.tangNet.ui.activity.WebActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.api.ApiRequests;
 
@@ -63,7 +63,7 @@ public class MyRadarActivity extends MyActivity {
                     ivSort.setImageResource(R.drawable.user_icon_reverseorder);
                 }
 
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
                 break;
         }
     }
@@ -100,17 +100,17 @@ public class MyRadarActivity extends MyActivity {
             }
         });
 
-        refreshLayout.a((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
-            refreshLayout.a(false);
+            refreshLayout.setNoMoreData(false);
             loadUsers();
         });
-        refreshLayout.a((OnLoadMoreListener) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             page++;
             loadUsers();
         });
 
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     List<RadarStatisticsBean.TodayDataBean> statisticsList = new ArrayList<>();

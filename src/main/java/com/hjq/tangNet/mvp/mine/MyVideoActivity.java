@@ -14,10 +14,10 @@ import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.ui.bean.video.MyVideoBean;
 import com.netease.nim.uikit.common.util.string.MD5;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.api.ApiRequests;
 import app.util.DisplayUtil;
@@ -58,10 +58,10 @@ public class MyVideoActivity extends MyActivity implements OnRefreshListener, On
         recyclerView.setAdapter(videoAdapter);
 
         refreshLayout = findViewById(R.id.smart_refresh);
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.a((OnLoadMoreListener) this);
-        refreshLayout.o(true);
-        refreshLayout.i(true);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
 
         videoAdapter.setSelectionListener(new VideoSelectionListener(this));
 
@@ -76,7 +76,7 @@ public class MyVideoActivity extends MyActivity implements OnRefreshListener, On
 
     @Override
     protected void initData() {
-        refreshLayout.b(300);
+        refreshLayout.autoRefresh(300);
     }
 
     @Override

@@ -18,24 +18,24 @@ class RadarUserObserver extends BaseObserver<List<RadarUserBean>> {
 
     @Override
     public void onFailure(Throwable e, String errorMessage) {
-        activity.refreshLayout.f();
-        activity.refreshLayout.c();
+        activity.refreshLayout.finishLoadMore();
+        activity.refreshLayout.finishRefresh();
         activity.toast(errorMessage);
     }
 
     @Override
     public void onSuccess(List<RadarUserBean> datas) {
-        activity.refreshLayout.f();
-        activity.refreshLayout.c();
+        activity.refreshLayout.finishLoadMore();
+        activity.refreshLayout.finishRefresh();
 
         if (activity.page == 1) {
             activity.bottomAdapter.getData().clear();
             activity.linearList.setVisibility(datas.isEmpty() ? View.GONE : View.VISIBLE);
         }
 
-        activity.bottomAdapter.a(datas);
+        activity.bottomAdapter.addData(datas);
         if (datas.isEmpty()) {
-            activity.refreshLayout.a(true);
+            activity.refreshLayout.setNoMoreData(true);
         }
     }
 }

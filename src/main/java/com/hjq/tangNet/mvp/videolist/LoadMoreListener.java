@@ -3,8 +3,8 @@ package com.hjq.tangNet.mvp.videolist;
 import androidx.annotation.NonNull;
 
 import com.hjq.tangNet.ui.bean.video.VideoDetailBean;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 

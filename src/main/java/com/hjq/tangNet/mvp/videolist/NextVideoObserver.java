@@ -26,7 +26,7 @@ class NextVideoObserver extends BaseObserver<List<VideoDetailBean>> {
     @Override
     public void onFailure(Throwable e, String errorMsg) {
         activity.toast(errorMsg);
-        if (isLoadMore) activity.refreshLayout.f(false);
+        if (isLoadMore) activity.refreshLayout.finishLoadMore(false);
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.core.util.config.GlobalSwitch;
 import app.api.ApiRequests;
@@ -153,8 +153,8 @@ public class TikTok2Activity extends MyActivity {
                     .into(thumbView);
         }
         refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.smart_refresh);
-        refreshLayout.t(false);
-        refreshLayout.o(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         // Resolves play urls and pauses or resumes preloading as pages change.
         videoPlayHelper = VideoPlayHelper.getInstance(this);

@@ -23,9 +23,9 @@ class VideoPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
             // Passes true only when the selected page is the last loaded video. Any exception from
             // the list lookup is swallowed.
             if (activity.currentPage == activity.pagerAdapter.getVideos().size() - 1) {
-                activity.refreshLayout.o(true);
+                activity.refreshLayout.setEnableLoadMore(true);
             } else {
-                activity.refreshLayout.o(false);
+                activity.refreshLayout.setEnableLoadMore(false);
             }
         } catch (Exception ignored) {
         }

@@ -13,7 +13,7 @@ import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.ui.bean.dao.BusinessHistoryBean;
 import com.hjq.tangNet.ui.bean.dao.CommunityHistoryBean;
 import com.hjq.tangNet.widget.SearchTitleBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;

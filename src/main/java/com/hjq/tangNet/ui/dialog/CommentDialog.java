@@ -23,8 +23,8 @@ import com.hjq.tangNet.ui.dialog.comment.GroupedAdapter;
 import com.hjq.tangNet.ui.dialog.comment.LabelHolder2;
 import com.hjq.tangNet.ui.dialog.comment.ReplyEvent;
 import com.hjq.tangNet.ui.dialog.comment.ReplyTarget;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import app.api.ApiRequests;
 import app.util.DisplayUtil;
@@ -79,8 +79,8 @@ public class CommentDialog {
         titleView.setText(commentCount + "条评论");
         progressBar = view.findViewById(R.id.progress);
         refreshLayout.t(false);
-        refreshLayout.b(false);
-        refreshLayout.q(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         recyclerView = view.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         commentAdapter = new CommentAdapter(context, source);
@@ -124,7 +124,7 @@ public class CommentDialog {
 
         loadComments();
 
-        refreshLayout.a((OnLoadMoreListener) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // Each further page starts after the last reply id the adapter holds.
             pageIndex = commentAdapter.getLastReplyId();
             loading = false;

@@ -42,7 +42,7 @@ class CommentListObserver implements Observer<List<CommentBean>> {
                 owner.emptyView.setVisibility(View.GONE);
             }
         } else {
-            owner.refreshLayout.f(true);
+            owner.refreshLayout.finishLoadMore(true);
         }
         owner.commentAdapter.addDatas(groups);
     }
@@ -52,7 +52,7 @@ class CommentListObserver implements Observer<List<CommentBean>> {
         if (owner.loading) {
             owner.progressBar.setVisibility(View.GONE);
         } else {
-            owner.refreshLayout.f(false);
+            owner.refreshLayout.finishLoadMore(false);
         }
         ToastUtils.show("加载失败");
     }

@@ -70,7 +70,7 @@ class GeocodeResultListener implements com.amap.api.services.geocoder.f_2.a_2 {
             }
             // Clearing first makes the new rows replace the old ones instead of being appended.
             activity.adapter.getData().clear();
-            activity.adapter.setNewData(list1);
+            activity.adapter.addData(list1);
             // Set even when list1 is empty; onRightClick guards that case.
             activity.adapter.setSelectedPosition(0);
         } else {

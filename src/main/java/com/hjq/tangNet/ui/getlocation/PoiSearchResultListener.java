@@ -49,7 +49,7 @@ class PoiSearchResultListener implements e_2.a_2 {
             activity.map.b(com.amap.api.maps2d.e_2.b(16.0F));
             activity.map.a(new MarkerOptions().a(figureLatLng).b(poiItems.get(0).b()));
             activity.adapter.getData().clear();
-            activity.adapter.setNewData(list);
+            activity.adapter.addData(list);
             activity.adapter.setSelectedPosition(0);
 
         }

@@ -15,25 +15,25 @@ class CommunityListObserver extends BaseObserver<List<VideoCommunityBean>> {
 
     @Override // drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver
     public void onFailure(Throwable e, String errorMsg) {
-        this.activity.refreshLayout.f();
-        this.activity.refreshLayout.c();
+        this.activity.refreshLayout.finishLoadMore();
+        this.activity.refreshLayout.finishRefresh();
         this.activity.toast(errorMsg);
     }
 
     @Override // drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver
     public void onSuccess(List<VideoCommunityBean> t) {
-        this.activity.refreshLayout.f();
-        this.activity.refreshLayout.c();
+        this.activity.refreshLayout.finishLoadMore();
+        this.activity.refreshLayout.finishRefresh();
         // Pages after the first are appended as they are. Only page 1 clears the list and decides
         // the empty background.
         if (this.activity.pageNo != 1) {
-            this.activity.adapter.a(t);
+            this.activity.adapter.addData(t);
             return;
         }
         this.activity.adapter.getData().clear();
         // 0 is View.VISIBLE and 8 is View.GONE, so the background shows only when the first page
         // is empty.
         this.activity.emptyBg.setVisibility(t.isEmpty() ? 0 : 8);
-        this.activity.adapter.a(t);
+        this.activity.adapter.addData(t);
     }
 }

@@ -13,7 +13,7 @@ import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.ui.bean.search.SearchPosition;
 import com.hjq.tangNet.widget.SearchTitleBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.api.ApiRequests;
 
 /**
@@ -60,9 +60,9 @@ public class SearchPositionActivity extends MyActivity {
         adapter = new PositionAdapter(this);
         recycler.setAdapter(adapter);
         refreshLayout = findViewById(R.id.smart_refresh);
-        refreshLayout.o(true);
-        refreshLayout.i(true);
-        refreshLayout.t(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(new PositionLoadMoreListener(this));
         adapter.setOnItemClickListener(new PositionItemClickListener(this));
         findViewById(R.id.no).setOnClickListener(new NoPositionClickListener(this));
@@ -81,7 +81,7 @@ public class SearchPositionActivity extends MyActivity {
      */
     final void loadMorePositions(String keyword) {
         if (TextUtils.isEmpty(regionCode)) {
-            refreshLayout.f(false);
+            refreshLayout.finishLoadMore(false);
             return;
         }
         ApiRequests.getSearchPosition(this, keyword, UserSessionManager.getInstance().getLongitude(), UserSessionManager.getInstance().getLatitude(), regionCode).subscribe(new SearchPositionObserver(this));

@@ -19,12 +19,12 @@ class SearchPositionObserver extends BaseObserver<SearchPosition> {
     public void onSuccess(SearchPosition t) {
         this.activity.regionCode = t.getNext_page_token();
         this.activity.adapter.addDatas(t.getAddr_list());
-        this.activity.refreshLayout.f(true);
+        this.activity.refreshLayout.finishLoadMore(true);
     }
 
     @Override // drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver
     public void onFailure(Throwable e, String errorMsg) {
         // On failure regionCode and the list stay unchanged.
-        this.activity.refreshLayout.f(false);
+        this.activity.refreshLayout.finishLoadMore(false);
     }
 }

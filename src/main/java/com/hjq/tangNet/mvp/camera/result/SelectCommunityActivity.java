@@ -13,7 +13,7 @@ import com.hjq.base.adapter.LinearDividerDecoration;
 import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.ui.bean.dao.VideoCommunityBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.api.ApiRequests;
@@ -84,7 +84,7 @@ public class SelectCommunityActivity extends MyActivity {
             pageNo++;
             initData();
         });
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
 }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.welbeno.tangNet.R;
 import com.hjq.bar.TitleBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class SelectCommunityActivity_ViewBinding implements Unbinder {
     private SelectCommunityActivity target;

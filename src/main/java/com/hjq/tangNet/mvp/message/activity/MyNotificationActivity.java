@@ -12,7 +12,7 @@ import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.ui.bean.notification.NotificationUtils;
 import com.netease.nim.uikit.ui.reminder.ReminderItem;
 import com.netease.nim.uikit.ui.reminder.ReminderManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ui.adapter.NotificationAdapter;
 
@@ -65,9 +65,9 @@ public class MyNotificationActivity extends MyActivity implements ReminderManage
         });
 
         SmartRefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.t(false);
-        refreshLayout.i(false);
-        refreshLayout.o(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.hjq.tangNet.mvp.videolist.model.VideoListParams;
 import com.hjq.tangNet.ui.activity.WebActivity;
 import com.hjq.tangNet.ui.bean.notification.NotificationBean;
 import com.hjq.tangNet.widget.dialog.CustomDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class NotificationDetailActivity extends MyActivity {
                 }
             }
         });
-        refreshLayout.b(200);
+        refreshLayout.autoRefresh(200);
     }
 
     @Override
@@ -96,9 +96,9 @@ public class NotificationDetailActivity extends MyActivity {
         recyclerView.setAdapter(adapter);
 
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.t(true);
-        refreshLayout.i(true);
-        refreshLayout.o(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
         adapter.setOnItemClickListener((bean, position, id) -> {
             if (type == 1 || type == 2) {   //评论或点赞通知
                 if (bean.getOpen_type().equals("video")) {

@@ -21,7 +21,7 @@ class NotificationLoadObserver extends BaseObserver<List<NotificationBean>> {
     @Override
     public void onFailure(Throwable e, String errorMsg) {
         // A failure calls f(false), shows the error text and leaves the list as it is.
-        activity.refreshLayout.f(false);
+        activity.refreshLayout.finishLoadMore(false);
         activity.toast(errorMsg);
     }
 
@@ -29,10 +29,10 @@ class NotificationLoadObserver extends BaseObserver<List<NotificationBean>> {
     public void onSuccess(List<NotificationBean> notificationBeans) {
         // An empty page calls h() instead of f() and appends nothing.
         if (notificationBeans.isEmpty()) {
-            activity.refreshLayout.h();
+            activity.refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
-        activity.refreshLayout.f();
+        activity.refreshLayout.finishLoadMore();
         activity.adapter.addDatas(notificationBeans);
     }
 }

@@ -21,13 +21,13 @@ class NotificationRefreshObserver extends BaseObserver<List<NotificationBean>> {
 
     @Override
     public void onFailure(Throwable e, String errorMsg) {
-        activity.refreshLayout.s(false);
+        activity.refreshLayout.finishRefresh(false);
         activity.toast(errorMsg);
     }
 
     @Override
     public void onSuccess(List<NotificationBean> notificationBeans) {
-        activity.refreshLayout.c();
+        activity.refreshLayout.finishRefresh();
         activity.adapter.setDatas(notificationBeans);
         // Only types 1, 2, 3 and 5 clear an unread count. Any other type clears none. This runs
         // only after a successful refresh.

@@ -14,10 +14,10 @@ import com.hjq.tangNet.common.BaseFragment;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.mvp.user.UserInfoActivity;
 import com.hjq.tangNet.mvp.user.adapter.DynamicAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * <p>
@@ -171,7 +171,7 @@ public class DynamicListFragment extends BaseFragment<UserInfoActivity> implemen
     @Override
     protected void initData() {
         // refreshLayout is assigned in initView, so initView must run before this method.
-        refreshLayout.b(300);
+        refreshLayout.autoRefresh(300);
     }
 
     @Override
@@ -183,10 +183,10 @@ public class DynamicListFragment extends BaseFragment<UserInfoActivity> implemen
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
         // The casts pick which overload of a(...) runs. This class implements both listener
         // interfaces, so a bare this would be ambiguous.
-        refreshLayout.a((OnLoadMoreListener) this);
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.i(false);
-        refreshLayout.o(true);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler);
         recyclerView.addItemDecoration(new DividerDecoration(getAttachActivity(), 0, R.drawable.divider_line));

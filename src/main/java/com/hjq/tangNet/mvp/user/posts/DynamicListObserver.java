@@ -25,9 +25,9 @@ class DynamicListObserver extends BaseObserver<List<DynamicBean>> {
     public void onFailure(Throwable e, String errorMsg) {
         // Failure leaves page unchanged, so the next attempt asks for the same page again.
         if (refresh) {
-            fragment.refreshLayout.s(false);
+            fragment.refreshLayout.finishRefresh(false);
         } else {
-            fragment.refreshLayout.f(false);
+            fragment.refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -43,15 +43,15 @@ class DynamicListObserver extends BaseObserver<List<DynamicBean>> {
             } else {
                 fragment.emptyView.setVisibility(View.GONE);
             }
-            fragment.refreshLayout.s(true);
+            fragment.refreshLayout.finishRefresh(true);
             // Refresh replaces the whole list. A load-more page is appended instead.
             fragment.adapter.setDatas(data);
         } else {
             if (data.isEmpty()) {
                 // An empty load-more page adds nothing to the adapter.
-                fragment.refreshLayout.h();
+                fragment.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                fragment.refreshLayout.f(true);
+                fragment.refreshLayout.finishLoadMore(true);
                 fragment.adapter.addDatas(data);
             }
         }

@@ -16,9 +16,9 @@ import com.hjq.tangNet.mvp.user.UserInfoActivity;
 import com.hjq.tangNet.mvp.user.adapter.DynamicAdapter;
 import com.hjq.tangNet.mvp.user.adapter.UserInfoAdapter;
 import com.hjq.tangNet.mvp.user.adapter.UserInfoItem;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -57,9 +57,9 @@ public class UserInfoFragment extends BaseFragment<UserInfoActivity> implements 
             uid = arguments.getString("uid");
         }
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
-        refreshLayout.a(this);
-        refreshLayout.o(false);
-        refreshLayout.i(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler);
         // The divider decoration is added once, here, because this view is set up only in

@@ -25,7 +25,7 @@ class UserInfoObserver2 extends BaseObserver<UserInfo> {
     public void onSuccess(UserInfo user) {
         // The rows are read from the activity after setUser. Moving that read above setUser would
         // pick up the activity's state from before the update.
-        fragment.refreshLayout.s(true);
+        fragment.refreshLayout.finishRefresh(true);
         // 更新用户信息
         fragment.getAttachActivity().setUser(user);
         ((UserInfoActivity) (fragment.getAttachActivity())).loadDataSuccess = true;
@@ -43,7 +43,7 @@ class UserInfoObserver2 extends BaseObserver<UserInfo> {
     public void onFailure(Throwable e, String errorMsg) {
         // A failure clears the success flag but leaves the rows already shown untouched.
         fragment.toast("\u8d44\u6599\u52a0\u8f7d\u5931\u8d25");
-        fragment.refreshLayout.s(false);
+        fragment.refreshLayout.finishRefresh(false);
         ((UserInfoActivity) (fragment.getAttachActivity())).loadDataSuccess = false;
     }
 }

@@ -12,17 +12,17 @@ import com.hjq.base.adapter.DividerDecoration;
 import com.hjq.tangNet.common.BaseFragment;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.mvp.user.UserInfoActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.api.ApiRequests;
 
 /**
  * 用户主页中该用户发布的帖子列表
  */
-public class UserPostsFragment extends BaseFragment<UserInfoActivity> implements b_2, d_2 {
+public class UserPostsFragment extends BaseFragment<UserInfoActivity> implements OnLoadMoreListener, OnRefreshListener {
     
     private String uid;
     SmartRefreshLayout refreshLayout;
@@ -48,10 +48,10 @@ public class UserPostsFragment extends BaseFragment<UserInfoActivity> implements
             uid = arguments.getString("uid");
         }
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
-        refreshLayout.a((b_2) this);
-        refreshLayout.a((d_2) this);
-        refreshLayout.o(true);
-        refreshLayout.i(false);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler);
         recyclerView.addItemDecoration(new DividerDecoration(getAttachActivity(), 0, R.drawable.divider_line));
@@ -67,17 +67,17 @@ public class UserPostsFragment extends BaseFragment<UserInfoActivity> implements
 
     @Override
     protected void initData() {
-        refreshLayout.b(300);
+        refreshLayout.autoRefresh(300);
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadPosts(false);
     }
 
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The reset comes before loadPosts, so a refresh always asks for the first page.
         pageNo = 1;
         loadPosts(true);

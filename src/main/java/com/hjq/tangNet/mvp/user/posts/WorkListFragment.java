@@ -14,10 +14,10 @@ import com.hjq.tangNet.common.BaseFragment;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.mvp.user.UserInfoActivity;
 import com.hjq.tangNet.mvp.user.adapter.DynamicAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * <p>
@@ -47,7 +47,7 @@ public class WorkListFragment extends BaseFragment<UserInfoActivity> implements 
     @Override
     protected void initData() {
         // refreshLayout is assigned in initView, so initView must run first.
-        refreshLayout.b(300);
+        refreshLayout.autoRefresh(300);
     }
 
     @Override
@@ -59,10 +59,10 @@ public class WorkListFragment extends BaseFragment<UserInfoActivity> implements 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
         // The casts pick which overload of a(...) runs, since this fragment implements both
         // listener interfaces.
-        refreshLayout.a((OnLoadMoreListener) this);
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.o(true);
-        refreshLayout.i(false);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler);
         recyclerView.addItemDecoration(new DividerDecoration(getAttachActivity(), 0, R.drawable.divider_line));

@@ -25,9 +25,9 @@ class WorkListObserver extends BaseObserver<List<DynamicBean>> {
     public void onFailure(Throwable e, String errorMsg) {
         // Failure leaves page unchanged, so the same page is requested again.
         if (refresh) {
-            fragment.refreshLayout.s(false);
+            fragment.refreshLayout.finishRefresh(false);
         } else {
-            fragment.refreshLayout.f(false);
+            fragment.refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -36,7 +36,7 @@ class WorkListObserver extends BaseObserver<List<DynamicBean>> {
         if (refresh) {
             // A refresh always advances page. Example: page 1 succeeds, so page becomes 2.
             fragment.page++;
-            fragment.refreshLayout.s(true);
+            fragment.refreshLayout.finishRefresh(true);
             fragment.adapter.setDatas(data);
             if (data.isEmpty()) {
                 fragment.emptyView.setVisibility(View.VISIBLE);
@@ -47,10 +47,10 @@ class WorkListObserver extends BaseObserver<List<DynamicBean>> {
             // page stays put on an empty load-more, so the next load-more requests the same page
             // again. Example: page 2 comes back empty and stays 2.
             if (data.isEmpty()) {
-                fragment.refreshLayout.h();
+                fragment.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 fragment.page++;
-                fragment.refreshLayout.f(true);
+                fragment.refreshLayout.finishLoadMore(true);
                 fragment.adapter.addDatas(data);
             }
         }

@@ -24,9 +24,9 @@ class WorkPageObserver extends BaseObserver<List<DynamicBean>> {
     public void onFailure(Throwable e, String errorMsg) {
         // Failure leaves pageNo unchanged, so the same page is asked for again.
         if (refresh) {
-            fragment.refreshLayout.s(false);
+            fragment.refreshLayout.finishRefresh(false);
         } else {
-            fragment.refreshLayout.f(false);
+            fragment.refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -35,7 +35,7 @@ class WorkPageObserver extends BaseObserver<List<DynamicBean>> {
         if (refresh) {
             // A refresh always advances pageNo, even when it returns no items.
             fragment.pageNo++;
-            fragment.refreshLayout.s(true);
+            fragment.refreshLayout.finishRefresh(true);
             fragment.adapter.setDatas(data);
             if (data.isEmpty()) {
                 fragment.emptyView.setVisibility(View.VISIBLE);
@@ -45,10 +45,10 @@ class WorkPageObserver extends BaseObserver<List<DynamicBean>> {
         } else {
             // An empty load-more keeps pageNo, so the next load-more repeats that page number.
             if (data.isEmpty()) {
-                fragment.refreshLayout.h();
+                fragment.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 fragment.pageNo++;
-                fragment.refreshLayout.f(true);
+                fragment.refreshLayout.finishLoadMore(true);
                 fragment.adapter.addDatas(data);
             }
         }
