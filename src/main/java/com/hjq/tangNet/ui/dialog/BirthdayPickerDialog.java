@@ -8,7 +8,7 @@ import androidx.annotation.StringRes;
 import com.welbeno.tangNet.R;
 import com.hjq.tangNet.common.BaseDialog;
 import com.hjq.tangNet.widget.LoopView;
-import com.netease.nim.uikit.ui.SwitchButton;
+import com.hjq.widget.view.SwitchButton;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.ArrayList;

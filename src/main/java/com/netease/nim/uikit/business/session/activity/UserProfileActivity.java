@@ -12,7 +12,7 @@ import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
-import com.netease.nim.uikit.ui.SwitchButton;
+import com.hjq.widget.view.SwitchButton;
 import com.netease.nim.uikit.ui.activity.MyMessageActivity;
 import com.netease.nim.uikit.ui.activity.ReportActivity;
 import com.netease.nimlib.sdk.NIMClient;
