@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbeno.tangNet.R;
-import com.hjq.base.adapter.BaseAdapter;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.base.adapter.ViewHolder;
 import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.ui.bean.search.SearchPosition;
 import com.hjq.tangNet.widget.SearchTitleBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.api.ApiRequests;
 
 /**
@@ -60,9 +60,9 @@ public class SearchPositionActivity extends MyActivity {
         adapter = new PositionAdapter(this);
         recycler.setAdapter(adapter);
         refreshLayout = findViewById(R.id.smart_refresh);
-        refreshLayout.o(true);
-        refreshLayout.i(true);
-        refreshLayout.t(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(new PositionLoadMoreListener(this));
         adapter.setOnItemClickListener(new PositionItemClickListener(this));
         findViewById(R.id.no).setOnClickListener(new NoPositionClickListener(this));
@@ -81,13 +81,13 @@ public class SearchPositionActivity extends MyActivity {
      */
     final void loadMorePositions(String keyword) {
         if (TextUtils.isEmpty(regionCode)) {
-            refreshLayout.f(false);
+            refreshLayout.finishLoadMore(false);
             return;
         }
         ApiRequests.getSearchPosition(this, keyword, UserSessionManager.getInstance().getLongitude(), UserSessionManager.getInstance().getLatitude(), regionCode).subscribe(new SearchPositionObserver(this));
     }
 
-    class PositionAdapter extends BaseAdapter<SearchPosition.AddrListBean> {
+    class PositionAdapter extends BaseRecyclerAdapter<SearchPosition.AddrListBean> {
 
         public PositionAdapter(Context context) {
             super(context, R.layout.item_postion);
