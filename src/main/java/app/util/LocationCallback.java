@@ -22,7 +22,7 @@ class LocationCallback implements LocationListener {
             SPUtils.getInstance().put("Longitude", (float) location.getLongitude());
             SPUtils.getInstance().put("Latitude", (float) location.getLatitude());
 
-            EventBus.getDefault().c(location);
+            EventBus.getDefault().post(location);
         }
     }
 

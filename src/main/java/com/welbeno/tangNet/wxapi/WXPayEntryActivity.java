@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -58,7 +58,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             }
             // Posts the raw errCode, so subscribers compare it against the PayEvent CODE_
             // constants.
-            e_2.c().c(new PayEvent(PayEvent.TYPE_PAY, resp.errCode));
+            EventBus.getDefault().post(new PayEvent(PayEvent.TYPE_PAY, resp.errCode));
             // The activity closes only for pay responses; other response types leave it open.
             finish();
         }

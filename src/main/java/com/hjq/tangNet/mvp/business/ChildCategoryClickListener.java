@@ -20,7 +20,7 @@ class ChildCategoryClickListener implements OnItemClickListener<BusinessCategory
         // EventBus; then this screen closes.
         item.setParent_name(name.category.getCate_name());
         EventBus.getDefault()
-                .c(item);
+                .post(item);
         name.finish();
     }
 }

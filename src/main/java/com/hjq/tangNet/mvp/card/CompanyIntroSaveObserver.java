@@ -30,7 +30,7 @@ class CompanyIntroSaveObserver extends DialogObserver<String> {
 
     @Override
     public void onSuccess(String result) {
-        EventBus.getDefault().c(new RefreshCardInfoEvent());
+        EventBus.getDefault().post(new RefreshCardInfoEvent());
         ToastUtils.show("修改成功");
         activity.finish();
     }

@@ -31,7 +31,7 @@ class CompanyPhotoUploadObserver extends DialogObserver<String> {
     public void onSuccess(String o) {
         // The refresh event is built before finish(), so subscribing lists reload to show the
         // saved photos.
-        EventBus.getDefault().c(new RefreshCardInfoEvent());
+        EventBus.getDefault().post(new RefreshCardInfoEvent());
         ToastUtils.show("修改成功");
         owner.activity.finish();
     }

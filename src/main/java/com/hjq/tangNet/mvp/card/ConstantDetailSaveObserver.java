@@ -30,8 +30,8 @@ class ConstantDetailSaveObserver extends DialogObserver<String> {
     public void onSuccess(String result) {
         // Both event types are built, so subscribers of RefreshConstantEvent and of
         // RefreshCardInfoEvent each reload before this screen finishes.
-        EventBus.getDefault().c(new RefreshConstantEvent());
-        EventBus.getDefault().c(new RefreshCardInfoEvent());
+        EventBus.getDefault().post(new RefreshConstantEvent());
+        EventBus.getDefault().post(new RefreshCardInfoEvent());
         activity.finish();
     }
 }

@@ -25,7 +25,7 @@ public class DirDownloadObserver implements Observer<DownloadTask> {
         currentTask = task;
         currentTask.setState(DownloadTask.STATE_DOWNLOAD);
         currentTask.setDirPath(dirPath);
-        EventBus.getDefault().c(currentTask);
+        EventBus.getDefault().post(currentTask);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class DirDownloadObserver implements Observer<DownloadTask> {
         if (currentTask != null) {
             currentTask.setState(DownloadTask.STATE_OVER);
             currentTask.setDirPath(dirPath);
-            EventBus.getDefault().c(currentTask);
+            EventBus.getDefault().post(currentTask);
         }
     }
 
@@ -55,11 +55,11 @@ public class DirDownloadObserver implements Observer<DownloadTask> {
             SimpleDownloadManager.getInstance().cancelTask(currentTask.getUrl());
             currentTask.setState(DownloadTask.STATE_ERROR);
             currentTask.setDirPath(dirPath);
-            EventBus.getDefault().c(currentTask);
+            EventBus.getDefault().post(currentTask);
         } else {
             currentTask.setState(DownloadTask.STATE_PAUSE);
             currentTask.setDirPath(dirPath);
-            EventBus.getDefault().c(currentTask);
+            EventBus.getDefault().post(currentTask);
         }
     }
 }

@@ -243,7 +243,7 @@ public class DownloadManager {
         stopRunningTask(task.getUrl());
         task.setDownloadedLength(0);
         task.setState(DownloadTask.STATE_CANCEL);
-        EventBus.getDefault().c(task);
+        EventBus.getDefault().post(task);
         DownloadFiles.deleteFile(task.getFileName());
     }
 

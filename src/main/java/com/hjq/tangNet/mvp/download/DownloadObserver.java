@@ -18,7 +18,7 @@ public class DownloadObserver implements Observer<DownloadTask> {
     public void onNext(DownloadTask task) {
         currentTask = task;
         currentTask.setState(DownloadTask.STATE_DOWNLOAD);
-        EventBus.getDefault().c(currentTask);
+        EventBus.getDefault().post(currentTask);
     }
 
     @Override
@@ -30,10 +30,10 @@ public class DownloadObserver implements Observer<DownloadTask> {
         if (DownloadManager.getInstance().isRunning(currentTask.getUrl())) {
             DownloadManager.getInstance().stopRunningTask(currentTask.getUrl());
             currentTask.setState(DownloadTask.STATE_ERROR);
-            EventBus.getDefault().c(currentTask);
+            EventBus.getDefault().post(currentTask);
         } else {
             currentTask.setState(DownloadTask.STATE_PAUSE);
-            EventBus.getDefault().c(currentTask);
+            EventBus.getDefault().post(currentTask);
         }
     }
 
@@ -43,7 +43,7 @@ public class DownloadObserver implements Observer<DownloadTask> {
         // Null when DuplicateFilter dropped the url, so the stream completed without any task.
         if (currentTask!=null) {
         currentTask.setState(DownloadTask.STATE_OVER);
-        EventBus.getDefault().c(currentTask);
+        EventBus.getDefault().post(currentTask);
         }
     }
 

@@ -27,7 +27,7 @@ class DuplicateFilter implements Predicate<String> {
             if (!manager.isWaiting(url)) {
                 manager.waitingUrls.add(url);
                 DownloadTask task = new DownloadTask(url, DownloadTask.STATE_WAIT);
-                EventBus.getDefault().c(task);
+                EventBus.getDefault().post(task);
             }
             return false;
         }

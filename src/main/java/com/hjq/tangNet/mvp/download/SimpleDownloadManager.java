@@ -193,7 +193,7 @@ public class SimpleDownloadManager {
         cancelTask(task.getUrl());
         task.setDownloadedLength(0);
         task.setState(DownloadTask.STATE_CANCEL);
-        EventBus.getDefault().c(task);
+        EventBus.getDefault().post(task);
         DownloadFiles.deleteFile(task.getFileName());
     }
 

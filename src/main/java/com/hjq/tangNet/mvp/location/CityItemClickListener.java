@@ -37,7 +37,7 @@ class CityItemClickListener implements OnItemClickListener<CountryAndCitys.CityL
             pagingInfo.setPageSize(data.getId());
             pagingInfo.setPage(data.getCountry_id());
             pagingInfo.setCursor(data.getCity_name());
-            EventBus.getDefault().c(pagingInfo);
+            EventBus.getDefault().post(pagingInfo);
         } else {
             // Otherwise only the city name goes back to the caller, and nothing is stored.
             Intent intent = new Intent();

@@ -119,7 +119,7 @@ public class NewLocationActivity extends MyActivity {
                 pagingInfo.setPageSize(data.getId());
                 pagingInfo.setPage(data.getCountry_id());
                 pagingInfo.setCursor(data.getCity_name());
-                EventBus.getDefault().c(pagingInfo);
+                EventBus.getDefault().post(pagingInfo);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("city_name", data.getCity_name());

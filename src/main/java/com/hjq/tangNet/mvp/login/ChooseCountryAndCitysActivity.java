@@ -89,7 +89,7 @@ public class ChooseCountryAndCitysActivity extends MyActivity {
                 pagingInfo.setPageSize(bean.getId());
                 pagingInfo.setPage(selectedCountry.getId());
                 pagingInfo.setCursor(bean.getCity_name());
-                EventBus.c().c(pagingInfo);
+                EventBus.getDefault().post(pagingInfo);
                 finish();
             });
         }

@@ -143,7 +143,7 @@ public class LoginActivity extends MyActivity implements ShareCallbacks.ShareLis
 
     @Override
     public void onSucceed(Platform platform, ShareCallbacks.LoadDataEvent loadDataEvent) {
-        EventBus.c().d(loadDataEvent);
+        EventBus.getDefault().postSticky(loadDataEvent);
         startActivity(WeixingResultActivity.class);
     }
 

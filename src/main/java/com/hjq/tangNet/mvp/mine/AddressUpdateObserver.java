@@ -34,6 +34,6 @@ class AddressUpdateObserver extends DialogObserver<String> {
         // when the reply arrives.
         user.setLocation_address(activity.countryName + " " + activity.selectedProvince.getProvince_name());
         UserSessionManager.getInstance().setUser(user);
-        EventBus.c().c(new AdreessChangeEvent());
+        EventBus.getDefault().post(new AdreessChangeEvent());
     }
 }

@@ -36,7 +36,7 @@ class BirthdaySaveObserver extends DialogObserver<String> {
         // birthday.
         user.setBirthday(time);
         UserSessionManager.getInstance().setUser(user);
-        EventBus.c().c(new UserInfoUpdateEvent());
+        EventBus.getDefault().post(new UserInfoUpdateEvent());
         activity.showUserInfo(user);
     }
 }

@@ -37,7 +37,7 @@ class GenderSaveObserver extends DialogObserver<String> {
         // it.
         user.setGender(gender);
         UserSessionManager.getInstance().setUser(user);
-        EventBus.c().c(new UserInfoUpdateEvent());
+        EventBus.getDefault().post(new UserInfoUpdateEvent());
         activity.showUserInfo(user);
     }
 }

@@ -36,7 +36,7 @@ class HeaderImageUploadObserver extends DialogObserver<UpdateUserInfo> {
             user.setHeader_image(data.getHeader_image());
             UserSessionManager.getInstance().setUser(user);
             // Posted after storing, so listeners reading the session user get the new image.
-            EventBus.c().c(new UserInfoUpdateEvent());
+            EventBus.getDefault().post(new UserInfoUpdateEvent());
         }
     }
 

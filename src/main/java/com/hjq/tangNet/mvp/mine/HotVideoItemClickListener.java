@@ -22,7 +22,7 @@ class HotVideoItemClickListener implements OnItemClickListener<RecommendVideoBea
         VideoListParams params = new VideoListParams();
         params.setVideoId(data.getVideo_id());
         params.setCoverImage(data.getVideo_cover_image());
-        EventBus.c().d(params);
+        EventBus.getDefault().postSticky(params);
         activity.startActivity(TikTok2Activity.class);
     }
 }

@@ -103,7 +103,7 @@ public class MyVideoAdapter extends BaseRecyclerViewAdapter<MyVideoBean> {
                     params.fromMyVideo = true;
                     // The parameters are handed to the event bus before TikTok2Activity is
                     // started.
-                    EventBus.c().d(params);
+                    EventBus.getDefault().postSticky(params);
                     ((MyActivity) mContext).startActivity(TikTok2Activity.class);
                 }
             }

@@ -41,7 +41,7 @@ class OccupationSaveObserver extends DialogObserver<String> {
         user.setOccupation_name(occupation.getOccupation_name());
         user.setOccupation_id(occupation.getOccupation_id());
         UserSessionManager.getInstance().setUser(user);
-        EventBus.c().c(new UserInfoUpdateEvent());
+        EventBus.getDefault().post(new UserInfoUpdateEvent());
         // Result code 30 tells the opener that the occupation changed.
         activity.setResult(30, new Intent());
         activity.finish();

@@ -9,7 +9,7 @@ import com.hjq.tangNet.ui.bean.user.UserInfoUpdateEvent;
 
 import drag_sort.middlelibrary.middlebase.retrofit.http.DialogObserver;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles a profile field update. activity.type picks which field of the cached user takes the
@@ -43,7 +43,7 @@ class ProfileUpdateObserver extends DialogObserver<String> {
             user.setCompany_name(activity.inputEt.getText().toString().trim());
         }
         UserSessionManager.getInstance().setUser(user);
-        e_2.c().c(new UserInfoUpdateEvent());
+        EventBus.getDefault().post(new UserInfoUpdateEvent());
 
         // Result code 10 marks a profile field edit. The signature screen returns 20.
         activity.setResult(10, new Intent());

@@ -9,7 +9,7 @@ import com.hjq.tangNet.ui.bean.user.UserInfoUpdateEvent;
 
 import drag_sort.middlelibrary.middlebase.retrofit.http.DialogObserver;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the signature update response. On success, the trimmed two-line input becomes the cached
@@ -36,7 +36,7 @@ class SignatureUpdateObserver extends DialogObserver<String> {
         user.setSignature(activity.twoLineEt.getText().toString().trim());
         UserSessionManager.getInstance().setUser(user);
         // Posted after the session user is saved, so subscribers read the new signature.
-        e_2.c().c(new UserInfoUpdateEvent());
+        EventBus.getDefault().post(new UserInfoUpdateEvent());
 
         // Result code 20 sets this apart from ProfileUpdateObserver, which returns 10.
         activity.setResult(20, new Intent());

@@ -22,7 +22,7 @@ class TeamCreateObserver extends DialogObserver<String> {
     @Override
     public void onSuccess(String s) {
         // Posts a PublishStub event before closing the screen.
-        EventBus.c().c(new PublishStub());
+        EventBus.getDefault().post(new PublishStub());
         activity.toast("创建圈子成功");
         activity.finish();
     }

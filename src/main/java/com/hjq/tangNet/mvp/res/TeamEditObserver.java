@@ -23,7 +23,7 @@ class TeamEditObserver extends DialogObserver<String> {
     @Override
     public void onSuccess(String s) {
         // Posts a PublishStub event before closing the screen.
-        EventBus.c().c(new PublishStub());
+        EventBus.getDefault().post(new PublishStub());
         activity.toast("编辑圈子成功");
         activity.finish();
     }

@@ -39,7 +39,7 @@ class AgreeObserver extends BaseObserver<String> {
                 VideoAgreeEvent event = new VideoAgreeEvent();
                 event.setVideoId(holder.video.getVideo_id());
                 event.setAgree(false);
-                EventBus.c().c(event);
+                EventBus.getDefault().post(event);
             } catch (Exception ignored) {
 
             }
@@ -55,7 +55,7 @@ class AgreeObserver extends BaseObserver<String> {
                 VideoAgreeEvent event = new VideoAgreeEvent();
                 event.setVideoId(holder.video.getVideo_id());
                 event.setAgree(true);
-                EventBus.c().c(event);
+                EventBus.getDefault().post(event);
             } catch (Exception ignored) {
 
             }

@@ -259,7 +259,7 @@ public class EditVideoActivity extends MyActivity {
                 ToastUtils.show("更新信息成功");
                 // Only the user path builds a RefreshCardInfoEvent before finishing. The company
                 // path just finishes.
-                EventBus.getDefault().c(new RefreshCardInfoEvent());
+                EventBus.getDefault().post(new RefreshCardInfoEvent());
                 finish();
             }
 

@@ -993,11 +993,11 @@ public final class WebActivity extends MyActivity {
                     ((TextView) dialog.findView(R.id.message)).setText("是否结束当前页？");
                     dialog.show();
                     if ("1".equals(closeBean.getIsRefresh())) {
-                        EventBus.getDefault().c(new RefreshWebViewEvent());
+                        EventBus.getDefault().post(new RefreshWebViewEvent());
                     }
                 } else {
                     if ("1".equals(closeBean.getIsRefresh())) {
-                        EventBus.getDefault().c(new RefreshWebViewEvent());
+                        EventBus.getDefault().post(new RefreshWebViewEvent());
                         if (!TextUtils.isEmpty(closeBean.getLevel())) {
                             int level = Integer.parseInt(closeBean.getLevel());
                             NavigationManager.getInstance().finishActivities(level);
@@ -1297,7 +1297,7 @@ public final class WebActivity extends MyActivity {
                 VideoListParams videoParams = new VideoListParams();
                 videoParams.single = true;
                 videoParams.setVid(Integer.parseInt(video.getValue()));
-                EventBus.getDefault().d(videoParams);
+                EventBus.getDefault().postSticky(videoParams);
                 startActivity(TikTok2Activity.class);
             }
         });
@@ -1320,7 +1320,7 @@ public final class WebActivity extends MyActivity {
                     videoParams.setVid(Integer.parseInt(videoBean.getVid()));
                     videoParams.setSelfUid(videoBean.getSelf_uid());
                     videoParams.setUserVideo(true);
-                    EventBus.getDefault().d(videoParams);
+                    EventBus.getDefault().postSticky(videoParams);
                     startActivity(TikTok2Activity.class);
                 } catch (Exception e) {
                     e.printStackTrace();

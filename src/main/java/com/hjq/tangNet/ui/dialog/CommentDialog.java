@@ -68,8 +68,8 @@ public class CommentDialog {
         this.commentCount = commentCount;
         // Registration happens here and is undone in the dismiss listener. The check keeps it from
         // happening twice.
-        if (!EventBus.c().b(this))
-            EventBus.c().e(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_comment, null);
         emptyView = view.findViewById(R.id.emptyBg);
         refreshLayout = view.findViewById(R.id.smart_refresh);
@@ -115,8 +115,8 @@ public class CommentDialog {
                 disposable.dispose();
             if (secondDisposable != null && !secondDisposable.isDisposed())
                 secondDisposable.dispose();
-            if (EventBus.c().b(CommentDialog.this))
-                EventBus.c().g(CommentDialog.this);
+            if (EventBus.getDefault().isRegistered(CommentDialog.this))
+                EventBus.getDefault().unregister(CommentDialog.this);
         });
         // loading is true only for the first request. The load-more path clears it before each
         // further load.

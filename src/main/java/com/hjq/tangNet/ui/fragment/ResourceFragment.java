@@ -288,7 +288,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
                     videoListParams.setVid(Integer.parseInt(openUserVideoBean.getVid()));
                     videoListParams.setSelfUid(openUserVideoBean.getSelf_uid());
                     videoListParams.setFromUser(true);
-                    EventBus.getDefault().d(videoListParams);
+                    EventBus.getDefault().postSticky(videoListParams);
                     startActivity(TikTok2Activity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -337,7 +337,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
                     VideoListParams videoListParams = new VideoListParams();
                     videoListParams.singleVideo = true;
                     videoListParams.setVid(Integer.parseInt(video.getValue()));
-                    EventBus.getDefault().d(videoListParams);
+                    EventBus.getDefault().postSticky(videoListParams);
                     startActivity(TikTok2Activity.class);
                 }
             }

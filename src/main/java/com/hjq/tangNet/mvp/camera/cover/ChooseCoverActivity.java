@@ -90,7 +90,7 @@ public class ChooseCoverActivity extends MyActivity {
         super.onRightClick(view);
         // The event is only posted when a usable bitmap exists. The activity closes either way.
         if (CoverBitmapHolder.selectedCover != null && !CoverBitmapHolder.selectedCover.isRecycled()) {
-            EventBus.getDefault().c(new CoverBitmapHolder());
+            EventBus.getDefault().post(new CoverBitmapHolder());
         }
         finish();
     }

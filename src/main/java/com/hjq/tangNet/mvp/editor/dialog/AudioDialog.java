@@ -143,8 +143,8 @@ public class AudioDialog extends BaseBottomDialog {
 
         // This method is called from the BaseBottomDialog constructor, before any field
         // initializer of this class runs.
-        if(!EventBus.getDefault().b(this))
-            EventBus.getDefault().e(this);
+        if(!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_audio, null);
 
@@ -173,8 +173,8 @@ public class AudioDialog extends BaseBottomDialog {
     public void destroy() {
         // The base dialog is dismissed and released before event delivery is detached.
         super.destroy();
-        if(EventBus.getDefault().b(this))
-            EventBus.getDefault().g(this);
+        if(EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -107,7 +107,7 @@ public class NotificationDetailActivity extends MyActivity {
                     VideoListParams params = new VideoListParams();
                     params.setVideoId(Integer.parseInt(bean.getOpen_value()));
                     params.fromNotification = true;
-                    EventBus.getDefault().d(params);
+                    EventBus.getDefault().postSticky(params);
                     startActivity(TikTok2Activity.class);
                 } else {
                     // open_url is a path that is appended to the site root.

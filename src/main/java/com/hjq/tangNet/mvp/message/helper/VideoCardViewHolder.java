@@ -57,7 +57,7 @@ public class VideoCardViewHolder extends MsgViewHolderBase {
         // plain int, e.g. "12a" or null.
         videoListParams.setVideoId(Integer.parseInt(attachment.getVideoId()));
         // The params are handed to EventBus before TikTok2Activity is started.
-        EventBus.getDefault().d(videoListParams);
+        EventBus.getDefault().postSticky(videoListParams);
         Intent intent = new Intent(context, TikTok2Activity.class);
         // A non-Activity context, e.g. the application context, needs FLAG_ACTIVITY_NEW_TASK, or
         // startActivity throws.

@@ -32,7 +32,7 @@ class WorkItemClickListener implements OnItemClickListener<DynamicBean> {
             VideoListParams params = new VideoListParams();
             params.fromUserPage = true;
             params.setRelId(data.getRel_id());
-            EventBus.getDefault().d(params);
+            EventBus.getDefault().postSticky(params);
             fragment.startActivity(TikTok2Activity.class);
         }
     }

@@ -120,7 +120,7 @@ public class CommentAdapter extends GroupedAdapter<CommentAdapter.ParentViewHold
         // or selection shown here.
         holder.like.setOnClickListener(v ->
         {
-            EventBus.getDefault().c(new ReplyEvent(bean));
+            EventBus.getDefault().post(new ReplyEvent(bean));
         });
         // 跳转个人主页
         holder.icon.setOnClickListener(new ParentUserClickListener(this, bean));
@@ -157,7 +157,7 @@ public class CommentAdapter extends GroupedAdapter<CommentAdapter.ParentViewHold
         holder.like.setOnClickListener(v ->
         {
             // Built from a sub-reply, so the event's comment field stays null.
-            EventBus.getDefault().c(new ReplyEvent(bean));
+            EventBus.getDefault().post(new ReplyEvent(bean));
         });
         // 跳转个人主页
         holder.icon.setOnClickListener(new ChildUserClickListener(this, bean));

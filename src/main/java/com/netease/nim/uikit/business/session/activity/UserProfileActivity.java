@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.TeamService;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Person Information Display interface
@@ -167,7 +167,7 @@ public class UserProfileActivity extends MyMessageActivity implements View.OnCli
     public void onClick(View v) {
         if (v.getId() == R.id.user_homepage) {
             // The nickname is left empty; only the account identifies the user.
-            e_2.c().c(new OpenUserDetailEvent(account, ""));
+            EventBus.getDefault().post(new OpenUserDetailEvent(account, ""));
         } else if (v.getId() == R.id.report_item) {
             startActivity(ReportActivity.class);
         } else if (v.getId() == R.id.clear_chat_record) {
