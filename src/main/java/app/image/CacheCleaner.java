@@ -2,7 +2,7 @@ package app.image;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 
 /**
  * <p>desc   : Glide 图片库磁盘清理线程
@@ -21,6 +21,6 @@ class CacheCleaner implements Runnable {
      */
     @Override
     public void run() {
-        d_2.a(context).a();
+        Glide.get(context).clearDiskCache();
     }
 }

@@ -8,11 +8,11 @@ import android.graphics.drawable.Drawable;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.resource.bitmap.y;
-import com.bumptech.glide.m;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 final class GlideLoader implements ImageLoader {
 
@@ -22,13 +22,13 @@ final class GlideLoader implements ImageLoader {
 
         // Throws IllegalArgumentException when source is null, or is neither a Context nor one of
         // the two Fragment types.
-        m manager = resolveRequestManager(request.source);
+        RequestManager manager = resolveRequestManager(request.source);
 
         if (request.skipMemoryCache) {
-            manager.e();
+            manager.resumeRequests();
         }
 
-        k<Drawable> requestBuilder;
+        RequestBuilder<Drawable> requestBuilder;
 
 
         // Source priority is a non-empty url, then bitmap, then resource id, then the error
@@ -37,19 +37,19 @@ final class GlideLoader implements ImageLoader {
         if (request.url != null && !"".equals(request.url)) {
             requestBuilder = manager.load(request.url.trim());
         } else if (request.bitmap != null) {
-            requestBuilder = manager.a(request.bitmap);
+            requestBuilder = manager.load(request.bitmap);
         } else if (request.placeholderResId != 0) {
-            requestBuilder = manager.a((Integer) request.placeholderResId);
+            requestBuilder = manager.load((Integer) request.placeholderResId);
         } else {
-            requestBuilder = manager.d(request.errorPlaceholder);
+            requestBuilder = manager.load(request.errorPlaceholder);
         }
 
 
         // The error drawable, rounding and transform are applied only when a loading placeholder
         // exists, so placeholder(null) drops all of them.
         if (request.loadingPlaceholder != null) {
-            com.bumptech.glide.request.a_2 options = h_2.e(request.errorPlaceholder)
-                    .c(request.loadingPlaceholder);
+            com.bumptech.glide.request.BaseRequestOptions options = RequestOptions.errorOf(request.errorPlaceholder)
+                    .placeholder(request.loadingPlaceholder);
 
             // Rounded corners take precedence over transform. The left, top, right and bottom
             // sides map in that order to the four corner flags, and a non-zero side enables its
@@ -64,47 +64,47 @@ final class GlideLoader implements ImageLoader {
                         request.roundedCornerBounds.right != 0,
                         request.roundedCornerBounds.bottom != 0);
 
-                options.b(roundedTransform);
+                options.transform(roundedTransform);
             } else if (request.transform != 0) {
                 // Integer.MAX_VALUE is the marker set by ImageRequest.originalSize.
                 if (request.transform == Integer.MAX_VALUE) {
-                    options.d();
+                    options.dontTransform();
                 } else {
-                    options.b(new y((int) request.transform));
+                    options.transform(new RoundedCorners((int) request.transform));
                 }
             }
-            requestBuilder.a(options);
+            requestBuilder.apply(options);
         }
 
         // The size override applies only when both dimensions are non-zero.
         if (request.overrideWidth != 0 && request.overrideHeight != 0) {
-            requestBuilder.a(request.overrideWidth, request.overrideHeight);
+            requestBuilder.override(request.overrideWidth, request.overrideHeight);
         }
 
-        requestBuilder.a(request.target);
+        requestBuilder.into(request.target);
     }
 
-    private m resolveRequestManager(Object source) {
+    private RequestManager resolveRequestManager(Object source) {
         if (source == null) {
             throw new IllegalArgumentException("You cannot start a load on a null Context");
         } else if (source instanceof Context) {
             if (source instanceof FragmentActivity) {
-                return d_2.a((FragmentActivity) source);
+                return Glide.with((FragmentActivity) source);
 
             } else if (source instanceof Activity) {
-                return d_2.a((Activity) source);
+                return Glide.with((Activity) source);
 
             } else {
 
-                return d_2.c((Context) source);
+                return Glide.with((Context) source);
 
             }
         } else if (source instanceof Fragment) {
-            return d_2.a((Fragment) source);
+            return Glide.with((Fragment) source);
 
         } else if (source instanceof androidx.fragment.app.Fragment) {
 
-            return d_2.a((androidx.fragment.app.Fragment) source);
+            return Glide.with((androidx.fragment.app.Fragment) source);
         } else {
             throw new IllegalArgumentException("This object is illegal");
         }

@@ -3,7 +3,7 @@ package app.image;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 
 public final class GlideStrategy implements ImageLoadStrategy<GlideLoader> {
 
@@ -17,7 +17,7 @@ public final class GlideStrategy implements ImageLoadStrategy<GlideLoader> {
     @Override
     public void clearMemory(Context context) {
         // Runs on the caller's thread, unlike clearDiskCache.
-        d_2.a(context).b();
+        Glide.get(context).clearMemory();
     }
 
     @Override

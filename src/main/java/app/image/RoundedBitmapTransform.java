@@ -11,17 +11,17 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.engine.E;
-import com.bumptech.glide.load.j;
-import com.bumptech.glide.load.resource.bitmap.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
 /**
  * desc   : 图片圆角转换器
  */
-public class RoundedBitmapTransform implements j<Bitmap> {
+public class RoundedBitmapTransform implements Transformation<Bitmap> {
     /**
      * All flags default to false, so every corner is squared off until setCornerFlags is called.
      */
@@ -30,11 +30,11 @@ public class RoundedBitmapTransform implements j<Bitmap> {
     private boolean bottomLeftRounded;
     private boolean bottomRightRounded;
 
-    private com.bumptech.glide.load.engine.bitmap_recycle.e_2 bitmapPool;
+    private com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
     private float radius;
 
     public RoundedBitmapTransform(Context context, float radius) {
-        this.bitmapPool = d_2.a(context).d();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -52,8 +52,8 @@ public class RoundedBitmapTransform implements j<Bitmap> {
      */
     @Override
     @NonNull
-    public E<Bitmap> transform(@NonNull Context context,
-                               @NonNull E<Bitmap> resource,
+    public Resource<Bitmap> transform(@NonNull Context context,
+                               @NonNull Resource<Bitmap> resource,
                                int outWidth,
                                int outHeight) {
 
@@ -89,7 +89,7 @@ public class RoundedBitmapTransform implements j<Bitmap> {
         // and radius 10 give 20.
         radius *= realHeight / (float) outHeight;
 
-        Bitmap result = bitmapPool.a(realWidth, realHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(realWidth, realHeight, Bitmap.Config.ARGB_8888);
         // A null from the pool falls back to a freshly created ARGB_8888 bitmap of the crop size.
         if (result == null) {
             result = Bitmap.createBitmap(realWidth, realHeight, Bitmap.Config.ARGB_8888);
@@ -132,7 +132,7 @@ public class RoundedBitmapTransform implements j<Bitmap> {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
 
-        return f_2.a(result, bitmapPool);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.welbeno.tangNet.R;
 import com.hjq.tangNet.bean.ConstantBean;
 import com.hjq.tangNet.widget.RoundImageView;
@@ -31,9 +31,9 @@ public class ConstantAdapter extends l<ConstantBean, p> {
         RoundImageView headView = helper.getView(R.id.iv_head);
         // Face is treated as a path relative to HttpParams.BASE_URL, unlike DialogConstantAdapter,
         // which uses it as given.
-        d_2.c(H)
+        Glide.with(H)
                 .load(HttpParams.BASE_URL + item.getFace())
-                .e(R.drawable.ic_avatar)
-                .a(headView);
+                .placeholder(R.drawable.ic_avatar)
+                .into(headView);
     }
 }

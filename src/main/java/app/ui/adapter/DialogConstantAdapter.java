@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.welbeno.tangNet.R;
 import com.hjq.tangNet.bean.ConstantBean;
 import com.hjq.tangNet.widget.RoundImageView;
@@ -26,10 +26,10 @@ public class DialogConstantAdapter extends l<ConstantBean, p> {
 
         RoundImageView headView = helper.getView(R.id.iv_head);
         // Face is used as a complete address here, with no base URL prefix.
-        d_2.c(H)
+        Glide.with(H)
                 .load(item.getFace())
-                .e(R.drawable.ic_avatar)
-                .a(headView);
+                .placeholder(R.drawable.ic_avatar)
+                .into(headView);
 
         // The linear_wechat row shows only when getQc_code() is non-empty. A null code counts as
         // empty.

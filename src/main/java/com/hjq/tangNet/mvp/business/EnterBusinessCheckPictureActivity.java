@@ -212,7 +212,7 @@ public class EnterBusinessCheckPictureActivity extends MyActivity {
             } else {
                 Glide.with(EnterBusinessCheckPictureActivity.this.getApplicationContext())
                         .load(s)
-                        .e(android.R.color.white)
+                        .placeholder(android.R.color.white)
                         .into(cover);
                 delete.setVisibility(View.VISIBLE);
             }

@@ -137,11 +137,11 @@ public class ConstantDetailActivity extends MyActivity {
             // The stored image paths are relative and get HttpParams.BASE_URL prefixed.
             Glide.with(this)
                     .load(HttpParams.BASE_URL + constantBean.getFace())
-                    .e(R.drawable.ic_avatar)
+                    .placeholder(R.drawable.ic_avatar)
                     .into(ivHead);
             Glide.with(this)
                     .load(HttpParams.BASE_URL + constantBean.getQc_code())
-                    .e(R.drawable.ic_default_qr_code)
+                    .placeholder(R.drawable.ic_default_qr_code)
                     .into(iv_qr_code);
             // Glide's get() blocks and must not run on the main thread, so it runs on its own
             // thread. It encodes the existing images so unchanged ones are sent again.

@@ -143,7 +143,7 @@ public class PublishImageAdapter extends RecyclerView.Adapter<PublishImageAdapte
             } else {
                 ((RequestBuilder) Glide.with(mContext)
                         .load(item)
-                        .e(android.R.color.white))
+                        .placeholder(android.R.color.white))
                         .into(iv);
                 delete.setVisibility(View.VISIBLE);
             }

@@ -137,8 +137,8 @@ public class CreateTeamActivity extends MyActivity {
         btSubmit.setText(team == null ? "创建圈子" : "编辑圈子");
         etDesc.addTextChangedListener(new CharCountWatcher(this));
         if (team != null) {
-            Glide.with(getActivity()).load(team.getIcon()).e(android.R.color.white)
-                    .b(new RoundedBitmapTransform(this, DisplayUtil.dpToPx(this, 12.0F)))
+            Glide.with(getActivity()).load(team.getIcon()).placeholder(android.R.color.white)
+                    .transform(new RoundedBitmapTransform(this, DisplayUtil.dpToPx(this, 12.0F)))
                     .into(ivImage);
             etName.setText(team.getName());
             etDesc.setText(team.getBrief());
@@ -147,8 +147,8 @@ public class CreateTeamActivity extends MyActivity {
                 try {
                     // get() blocks until the image loads, so it runs off the UI thread. If it
                     // fails, logoBase64 stays empty and a new image must be picked.
-                    Bitmap bitmap = Glide.with(CreateTeamActivity.this).b()
-                            .load(team.getIcon()).T().get();
+                    Bitmap bitmap = Glide.with(CreateTeamActivity.this).asBitmap()
+                            .load(team.getIcon()).submit().get();
                     logoBase64 = BitmapUtil.bitmapToBase64(bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();

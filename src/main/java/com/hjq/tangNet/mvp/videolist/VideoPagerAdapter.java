@@ -148,7 +148,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         // null, shows the share text.
         if ("1".equals(isReprint)) {
             Glide.with(context)
-                    .a(Integer.valueOf(R.drawable.video_reprint))
+                    .load(Integer.valueOf(R.drawable.video_reprint))
                     .into(holder.shareIcon);
             holder.shareIcon.setVisibility(View.VISIBLE);
             holder.shareView.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class VideoPagerAdapter extends PagerAdapter {
             holder.shareView.setVisibility(View.VISIBLE);
         }
         Glide.with(context)
-                .a(Integer.valueOf(R.drawable.music_playing))
+                .load(Integer.valueOf(R.drawable.music_playing))
                 .into(holder.musicIcon);
         //分享
         holder.shareView.setOnClickListener(new ShareClickListener(this, video));
@@ -175,14 +175,14 @@ public class VideoPagerAdapter extends PagerAdapter {
         holder.userAvatar.setOnClickListener(new UserPageClickListener(this, video, context));
         RequestBuilder avatarRequest =
                 (RequestBuilder) Glide.with(context).load(video.getMember_header_image())
-                        .e(android.R.color.white);
-        avatarRequest.apply(RequestOptions.T())
+                        .placeholder(android.R.color.white);
+        avatarRequest.apply(RequestOptions.circleCropTransform())
                 .into(holder.userAvatar);
         // Registers the URL under this position. destroyItem later removes it by URL.
         com.hjq.tangNet.mvp.videolist.helper.VideoPlayHelper.getInstance(context).addVideo(video.getVideo_url(), position);
         RequestBuilder coverRequest =
                 (RequestBuilder) Glide.with(context).load(video.getVideo_cover_image())
-                        .e(android.R.color.white);
+                        .placeholder(android.R.color.white);
         coverRequest.into(holder.thumbView);
         holder.titleView.setText(video.getVideo_description());
         holder.position = position;

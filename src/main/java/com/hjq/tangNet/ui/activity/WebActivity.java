@@ -1459,7 +1459,7 @@ public final class WebActivity extends MyActivity {
                     if (UserSessionManager.getInstance().getUid2().equals(attTitleBean.getUid())) {
                         titleChart.setVisibility(View.GONE);
                     }
-                    Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.h_2.T()).into(titleUserIcon);
+                    Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(titleUserIcon);
                     titleChart.setSelected(attTitleBean.getStatus() == 1 ? true : false);
                 }
                 floatTitle.setVisibility(View.VISIBLE);
@@ -1470,7 +1470,7 @@ public final class WebActivity extends MyActivity {
                 if (UserSessionManager.getInstance().getUid2().equals(attTitleBean.getUid())) {
                     titleChart.setVisibility(View.GONE);
                 }
-                Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.h_2.T()).into(titleUserIcon);
+                Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(titleUserIcon);
                 titleChart.setSelected(attTitleBean.getStatus() == 1 ? true : false);
             }
         });
@@ -1487,7 +1487,7 @@ public final class WebActivity extends MyActivity {
                 if (UserSessionManager.getInstance().getUid2().equals(attTitleBean.getUid())) {
                     titleChart.setVisibility(View.GONE);
                 }
-                Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.h_2.T()).into(titleUserIcon);
+                Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(titleUserIcon);
                 titleChart.setSelected(attTitleBean.getStatus() == 1 ? true : false);
             }
         });

@@ -2,7 +2,7 @@ package com.hjq.tangNet.mvp.camera.result;
 
 import com.hjq.tangNet.ui.activity.PhotoActivity;
 
-import app.image.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ class AddProductPhotoListener implements PhotoActivity.OnPhotoSelectListener {
     public void onSelect(List<String> data) {
         // Only the first path is kept. An empty list throws IndexOutOfBoundsException.
         this.activity.coverPath = data.get(0);
-        e_2.d(this.activity.getActivity()).a(this.activity.coverPath).a(this.activity.icAddPic);
+        Glide.with(this.activity.getActivity()).load(this.activity.coverPath).into(this.activity.icAddPic);
     }
 
     @Override // com.hjq.tangNet.ui.activity.PhotoActivity.OnPhotoSelectListener

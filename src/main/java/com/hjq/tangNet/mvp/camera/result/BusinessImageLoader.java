@@ -24,8 +24,8 @@ class BusinessImageLoader extends ViewHolder.ImageLoader {
         // request outlives the screen.
         RequestBuilder requestBuilder = (RequestBuilder) Glide.with(adapter.activity.getApplicationContext())
                 .load(data)
-                .e(android.R.color.white);
-        requestBuilder.apply(RequestOptions.T())
+                .placeholder(android.R.color.white);
+        requestBuilder.apply(RequestOptions.circleCropTransform())
                 .into(imageView);
     }
 }

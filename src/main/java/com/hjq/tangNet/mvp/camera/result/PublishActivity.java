@@ -150,13 +150,13 @@ public class PublishActivity extends MyActivity implements View.OnClickListener 
             new Thread(() -> {
                 try {
                     coverBitmap = (Bitmap) Glide.with(PublishActivity.this)
-                            .b().load(reprintVideo.getVideo_cover_image()).T().get();
+                            .asBitmap().load(reprintVideo.getVideo_cover_image()).submit().get();
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                 }
             }).start();
             ((RequestBuilder) Glide.with(this).load(reprintVideo.getVideo_cover_image())
-                    .e(android.R.color.white))
+                    .placeholder(android.R.color.white))
                     .into(coverView);
         }
 

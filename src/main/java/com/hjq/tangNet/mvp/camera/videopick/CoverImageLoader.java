@@ -18,8 +18,8 @@ class CoverImageLoader extends ViewHolder.ImageLoader {
 
     @Override // com.hjq.base.adapter.ViewHolder.ImageLoader
     protected void load2(ImageView view, String url) {
-        d.f.b.e_2.d(this.adapter.mContext)
-                .a(url).a(view);
+        com.bumptech.glide.Glide.with(this.adapter.mContext)
+                .load(url).into(view);
     }
 
 }

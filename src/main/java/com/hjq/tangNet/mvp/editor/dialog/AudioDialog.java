@@ -260,7 +260,7 @@ public class AudioDialog extends BaseBottomDialog {
             View selectView = holder.getView(R.id.select_view);
 
 
-            Glide.with(cover_image).load(item.getCover_image()).e(R.drawable.selector_bottom_song_cover).apply(RequestOptions.T()).into(cover_image);
+            Glide.with(cover_image).load(item.getCover_image()).placeholder(R.drawable.selector_bottom_song_cover).apply(RequestOptions.circleCropTransform()).into(cover_image);
             View progress = holder.getView(R.id.progress);
             selectView.setOnClickListener(new AudioItemClickListener(this, item));
 

@@ -24,6 +24,6 @@ class CoverGlideLoader extends ViewHolder.ImageLoader {
         // The corner radius is the adapter's 8dp spacing. A new transform is built for every load.
         RoundedBitmapTransform roundedBitmapTransform = new RoundedBitmapTransform(((BaseRecyclerAdapter) adapter).mContext, adapter.spacing);
         roundedBitmapTransform.setCornerFlags(true, true, false, false);
-        Glide.with(((BaseRecyclerAdapter) adapter).mContext).load(url).e(android.R.color.white).b(roundedBitmapTransform).a(imageView);
+        Glide.with(((BaseRecyclerAdapter) adapter).mContext).load(url).placeholder(android.R.color.white).transform(roundedBitmapTransform).into(imageView);
     }
 }

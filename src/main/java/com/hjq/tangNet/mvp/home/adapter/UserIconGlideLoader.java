@@ -21,8 +21,8 @@ class UserIconGlideLoader extends ViewHolder.ImageLoader {
 
     @Override
     protected void load2(ImageView imageView,String url) {
-        RequestBuilder request = Glide.with(((BaseRecyclerAdapter) adapter).mContext).load(url).e(android.R.color.white).a(RequestOptions.T());
-        request.a(imageView);
+        RequestBuilder request = Glide.with(((BaseRecyclerAdapter) adapter).mContext).load(url).placeholder(android.R.color.white).apply(RequestOptions.circleCropTransform());
+        request.into(imageView);
     }
 
 }

@@ -35,7 +35,7 @@ public class ShopCardViewHolder extends MsgViewHolderBase {
             descriptionView.setText(attachment.getShop_description());
             Glide.with(context)
                     .load(attachment.getShop_album())
-                    .e(R.drawable.image_load_err)
+                    .placeholder(R.drawable.image_load_err)
                     .into(albumView);
         }
     }

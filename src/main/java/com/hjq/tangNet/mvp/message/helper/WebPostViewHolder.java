@@ -36,7 +36,7 @@ public class WebPostViewHolder extends MsgViewHolderBase {
             // R.drawable.image_load_err via e().
             Glide.with(context)
                     .load(attachment.getPost_album())
-                    .e(R.drawable.image_load_err)
+                    .placeholder(R.drawable.image_load_err)
                     .into(albumView);
         }
     }

@@ -22,9 +22,9 @@ public class TrackAdapter extends l<RadarUserBean, p> {
     protected void a(final p helper, final RadarUserBean item) {
         // The row layout must hold a RoundImageView at iv_head, since the cast fails otherwise.
         RoundImageView header = (RoundImageView) helper.getView(R.id.iv_head);
-        d.f.b.e_2.d(H)
-                .a(item.getHeader_image())
-                .a(header);
+        com.bumptech.glide.Glide.with(H)
+                .load(item.getHeader_image())
+                .into(header);
         helper.setText(R.id.tv_name, item.getNick_name())
                 .setText(R.id.tv_desc, item.getTitle())
                 .setText(R.id.tv_date, item.getDate_time());

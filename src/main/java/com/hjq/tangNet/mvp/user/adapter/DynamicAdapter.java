@@ -75,7 +75,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicBean> {
                 // For a non-community bean with an empty image list, get(0) throws. That exception
                 // is swallowed here.
                 try {
-                    Glide.with(mContext).load(bean.getImages().get(0)).e(R.color.white).into(imageView);
+                    Glide.with(mContext).load(bean.getImages().get(0)).placeholder(R.color.white).into(imageView);
                 } catch (Exception e) {
                     // ignored.
                 }

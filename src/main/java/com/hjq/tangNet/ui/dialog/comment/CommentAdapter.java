@@ -111,7 +111,7 @@ public class CommentAdapter extends GroupedAdapter<CommentAdapter.ParentViewHold
 
         ParentViewHolder holder = (ParentViewHolder)vh;
         holder.content.setText(sp);
-        ((RequestBuilder) Glide.with(context).load(bean.getMember_header_image()).e(android.R.color.white)).apply(RequestOptions.T()).into(holder.icon);
+        ((RequestBuilder) Glide.with(context).load(bean.getMember_header_image()).placeholder(android.R.color.white)).apply(RequestOptions.circleCropTransform()).into(holder.icon);
         holder.name.setText(bean.getMember_nick_name());
         // Only is_agree == 1 shows the like view selected.
         holder.like.setSelected(bean.getIs_agree() == 1);
@@ -150,7 +150,7 @@ public class CommentAdapter extends GroupedAdapter<CommentAdapter.ParentViewHold
         sp.setSpan(new ForegroundColorSpan(Color.GRAY), content.length(), merge.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE); // 设置字体颜色
 
         holder.content.setText(sp);
-        ((RequestBuilder) Glide.with(context).load(bean.getMember_header_image()).e(android.R.color.white)).apply(RequestOptions.T()).into(holder.icon);
+        ((RequestBuilder) Glide.with(context).load(bean.getMember_header_image()).placeholder(android.R.color.white)).apply(RequestOptions.circleCropTransform()).into(holder.icon);
         holder.name.setText(bean.getMember_nick_name());
         holder.like.setSelected(bean.getIs_agree() == 1);
         holder.like.setText(String.valueOf(bean.getAgree_count()));
