@@ -5,7 +5,7 @@ import android.content.Context;
 import drag_sort.middlelibrary.middlebase.retrofit.http.DialogObserver;
 
 // Subscribes to the upload request once the photos of MyPhotoActivity are prepared
-class MyPhotoUploadStartObserver extends DialogObserver<io.reactivex.A<String>> {
+class MyPhotoUploadStartObserver extends DialogObserver<io.reactivex.Observable<String>> {
     final MyPhotoActivity activity;
 
     MyPhotoUploadStartObserver(MyPhotoActivity activity, Context context) {
@@ -21,7 +21,7 @@ class MyPhotoUploadStartObserver extends DialogObserver<io.reactivex.A<String>> 
     }
 
     @Override
-    public void onSuccess(io.reactivex.A<String> observable) {
+    public void onSuccess(io.reactivex.Observable<String> observable) {
         // The upload only starts after preparation succeeds. Its result goes to
         // MyPhotoUploadResultObserver, with the activity as dialog context.
         observable.subscribe(new MyPhotoUploadResultObserver(this, this.activity));

@@ -83,12 +83,12 @@ public class DownloadManager {
      */
     public void startDownload(String url) {
         Observable.just(url)
-                .c(new DuplicateFilter(this))
-                .p(new TaskInfoFetcher(this))
-                .v(new TaskSaveMapper(this))
-                .p(new DownloadStartMapper(this))
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
+                .filter(new DuplicateFilter(this))
+                .flatMap(new TaskInfoFetcher(this))
+                .map(new TaskSaveMapper(this))
+                .flatMap(new DownloadStartMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new DownloadObserver());
     }
 

@@ -176,12 +176,12 @@ public class SimpleDownloadManager {
      */
     public void startDownload(String url, String dir, String dirPath) {
         Observable.just(url)  //下载链接
-                .c(new NotDownloadingFilter(this))//过滤正在下载的任务
-                .v(new TaskCreator(this))//等到打包任务，获取文件长度。任务已打包
-                .v(new TaskPathMapper(this, dir))//查看文件路径
-                .p(new ResumeMapper(this))
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
+                .filter(new NotDownloadingFilter(this))//过滤正在下载的任务
+                .map(new TaskCreator(this))//等到打包任务，获取文件长度。任务已打包
+                .map(new TaskPathMapper(this, dir))//查看文件路径
+                .flatMap(new ResumeMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new DirDownloadObserver(dirPath));
     }
 

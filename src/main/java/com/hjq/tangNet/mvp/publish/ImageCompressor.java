@@ -16,7 +16,7 @@ import top.zibin.luban.Luban;
  * Emits exactly one JSON string and then completes; exceptions are swallowed, so no error is ever
  * signalled.
  */
-class ImageCompressor implements io.reactivex.D<String> {
+class ImageCompressor implements io.reactivex.ObservableOnSubscribe<String> {
     final NewPublishActivity activity;
 
     ImageCompressor(NewPublishActivity activity) {
@@ -24,7 +24,7 @@ class ImageCompressor implements io.reactivex.D<String> {
     }
 
     @Override
-    public void a(io.reactivex.C<String> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
         List<PublishMainBean> data = this.activity.publishAdapter.getDatas();
         // One slot per entry. Slots stay null for entries that were never reached or whose
         // compression returned null, so two entries with the second failing give [["…","…"],null].

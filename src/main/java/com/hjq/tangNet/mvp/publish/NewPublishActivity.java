@@ -169,9 +169,9 @@ public class NewPublishActivity extends MyActivity implements MyFilterItemView.O
 
     private void submit() {
         io.reactivex.Observable
-                .a(new ImageCompressor(this))
+                .create(new ImageCompressor(this))
                 .compose(RxHelper.observableIO2Main(this))
-                .j(new PublishConsumer(this));
+                .subscribe(new PublishConsumer(this));
 
     }
 

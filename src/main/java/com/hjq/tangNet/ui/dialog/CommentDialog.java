@@ -159,7 +159,7 @@ public class CommentDialog {
         emptyView.setVisibility(View.GONE);
         // The reply request is started without waiting for its result. The list is updated locally
         // right away.
-        ApiRequests.replyVideo(UserSessionManager.getInstance().getUid2(), videoId, target.label, target.start).H();
+        ApiRequests.replyVideo(UserSessionManager.getInstance().getUid2(), videoId, target.label, target.start).subscribe();
         // A start of 0 adds a new top-level comment. Any other value adds a reply to the group at
         // target.position.
         if (target.start == 0) {

@@ -29,7 +29,7 @@ import com.hjq.tangNet.mvp.login.UserSessionManager;
 import app.ui.adapter.LocationAdapter;
 import d.h.a.o;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -120,7 +120,7 @@ public class GetLocationActivity extends MyActivity {
 
     }
 
-    b_2 disposable;
+    Disposable disposable;
 
 
     @Override
@@ -177,7 +177,7 @@ public class GetLocationActivity extends MyActivity {
         // Kept so onDestroy can dispose the subscription if it is still live.
         disposable = new o(getActivity())
                 .d(permissions)
-                .j(new LocationPermissionConsumer(GetLocationActivity.this));
+                .subscribe(new LocationPermissionConsumer(GetLocationActivity.this));
 
     }
 

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 
 import com.hjq.toast.ToastUtils;
 
-import io.reactivex.c.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives one Boolean for the whole permission request. False shows a toast and location never
  * starts; true starts it.
  */
-class LocationPermissionConsumer implements g_2<Boolean> {
+class LocationPermissionConsumer implements Consumer<Boolean> {
     final GetLocationActivity activity;
 
     LocationPermissionConsumer(GetLocationActivity activity) {

@@ -70,7 +70,7 @@ public class AudioDialog extends BaseBottomDialog {
      * 加载音频列表
      */
     private void loadAudios() {
-        ApiRequests.getAudioItems(activity).v(new AudioListFunction(this)).subscribe(new AudioListObserver(this));
+        ApiRequests.getAudioItems(activity).map(new AudioListFunction(this)).subscribe(new AudioListObserver(this));
     }
 
 
