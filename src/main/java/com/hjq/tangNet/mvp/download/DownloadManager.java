@@ -110,10 +110,10 @@ public class DownloadManager {
      * all give UNKNOWN_LENGTH, and OkHttp's -1 for an absent length is the same value.
      */
     private long fetchContentLength(String url) {
-        Request request = new Request.Builder().b(url).build();
+        Request request = new Request.Builder().url(url).build();
         try {
             Response response = httpClient.newCall(request).execute();
-            if (response != null && response.j()) {
+            if (response != null && response.isSuccessful()) {
                 long length = response.body().contentLength();
                 response.close();
                 return length == 0 ? DownloadTask.UNKNOWN_LENGTH : length;
@@ -147,8 +147,8 @@ public class DownloadManager {
             // 20000 gives bytes=5000-20000.
             String range = "bytes=" + downloadedLengh + "-" + totalLength;
             Request requestRange = new Request.Builder()
-                    .a("RANGE", range)
-                    .b(url)
+                    .addHeader("RANGE", range)
+                    .url(url)
                     .build();
             Call call = httpClient.newCall(requestRange);
 

@@ -54,10 +54,10 @@ public class SimpleDownloadManager {
      * absent length is the same value.
      */
     private long fetchContentLength(String url) {
-        Request request = new Request.Builder().b(url).build();
+        Request request = new Request.Builder().url(url).build();
         try {
             Response response = httpClient.newCall(request).execute();
-            if (response != null && response.j()) {
+            if (response != null && response.isSuccessful()) {
                 long length = response.body().contentLength();
                 response.close();
                 return length == 0 ? DownloadTask.UNKNOWN_LENGTH : length;
@@ -108,8 +108,8 @@ public class SimpleDownloadManager {
             // bytes asks for bytes=0-20000.
             String range = "bytes=" + downloadedLengh + "-" + totalLength;
             Request requestRange = new Request.Builder()
-                    .a("RANGE", range)
-                    .b(url)
+                    .addHeader("RANGE", range)
+                    .url(url)
                     .build();
             Call call = httpClient.newCall(requestRange);
 
