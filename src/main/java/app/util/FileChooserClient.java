@@ -6,7 +6,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -22,7 +22,7 @@ public class FileChooserClient extends WebChromeClient {
 
     private Activity mActivity;
 
-    public FileChooserClient(@G Activity activity) {
+    public FileChooserClient(@NonNull Activity activity) {
         this.mActivity = activity;
     }
 

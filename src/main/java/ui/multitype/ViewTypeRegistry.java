@@ -2,7 +2,7 @@ package ui.multitype;
 
 import android.util.SparseIntArray;
 
-import androidx.annotation.B;
+import androidx.annotation.LayoutRes;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public abstract class ViewTypeRegistry<T> {
     /**
      * The map is created on first registration when the no-arg constructor left it null.
      */
-    private void putType(int type, @B int layout) {
+    private void putType(int type, @LayoutRes int layout) {
         if (types == null) {
             types = new SparseIntArray();
         }
@@ -60,7 +60,7 @@ public abstract class ViewTypeRegistry<T> {
     /**
      * The array index becomes the type: registerTypes(a, b) maps 0 to a and 1 to b.
      */
-    public ViewTypeRegistry registerTypes(@B int... types) {
+    public ViewTypeRegistry registerTypes(@LayoutRes int... types) {
         usesArray = true;
         // Each style sets its own flag before checking the other's, so mixing throws whichever
         // style comes second.
@@ -71,7 +71,7 @@ public abstract class ViewTypeRegistry<T> {
         return this;
     }
 
-    public ViewTypeRegistry registerType(int type, @B int layout) {
+    public ViewTypeRegistry registerType(int type, @LayoutRes int layout) {
         usesPair = true;
         checkMode(usesArray);
         putType(type, layout);

@@ -1,9 +1,9 @@
 package com.hjq.tangNet.bean;
 
-import androidx.annotation.q;
+import androidx.annotation.DrawableRes;
 
 public class NotificationItem {
-    @q
+    @DrawableRes
     public int iconId;
     public String src;
     public int unReadCount;

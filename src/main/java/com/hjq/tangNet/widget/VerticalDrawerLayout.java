@@ -14,9 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 
-import c.g.m.M;
-import c.g.m.r;
-import c.i.a.g_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.MotionEventCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -197,7 +197,7 @@ public class VerticalDrawerLayout extends ViewGroup {
         }
     }
 
-    g_2 mDragHelper;
+    ViewDragHelper mDragHelper;
     DrawerListener mDrawerListener;
 
     private int           mLastState;
@@ -220,8 +220,8 @@ public class VerticalDrawerLayout extends ViewGroup {
         // becomes 176 px.
         mDrawerMargin = (int) (DEFAULT_MIN_MARGIN_DP * density + 0.5f);
 
-        mDragHelper = g_2.a(this, 1.f, new DrawerDragCallback());
-        mDragHelper.a(MIN_FLING_VELOCITY_DP * density);
+        mDragHelper = ViewDragHelper.create(this, 1.f, new DrawerDragCallback());
+        mDragHelper.setMinVelocity(MIN_FLING_VELOCITY_DP * density);
         setFocusableInTouchMode(true);
     }
 
@@ -252,7 +252,7 @@ public class VerticalDrawerLayout extends ViewGroup {
             lp.offset = 1.f;
             lp.isOpen = true;
         } else {
-            mDragHelper.b(child, child.getLeft(), 0);
+            mDragHelper.smoothSlideViewTo(child, child.getLeft(), 0);
         }
         invalidate();
     }
@@ -327,10 +327,10 @@ public class VerticalDrawerLayout extends ViewGroup {
         for (int i = 0; i < count; i++) {
             final View child = getChildAt(i);
             if ((!openState && child == mDrawerView) || (openState && child != drawerView)) {
-                M.j(child,
+                ViewCompat.setImportantForAccessibility(child,
                         View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             } else {
-                M.j(child,
+                ViewCompat.setImportantForAccessibility(child,
                         View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             }
         }
@@ -343,7 +343,7 @@ public class VerticalDrawerLayout extends ViewGroup {
      */
     void dispatchStateChanged (int state, View activeDrawer) {
         int newState = STATE_IDLE;
-        switch (mDragHelper.h()) {
+        switch (mDragHelper.getViewDragState()) {
             case STATE_DRAGGING :
                 newState = STATE_DRAGGING;
                 break;
@@ -444,8 +444,8 @@ public class VerticalDrawerLayout extends ViewGroup {
         }
         mScrimOpacity = scrimOpacity;
 
-        if (mDragHelper.a(true)) {
-            M.ra(this);
+        if (mDragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -455,9 +455,9 @@ public class VerticalDrawerLayout extends ViewGroup {
      */
     @Override
     public boolean onInterceptTouchEvent (MotionEvent ev) {
-        boolean interceptForDrag = mDragHelper.b(ev);
+        boolean interceptForDrag = mDragHelper.shouldInterceptTouchEvent(ev);
 
-        final int action = r.b(ev);
+        final int action = MotionEventCompat.getActionMasked(ev);
 
         boolean interceptForTap = false;
 
@@ -465,7 +465,7 @@ public class VerticalDrawerLayout extends ViewGroup {
             case MotionEvent.ACTION_DOWN: {
                 final float x = ev.getX();
                 final float y = ev.getY();
-                final View touchedView = mDragHelper.b((int) x, (int) y);
+                final View touchedView = mDragHelper.findTopChildUnder((int) x, (int) y);
                 if (isContentView(touchedView) && mScrimOpacity > 0.f) {
                     interceptForTap = true;
                 }
@@ -583,7 +583,7 @@ public class VerticalDrawerLayout extends ViewGroup {
     @Override
     public boolean onTouchEvent (MotionEvent ev) {
         // Every event goes to mDragHelper first. MOVE is not consumed and all other actions are.
-        mDragHelper.a(ev);
+        mDragHelper.processTouchEvent(ev);
         final int action = ev.getAction();
 
         switch (action & MotionEvent.ACTION_MASK) {
@@ -594,7 +594,7 @@ public class VerticalDrawerLayout extends ViewGroup {
             case MotionEvent.ACTION_UP: {
                 final float x = ev.getX();
                 final float y = ev.getY();
-                final View touchedView = mDragHelper.b((int) x, (int) y);
+                final View touchedView = mDragHelper.findTopChildUnder((int) x, (int) y);
 
                 // An up event outside any child is not consumed.
                 if (touchedView == null) {
@@ -679,7 +679,7 @@ public class VerticalDrawerLayout extends ViewGroup {
         } else if (mShadowDrawable != null) {
             final int shadowWidth = mShadowDrawable.getIntrinsicHeight();
             final int bottom = child.getBottom();
-            final float q = (float) bottom / mDragHelper.e();
+            final float q = (float) bottom / mDragHelper.getEdgeSize();
             final float alpha = Math.max(0, Math.min(q, 1.f));
             mShadowDrawable.setBounds(child.getLeft(), bottom - shadowWidth, child.getRight(), getHeight());
             mShadowDrawable.setAlpha((int) (0xff * alpha));
@@ -705,20 +705,20 @@ public class VerticalDrawerLayout extends ViewGroup {
             lp.offset = 0.f;
             lp.isOpen = false;
         } else {
-            mDragHelper.b(child, child.getLeft(), -child.getHeight());
+            mDragHelper.smoothSlideViewTo(child, child.getLeft(), -child.getHeight());
         }
         invalidate();
     }
 
-    public class DrawerDragCallback extends g_2.a_2 {
+    public class DrawerDragCallback extends ViewDragHelper.Callback {
 
         @Override
-        public boolean b (View child, int pointerId) {
+        public boolean tryCaptureView (View child, int pointerId) {
             return false;
         }
 
         @Override
-        public void a (View changedView, int left, int top, int dx, int dy) {
+        public void onViewPositionChanged (View changedView, int left, int top, int dx, int dy) {
             // Converts top into an on-screen fraction. Top 0 gives 1, top −height gives 0, and
             // height 800 with top −200 gives 0.75.
             final float offset = 1.f - -top / (float) changedView.getHeight();
@@ -732,8 +732,8 @@ public class VerticalDrawerLayout extends ViewGroup {
         }
 
         @Override
-        public void c (int state) {
-            dispatchStateChanged(state, mDragHelper.d());
+        public void onViewDragStateChanged (int state) {
+            dispatchStateChanged(state, mDragHelper.getCapturedView());
         }
     }
 }

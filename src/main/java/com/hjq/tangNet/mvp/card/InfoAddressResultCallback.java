@@ -14,7 +14,7 @@ class InfoAddressResultCallback implements BaseActivity.ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(int resultCode, @androidx.annotation.H Intent data) {
+    public void onActivityResult(int resultCode, @androidx.annotation.Nullable Intent data) {
         // -1 is Activity.RESULT_OK; any other result keeps the previous address and text.
         if (resultCode == -1) {
             this.activity.selectedAddress = (AddressBean) data.getParcelableExtra("data");

@@ -162,7 +162,7 @@ public class NewLocationActivity extends MyActivity {
                     datas.get(i).getCitySection().substring(0, 1).toLowerCase())) {
                 LinearLayoutManager linearLayoutManager = this.cityLayoutManager;
                 if (linearLayoutManager != null) {
-                    linearLayoutManager.f(i, 0);
+                    linearLayoutManager.scrollToPositionWithOffset(i, 0);
                     return;
                 }
             }

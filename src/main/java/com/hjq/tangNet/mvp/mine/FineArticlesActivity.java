@@ -96,7 +96,7 @@ public class FineArticlesActivity extends MyActivity {
                 break;
             case R.id.iv_up:
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recycler.getLayoutManager();
-                layoutManager.i(0);
+                layoutManager.scrollToPosition(0);
                 break;
         }
     }

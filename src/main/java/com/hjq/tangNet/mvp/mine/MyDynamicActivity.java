@@ -33,7 +33,7 @@ public class MyDynamicActivity extends MyActivity {
         DynamicListFragment fragment = new DynamicListFragment();
         fragment.setArguments(bundle);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.a(R.id.cotiner, fragment);
-        beginTransaction.a();
+        beginTransaction.add(R.id.cotiner, fragment);
+        beginTransaction.commit();
     }
 }

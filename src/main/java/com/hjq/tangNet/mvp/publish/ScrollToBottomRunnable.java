@@ -12,6 +12,6 @@ class ScrollToBottomRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.activity.scrollView.c(130);
+        this.parent.activity.scrollView.fullScroll(130);
     }
 }

@@ -62,7 +62,7 @@ public class CommentDialog {
     final ProgressBar progressBar;
     final View emptyView;
 
-    public CommentDialog(@androidx.annotation.G Context context, int videoId, int commentCount, String source) {
+    public CommentDialog(@androidx.annotation.NonNull Context context, int videoId, int commentCount, String source) {
         this.source = source;
         this.videoId = videoId;
         this.commentCount = commentCount;

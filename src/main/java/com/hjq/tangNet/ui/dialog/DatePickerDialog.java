@@ -114,11 +114,11 @@ public final class DatePickerDialog {
             return this;
         }
 
-        public DatePickerBuilder setCancelTextRes(@androidx.annotation.Q int id) {
+        public DatePickerBuilder setCancelTextRes(@androidx.annotation.StringRes int id) {
             return setCancelText(getString(id));
         }
 
-        public DatePickerBuilder setConfirmTextRes(@androidx.annotation.Q int id) {
+        public DatePickerBuilder setConfirmTextRes(@androidx.annotation.StringRes int id) {
             return setConfirmText(getString(id));
         }
 
@@ -189,7 +189,7 @@ public final class DatePickerDialog {
             return this;
         }
 
-        public DatePickerBuilder setTitleRes(@androidx.annotation.Q int id) {
+        public DatePickerBuilder setTitleRes(@androidx.annotation.StringRes int id) {
             return setTitle(getString(id));
         }
 

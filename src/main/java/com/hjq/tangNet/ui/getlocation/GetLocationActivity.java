@@ -131,7 +131,7 @@ public class GetLocationActivity extends MyActivity {
         mMapView.a(savedInstanceState);
         map = mMapView.getMap();
         title.setRightTitle("确定");
-        title.setRightColor(androidx.core.content.b_2.a(this, R.color.color_333333));
+        title.setRightColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_333333));
         // The session's city is the initial search scope until the user picks another.
         tvCity.setText(UserSessionManager.getInstance().getCityName());
         title.setOnTitleBarListener(new TitleBarClickListener(this));

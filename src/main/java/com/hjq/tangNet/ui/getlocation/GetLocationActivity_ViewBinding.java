@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.V;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -25,13 +25,13 @@ public class GetLocationActivity_ViewBinding implements Unbinder {
 
   private View searchView;
 
-  @V
+  @UiThread
   public GetLocationActivity_ViewBinding(GetLocationActivity target) {
     // Uses the window's decor view as the root, so the layout must already be set when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @V
+  @UiThread
   public GetLocationActivity_ViewBinding(final GetLocationActivity target, View source) {
     this.target = target;
 
@@ -52,7 +52,7 @@ public class GetLocationActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @androidx.annotation.i
+  @androidx.annotation.CallSuper
   public void unbind() {
     GetLocationActivity target = this.target;
     // A binding is single-use; a second unbind throws.

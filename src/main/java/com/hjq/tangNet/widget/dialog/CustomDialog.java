@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.StyleRes;
-import androidx.appcompat.app.B;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.welbeno.tangNet.R;
 
@@ -19,7 +19,7 @@ import com.welbeno.tangNet.R;
  * Dialog built through Builder. Content, size, gravity and listeners are all applied at create
  * time.
  */
-public class CustomDialog extends B {
+public class CustomDialog extends AppCompatDialog {
     public static int GRAVITY_LEFT = Gravity.LEFT;
     public static int GRAVITY_CENTER = Gravity.CENTER;
     public static int GRAVITY_RIGHT = Gravity.RIGHT;

@@ -298,8 +298,8 @@ public class LocalActivity extends MyActivity {
 
     public int getScollXDistance(RecyclerView rv) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
-        int position = layoutManager.N();
-        View firstVisibleChildView = layoutManager.c(position);
+        int position = layoutManager.findFirstVisibleItemPosition();
+        View firstVisibleChildView = layoutManager.findViewByPosition(position);
         int itemWidth = firstVisibleChildView.getWidth();
         // This assumes every item has the same width as the child it looks up. For example,
         // position 3, width 108 and left -40 give 364 px.
@@ -308,8 +308,8 @@ public class LocalActivity extends MyActivity {
 
     public int getTotalWidth(RecyclerView rv) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
-        int position = layoutManager.N();
-        View firstVisibleChildView = layoutManager.c(position);
+        int position = layoutManager.findFirstVisibleItemPosition();
+        View firstVisibleChildView = layoutManager.findViewByPosition(position);
         int itemWidth = firstVisibleChildView.getWidth();
 
         // This uses the same equal-width assumption, multiplied by the number of thumbnails.

@@ -15,21 +15,21 @@ import com.hjq.tangNet.mvp.camera.videopick.loader.MediaLoader;
  */
 public class MediaPicker {
     public static void loadAudio(FragmentActivity activity, final MediaLoadCallback<AudioFile> mediaLoadCallback) {
-        c.o.a.a_2.a(activity).a(2, null, new MediaLoader(activity, mediaLoadCallback, 2));
+        androidx.loader.app.LoaderManager.getInstance(activity).initLoader(2, null, new MediaLoader(activity, mediaLoadCallback, 2));
     }
 
     public static void loadImages(FragmentActivity activity, final MediaLoadCallback<ImageFile> mediaLoadCallback) {
-        c.o.a.a_2.a(activity).a(0, null, new MediaLoader(activity, mediaLoadCallback, 0));
+        androidx.loader.app.LoaderManager.getInstance(activity).initLoader(0, null, new MediaLoader(activity, mediaLoadCallback, 0));
     }
 
     public static void loadVideos(FragmentActivity activity, final MediaLoadCallback<VideoFile> mediaLoadCallback) {
-        c.o.a.a_2.a(activity).a(1, null, new MediaLoader(activity, mediaLoadCallback, 1));
+        androidx.loader.app.LoaderManager.getInstance(activity).initLoader(1, null, new MediaLoader(activity, mediaLoadCallback, 1));
     }
 
     /**
      * Only the file mode passes suffixes.
      */
     public static void loadFiles(FragmentActivity activity, final MediaLoadCallback<NormalFile> mediaLoadCallback, String[] suffixes) {
-        c.o.a.a_2.a(activity).a(3, null, new MediaLoader(activity, mediaLoadCallback, 3, suffixes));
+        androidx.loader.app.LoaderManager.getInstance(activity).initLoader(3, null, new MediaLoader(activity, mediaLoadCallback, 3, suffixes));
     }
 }

@@ -65,7 +65,7 @@ public class FilterDialog extends BaseBottomDialog {
         super.show();
 
         if (layoutManager != null) {
-            layoutManager.i(selectedIndex);
+            layoutManager.scrollToPosition(selectedIndex);
         }
     }
 
@@ -97,7 +97,7 @@ public class FilterDialog extends BaseBottomDialog {
 
         adapter.setDatas(filterItems);
 
-        layoutManager.i(selectedIndex);
+        layoutManager.scrollToPosition(selectedIndex);
 
         recyclerView.post(new ScrollToPositionTask(this));
 

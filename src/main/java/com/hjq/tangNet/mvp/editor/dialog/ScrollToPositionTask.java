@@ -11,6 +11,6 @@ class ScrollToPositionTask implements Runnable {
     @Override
     public void run() {
         // Always passes 0, whatever selectedIndex holds.
-        owner.layoutManager.i(0);
+        owner.layoutManager.scrollToPosition(0);
     }
 }

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -131,7 +131,7 @@ public class MyFansActivity extends MyActivity implements View.OnClickListener {
      * Posting defers the adjustment to a later turn of the UI thread instead of running it inside
      * initView.
      */
-    public void setIndicatorWidth(@G TabLayout tabLayout, int width) {
+    public void setIndicatorWidth(@NonNull TabLayout tabLayout, int width) {
         tabLayout.post(new TabWidthAdjuster(this, tabLayout, width));
     }
 
