@@ -106,8 +106,8 @@ public class CommentDialog {
         // The content view has a parent only after setContentView, so this call must come after
         // it.
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
-        behavior.c(height);
-        behavior.a(new DismissOnHideCallback(this, behavior));
+        behavior.setPeekHeight(height);
+        behavior.setBottomSheetCallback(new DismissOnHideCallback(this, behavior));
         // Disposes any live request and unregisters, so no network or EventBus callback reaches a
         // dismissed dialog.
         dialog.setOnDismissListener(dialogInterface -> {

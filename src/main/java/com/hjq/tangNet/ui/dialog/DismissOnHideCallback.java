@@ -21,7 +21,7 @@ class DismissOnHideCallback extends BottomSheetBehavior.BottomSheetCallback {
         // 5: hidden, 4: collapsed
         if (newState == 5){
             owner.dialog.dismiss();
-            behavior.e(4);
+            behavior.setState(4);
         }
     }
 

@@ -25,7 +25,7 @@ class HiddenStateCallback extends BottomSheetBehavior.BottomSheetCallback {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             // Reaches the owner's BottomSheetDialog through its package-private field.
             dialog.dialog.dismiss();
-            behavior.e(BottomSheetBehavior.STATE_COLLAPSED);
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 

@@ -84,7 +84,7 @@ public class MyFansActivity extends MyActivity implements View.OnClickListener {
         // Keeps both pages alive, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.h();
+        tabLayout.removeAllTabs();
         // Assumes exactly two pages. Index 0 fills attentionTab and every other index fills
         // fansTab, so a third page would overwrite fansTab.
         for (int i = 0; i < pagerAdapter.getCount(); ++i) {
@@ -100,7 +100,7 @@ public class MyFansActivity extends MyActivity implements View.OnClickListener {
             }
 
             tab.setCustomView(tabView);
-            tabLayout.a(tab);
+            tabLayout.addTab(tab);
         }
 
         viewPager.addOnPageChangeListener(new MyFansPageListener(this));
