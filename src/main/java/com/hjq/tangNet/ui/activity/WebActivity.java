@@ -329,7 +329,7 @@ public final class WebActivity extends MyActivity {
             Log.d("CCC", "value " + value.get(i).getCate_name());
             if (tabLayout1 != null) {
                 Log.d("CCC", "tab " + tabLayout1);
-                tabLayout1.b(value.get(i).getCate_name());
+                tabLayout1.setText(value.get(i).getCate_name());
             }
         }
     }
