@@ -26,7 +26,7 @@ public class LocationHelper {
 
     @SuppressLint("MissingPermission")
     public Location requestLocation(Context context) {
-        if (!AndPermission.b(context, LOCATION_PERMISSIONS)) {
+        if (!AndPermission.hasPermissions(context, LOCATION_PERMISSIONS)) {
             return null;
         }
         //获取定位管理器

@@ -18,9 +18,9 @@ class CameraClickListener implements View.OnClickListener {
         // Without camera permission a request is built. With it, the scanner opens directly.
         if (!AndPermission.hasPermissions(owner.getAttachActivity(), new String[]{"android.permission.CAMERA"})) {
             AndPermission.with(owner.getAttachActivity())
-                    .b()
-                    .a("android.permission.CAMERA")
-                    .a(new CameraPermissionAction(this))
+                    .runtime()
+                    .permission("android.permission.CAMERA")
+                    .onGranted(new CameraPermissionAction(this))
                     .start();
         } else {
             owner.startActivity(QrCameraActivity.class);

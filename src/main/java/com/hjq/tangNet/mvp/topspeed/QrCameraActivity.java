@@ -58,10 +58,10 @@ public class QrCameraActivity extends MyActivity implements QrScanCallback {
                 android.Manifest.permission.CAMERA,
         };
 
-        if(!com.yanzhenjie.permission.b_2.b(this, needPermissions)){
-            com.yanzhenjie.permission.b_2.a(this)
-                    .b()
-                    .a(android.Manifest.permission.CAMERA)
+        if(!com.yanzhenjie.permission.AndPermission.hasPermissions(this, needPermissions)){
+            com.yanzhenjie.permission.AndPermission.with(this)
+                    .runtime()
+                    .permission(android.Manifest.permission.CAMERA)
                     .start();
         }
 

@@ -22,9 +22,9 @@ class CameraClickListener implements View.OnClickListener {
         if (AndPermission.hasPermissions(activity, activity.requiredPermissions)) {
             activity.startActivity(RecordActivity.class);
         } else {
-            AndPermission.with(activity).b()
-                    .a(activity.requiredPermissions)
-                    .a(new RecordPermissionListener(this))
+            AndPermission.with(activity).runtime()
+                    .permission(activity.requiredPermissions)
+                    .onGranted(new RecordPermissionListener(this))
                     .start();
         }
     }
