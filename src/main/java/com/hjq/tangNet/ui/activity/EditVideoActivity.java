@@ -81,12 +81,12 @@ public class EditVideoActivity extends MyActivity {
                     path = data.getStringExtra("path");
                     VideoPlayHelper.getInstance(getActivity()).play(path);
                     mVideoView.setUp(path, 0);
-                    mVideoView.I();
+                    mVideoView.startVideo();
                 });
                 break;
             case R.id.bt_delete:
-                JZVideoPlayer.c();
-                JZVideoPlayer.D();
+                JZVideoPlayer.backPress();
+                JZVideoPlayer.releaseAllVideos();
                 mVideoView.setVisibility(View.GONE);
                 break;
         }
@@ -197,7 +197,7 @@ public class EditVideoActivity extends MyActivity {
     @Override
     public void onBackPressed() {
         // When this call returns true, the back press is consumed and the activity stays open.
-        if (JZVideoPlayer.c()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -206,7 +206,7 @@ public class EditVideoActivity extends MyActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.D();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     /**
