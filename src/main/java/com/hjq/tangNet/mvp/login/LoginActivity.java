@@ -60,7 +60,7 @@ public class LoginActivity extends MyActivity implements ShareCallbacks.ShareLis
 
     @Override
     protected ImmersionBar statusBarConfig() {
-        return super.statusBarConfig().j(true);
+        return super.statusBarConfig().keyboardEnable(true);
     }
 
     @Override
