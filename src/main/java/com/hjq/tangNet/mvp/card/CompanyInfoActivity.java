@@ -141,8 +141,8 @@ public class CompanyInfoActivity extends MyActivity {
                     toast("请选择地址经纬度");
                     return;
                 }
-                params.put("latitude", String.valueOf(address.getLatLng().b));
-                params.put("longitude", String.valueOf(address.getLatLng().c));
+                params.put("latitude", String.valueOf(address.getLatLng().latitude));
+                params.put("longitude", String.valueOf(address.getLatLng().longitude));
                 //公司地址
                 String address = etAddress.getText().toString();
                 if (!TextUtils.isEmpty(address)) {

@@ -147,8 +147,8 @@ public class InfoActivity
                     toast("请选择地址经纬度");
                     return;
                 }
-                params.put("latitude", String.valueOf(selectedAddress.getLatLng().b));
-                params.put("longitude", String.valueOf(selectedAddress.getLatLng().c));
+                params.put("latitude", String.valueOf(selectedAddress.getLatLng().latitude));
+                params.put("longitude", String.valueOf(selectedAddress.getLatLng().longitude));
                 String address = etAddress.getText().toString();
                 if (TextUtils.isEmpty(address)) {
                     ToastUtils.show(etAddress.getHint().toString());

@@ -22,10 +22,10 @@ class AddressItemClickListener implements l.d_2 {
         AddressBean bean = activity.adapter.getItem(position);
         // Set before the map update so that confirming returns the tapped row.
         activity.adapter.setSelectedPosition(position);
-        activity.map.a();
-        com.amap.api.maps2d.d_2 cameraUpdate = com.amap.api.maps2d.e_2.a(bean.getLatLng());
-        activity.map.b(cameraUpdate);
-        activity.map.b(com.amap.api.maps2d.e_2.b(16.0F));
-        activity.map.a(new MarkerOptions().a(bean.getLatLng()).b(bean.getTitle()));
+        activity.map.clear();
+        com.amap.api.maps2d.CameraUpdate cameraUpdate = com.amap.api.maps2d.CameraUpdateFactory.newLatLng(bean.getLatLng());
+        activity.map.moveCamera(cameraUpdate);
+        activity.map.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(16.0F));
+        activity.map.addMarker(new MarkerOptions().position(bean.getLatLng()).title(bean.getTitle()));
     }
 }

@@ -27,7 +27,7 @@ class GeocodeResultListener implements com.amap.api.services.geocoder.f_2.a_2 {
     @Override
     public void a(i result, int rCode) {
         if (rCode == 1000) {
-            activity.map.a();
+            activity.map.clear();
             List<AoiItem> list = result.a().b();
             String aoiName = "";
             LatLng latLng = null;
@@ -63,10 +63,10 @@ class GeocodeResultListener implements com.amap.api.services.geocoder.f_2.a_2 {
             // When both lists are empty the camera and marker stay put, but the list is still
             // replaced with an empty one.
             if (latLng != null) {
-                com.amap.api.maps2d.d_2 cameraUpdate = com.amap.api.maps2d.e_2.a(latLng);
-                activity.map.b(cameraUpdate);
-                activity.map.b(com.amap.api.maps2d.e_2.b(16.0F));
-                activity.map.a(new MarkerOptions().a(latLng).b(aoiName));
+                com.amap.api.maps2d.CameraUpdate cameraUpdate = com.amap.api.maps2d.CameraUpdateFactory.newLatLng(latLng);
+                activity.map.moveCamera(cameraUpdate);
+                activity.map.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(16.0F));
+                activity.map.addMarker(new MarkerOptions().position(latLng).title(aoiName));
             }
             // Clearing first makes the new rows replace the old ones instead of being appended.
             activity.adapter.getData().clear();

@@ -57,7 +57,7 @@ public class GetLocationActivity extends MyActivity {
     TextView tvCity;
     LocationAdapter adapter;
 
-    com.amap.api.maps2d.a_2 map;
+    com.amap.api.maps2d.AMap map;
     com.amap.api.services.geocoder.f_2 geocodeSearch;
 
     /**
@@ -128,7 +128,7 @@ public class GetLocationActivity extends MyActivity {
         super.onCreate(savedInstanceState);
         // The map view gets the saved state here and writes to outState in onSaveInstanceState.
         // Its calls in onPause, onResume and onDestroy pair with this one.
-        mMapView.a(savedInstanceState);
+        mMapView.onCreate(savedInstanceState);
         map = mMapView.getMap();
         title.setRightTitle("确定");
         title.setRightColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_333333));
@@ -138,10 +138,10 @@ public class GetLocationActivity extends MyActivity {
         geocodeSearch = new com.amap.api.services.geocoder.f_2(this);
         // 定位蓝点样式
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.a(1);
-        map.a(myLocationStyle);
-        map.j().c(false);
-        map.b(com.amap.api.maps2d.e_2.b(16.0F));
+        myLocationStyle.myLocationType(1);
+        map.setMyLocationStyle(myLocationStyle);
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(16.0F));
         //设置回调监听
         geocodeSearch.a(new GeocodeResultListener(this));
         adapter = new LocationAdapter(new ArrayList<>());
@@ -190,7 +190,7 @@ public class GetLocationActivity extends MyActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mMapView != null) {
-            mMapView.a();
+            mMapView.onDestroy();
         }
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
@@ -200,19 +200,19 @@ public class GetLocationActivity extends MyActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        mMapView.c();
+        mMapView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mMapView.d();
+        mMapView.onResume();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mMapView.b(outState);
+        mMapView.onSaveInstanceState(outState);
     }
 
 //声明AMapLocationClient类对象

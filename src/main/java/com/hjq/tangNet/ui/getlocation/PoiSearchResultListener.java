@@ -24,7 +24,7 @@ class PoiSearchResultListener implements e_2.a_2 {
     public void a(d_2 poiResult, int rCode) {
         // Codes other than 1000 are ignored, leaving the previous list in place.
         if (rCode == 1000) {
-            activity.map.a();
+            activity.map.clear();
             // An empty result returns before the list is touched, so the old rows stay visible.
             if (poiResult.c().isEmpty()) {
                 return;
@@ -44,10 +44,10 @@ class PoiSearchResultListener implements e_2.a_2 {
             }
             // Camera and marker use the first POI, which is also row 0, the row selected below.
             LatLng figureLatLng = new LatLng(poiItems.get(0).s().b(), poiItems.get(0).s().c());
-            com.amap.api.maps2d.d_2 cameraUpdate = com.amap.api.maps2d.e_2.a(figureLatLng);
-            activity.map.b(cameraUpdate);
-            activity.map.b(com.amap.api.maps2d.e_2.b(16.0F));
-            activity.map.a(new MarkerOptions().a(figureLatLng).b(poiItems.get(0).b()));
+            com.amap.api.maps2d.CameraUpdate cameraUpdate = com.amap.api.maps2d.CameraUpdateFactory.newLatLng(figureLatLng);
+            activity.map.moveCamera(cameraUpdate);
+            activity.map.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(16.0F));
+            activity.map.addMarker(new MarkerOptions().position(figureLatLng).title(poiItems.get(0).b()));
             activity.adapter.getData().clear();
             activity.adapter.a(list);
             activity.adapter.setSelectedPosition(0);
