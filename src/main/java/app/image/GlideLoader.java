@@ -25,7 +25,7 @@ final class GlideLoader implements ImageLoader {
         RequestManager manager = resolveRequestManager(request.source);
 
         if (request.skipMemoryCache) {
-            manager.resumeRequests();
+            manager.asGif();
         }
 
         RequestBuilder<Drawable> requestBuilder;
@@ -68,7 +68,7 @@ final class GlideLoader implements ImageLoader {
             } else if (request.transform != 0) {
                 // Integer.MAX_VALUE is the marker set by ImageRequest.originalSize.
                 if (request.transform == Integer.MAX_VALUE) {
-                    options.dontTransform();
+                    options.circleCrop();
                 } else {
                     options.transform(new RoundedCorners((int) request.transform));
                 }
