@@ -23,7 +23,7 @@ class AddressItemClickListener implements l.d_2 {
         // Set before the map update so that confirming returns the tapped row.
         activity.adapter.setSelectedPosition(position);
         activity.map.clear();
-        com.amap.api.maps2d.CameraUpdate cameraUpdate = com.amap.api.maps2d.CameraUpdateFactory.newLatLng(bean.getLatLng());
+        com.amap.api.maps2d.CameraUpdate cameraUpdate = com.amap.api.maps2d.CameraUpdateFactory.changeLatLng(bean.getLatLng());
         activity.map.moveCamera(cameraUpdate);
         activity.map.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(16.0F));
         activity.map.addMarker(new MarkerOptions().position(bean.getLatLng()).title(bean.getTitle()));

@@ -63,7 +63,7 @@ class GeocodeResultListener implements com.amap.api.services.geocoder.f_2.a_2 {
             // When both lists are empty the camera and marker stay put, but the list is still
             // replaced with an empty one.
             if (latLng != null) {
-                com.amap.api.maps2d.CameraUpdate cameraUpdate = com.amap.api.maps2d.CameraUpdateFactory.newLatLng(latLng);
+                com.amap.api.maps2d.CameraUpdate cameraUpdate = com.amap.api.maps2d.CameraUpdateFactory.changeLatLng(latLng);
                 activity.map.moveCamera(cameraUpdate);
                 activity.map.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(16.0F));
                 activity.map.addMarker(new MarkerOptions().position(latLng).title(aoiName));

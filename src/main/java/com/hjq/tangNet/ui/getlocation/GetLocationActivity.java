@@ -140,7 +140,7 @@ public class GetLocationActivity extends MyActivity {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationType(1);
         map.setMyLocationStyle(myLocationStyle);
-        map.getUiSettings().setZoomControlsEnabled(false);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
         map.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(16.0F));
         //设置回调监听
         geocodeSearch.a(new GeocodeResultListener(this));

@@ -44,7 +44,7 @@ class PoiSearchResultListener implements e_2.a_2 {
             }
             // Camera and marker use the first POI, which is also row 0, the row selected below.
             LatLng figureLatLng = new LatLng(poiItems.get(0).s().b(), poiItems.get(0).s().c());
-            com.amap.api.maps2d.CameraUpdate cameraUpdate = com.amap.api.maps2d.CameraUpdateFactory.newLatLng(figureLatLng);
+            com.amap.api.maps2d.CameraUpdate cameraUpdate = com.amap.api.maps2d.CameraUpdateFactory.changeLatLng(figureLatLng);
             activity.map.moveCamera(cameraUpdate);
             activity.map.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(16.0F));
             activity.map.addMarker(new MarkerOptions().position(figureLatLng).title(poiItems.get(0).b()));
