@@ -107,7 +107,7 @@ public class CommentDialog {
         // it.
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
         behavior.setPeekHeight(height);
-        behavior.setBottomSheetCallback(new DismissOnHideCallback(this, behavior));
+        behavior.addBottomSheetCallback(new DismissOnHideCallback(this, behavior));
         // Disposes any live request and unregisters, so no network or EventBus callback reaches a
         // dismissed dialog.
         dialog.setOnDismissListener(dialogInterface -> {

@@ -45,7 +45,7 @@ public abstract class BaseBottomDialog implements DialogInterface.OnDismissListe
         // 4. 配置底部弹出行为
         BottomSheetBehavior mBottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
         mBottomSheetBehavior.setPeekHeight(contentHeight);
-        mBottomSheetBehavior.setBottomSheetCallback(new HiddenStateCallback(this, mBottomSheetBehavior));
+        mBottomSheetBehavior.addBottomSheetCallback(new HiddenStateCallback(this, mBottomSheetBehavior));
 
         // 5. 关闭监听
         dialog.setOnDismissListener(this);
