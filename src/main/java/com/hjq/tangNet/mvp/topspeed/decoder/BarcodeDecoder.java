@@ -13,7 +13,7 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.common.i;
+import com.google.zxing.common.HybridBinarizer;
 import com.hjq.tangNet.mvp.topspeed.decode.BarcodeFormats;
 import com.hjq.tangNet.mvp.topspeed.decode.ScanResult;
 
@@ -54,7 +54,7 @@ public class BarcodeDecoder implements FrameDecoder {
             // Only normal, non-inverted luminance is tried.
             PlanarYUVLuminanceSource source = buildLuminanceSource(frameRect, rotation, frameData, previewWidth, previewHeight, inverted);
             if (source != null) {
-                BinaryBitmap bitmap = new BinaryBitmap(new i(source));
+                BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
                 resultBundle = new Bundle();
                 /** 解析原始的数据 */
                 rawResult = multiFormatReader.decodeWithState(bitmap);
@@ -101,7 +101,7 @@ public class BarcodeDecoder implements FrameDecoder {
             bitmap.getPixels(data, 0, width, 0, 0, width, height);
             RGBLuminanceSource mBitmap = new RGBLuminanceSource(width, height, data);
             MultiFormatReader qrCodeReader = new MultiFormatReader();
-            BinaryBitmap bitmap1 = new BinaryBitmap(new i(mBitmap));
+            BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(mBitmap));
             rawResult = qrCodeReader.decode(bitmap1, hints);
             qrCodeReader.reset();
             // The rotated copy is recycled only on success. matx is left to the caller.
@@ -139,7 +139,7 @@ public class BarcodeDecoder implements FrameDecoder {
                 hints.put(DecodeHintType.POSSIBLE_FORMATS, allFormats);
             }
             MultiFormatReader qrCodeReader = new MultiFormatReader();
-            BinaryBitmap bitmap1 = new BinaryBitmap(new i(source));
+            BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
             rawResult = qrCodeReader.decode(bitmap1, hints);
             qrCodeReader.reset();
             // Recycled only after a successful first decode, so on failure matx is still intact

@@ -102,8 +102,8 @@ public final class CameraConfigManager {
         Point point = new Point();
         display.getSize(point);
         this.screenResolution = point;
-        this.pictureSize = com.google.zxing.b.a.a.b_2.a(parameters,this.screenResolution);
-        this.previewSize = com.google.zxing.b.a.a.b_2.a(parameters,this.screenResolution);
+        this.pictureSize = com.google.zxing.client.android.camera.CameraConfigurationUtils.findBestPreviewSizeValue(parameters,this.screenResolution);
+        this.previewSize = com.google.zxing.client.android.camera.CameraConfigurationUtils.findBestPreviewSizeValue(parameters,this.screenResolution);
         // The pair closest to 1280x720 is always looked up, but it replaces previewSize only when
         // the screen is not portrait.
         SizePair bestPreviewSize = findBestPreviewSize(openCamera.getCamera(), 1280, 720);
@@ -138,10 +138,10 @@ public final class CameraConfigManager {
                 Log.w(TAG, "In camera config safe mode -- most settings will not be honored");
             }
 
-            com.google.zxing.b.a.a.b_2.a(parameters, true, true, safeMode);
+            com.google.zxing.client.android.camera.CameraConfigurationUtils.setFocus(parameters, true, true, safeMode);
             if (!safeMode) {
-                com.google.zxing.b.a.a.b_2.d(parameters);
-                com.google.zxing.b.a.a.b_2.f(parameters);
+                com.google.zxing.client.android.camera.CameraConfigurationUtils.setFocusArea(parameters);
+                com.google.zxing.client.android.camera.CameraConfigurationUtils.setMetering(parameters);
             }
             parameters.setRecordingHint(true);
             parameters.setExposureCompensation(0);//设置曝光
