@@ -19,7 +19,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationItem> {
     protected void bindData(ViewHolder holder, NotificationItem item) {
         // The first row hides its top divider line.
         holder.getView(R.id.top_line).setVisibility(holder.getAdapterPosition() == 0 ? View.GONE : View.VISIBLE);
-        holder.setImageResource(butterknife.R.id.icon, item.iconId);
+        holder.setImageResource(com.welbeno.tangNet.R.id.icon, item.iconId);
         holder.setText(R.id.src, item.src);
 
         TextView msgLabel = holder.getView(R.id.msg_label);

@@ -16,7 +16,7 @@ public class WebTitleAdapter extends BaseRecyclerAdapter<TouchTitleBean> {
 
     @Override
     protected void bindData(ViewHolder holder, TouchTitleBean item) {
-        TextView title = holder.getView(butterknife.R.id.title);
+        TextView title = holder.getView(com.welbeno.tangNet.R.id.title);
         title.setText(item.title);
         title.setSelected(item.isChecked);
     }

@@ -54,7 +54,7 @@ public class MessageFragment extends BaseFragment<HomeActivity> implements View.
         // The popup and its content view are built once here, and every later show reuses them.
         initPopupWindow();
 
-        findViewById(org.litepal.R.id.add).setOnClickListener(new ShowPopupClickListener(this));
+        findViewById(com.welbeno.tangNet.R.id.add).setOnClickListener(new ShowPopupClickListener(this));
     }
 
     @Override

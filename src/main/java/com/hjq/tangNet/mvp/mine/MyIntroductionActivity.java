@@ -42,7 +42,7 @@ public class MyIntroductionActivity extends MyActivity {
         return R.layout.activity_my_introduction;
     }
 
-    @BindView(butterknife.R.id.title)
+    @BindView(com.welbeno.tangNet.R.id.title)
     TitleBar title;
     @BindView(R.id.et_introduction)
     EditText etIntroduction;

@@ -231,7 +231,7 @@ public class UserEditeActivity extends MyActivity implements View.OnClickListene
 					sexDialog.dismiss();
 					updateGender(2);
 				})
-				.setOnClickListener(org.litepal.R.id.none, v -> {
+				.setOnClickListener(com.welbeno.tangNet.R.id.none, v -> {
 					sexDialog.dismiss();
 					updateGender(0);
 				})

@@ -76,7 +76,7 @@ public class UserEditeInputActrivity extends MyActivity {
         titleTv = findViewById(R.id.middle);
         titleTv.setText(title);
 
-        findViewById(org.litepal.R.id.right).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.welbeno.tangNet.R.id.right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This check reads only the single-line field. The signature is exempt, so it may
@@ -90,7 +90,7 @@ public class UserEditeInputActrivity extends MyActivity {
                 submit();
             }
         });
-        findViewById(org.litepal.R.id.left).setOnClickListener(new UserEditInputBackClickListener(this));
+        findViewById(com.welbeno.tangNet.R.id.left).setOnClickListener(new UserEditInputBackClickListener(this));
 
         inputEt = findViewById(R.id.input);
         inputEt.setHint(hintStr);

@@ -70,7 +70,7 @@ public class PublishActivity extends MyActivity {
 
         drawerLayout = findViewById(R.id.drawer_layout);
 
-        findViewById(org.litepal.R.id.left).setOnClickListener( v->onBackPressed());
+        findViewById(com.welbeno.tangNet.R.id.left).setOnClickListener( v->onBackPressed());
         TextView middle = findViewById(R.id.middle);
         middle.setText(getIntent().getStringExtra("title"));
         middle.setCompoundDrawablePadding(DisplayUtil.dp2px(getApplicationContext(), 6.0F));
@@ -81,7 +81,7 @@ public class PublishActivity extends MyActivity {
             if (drawerLayout.isDrawerOpen()) drawerLayout.closeDrawer();
             else drawerLayout.openDrawer();
         });
-        rightText = findViewById(org.litepal.R.id.right);
+        rightText = findViewById(com.welbeno.tangNet.R.id.right);
         topRecycler.setLayoutManager(new LinearLayoutManager(this));
         topAdapter = new FilterAdapter(this);
         topRecycler.setAdapter(topAdapter);
@@ -93,8 +93,8 @@ public class PublishActivity extends MyActivity {
         // The list starts with one empty entry so the form has a first item to fill in.
         mainAdapter.addBean(new PublishMainBean());
         mainRecycler.setAdapter(mainAdapter);
-        findViewById(org.litepal.R.id.add).setOnClickListener( new AddItemClickListener(this));
-        scrollView = findViewById(org.litepal.R.id.scrollView);
+        findViewById(com.welbeno.tangNet.R.id.add).setOnClickListener( new AddItemClickListener(this));
+        scrollView = findViewById(com.welbeno.tangNet.R.id.scrollView);
         findViewById(R.id.cancel).setOnClickListener(new CancelClickListener(this) );
         findViewById(R.id.ok).setOnClickListener( new ValidateClickListener(this));
         // Must run during setup, because onBackPressed only shows the dialog once it exists.

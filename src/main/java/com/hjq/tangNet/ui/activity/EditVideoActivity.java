@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class EditVideoActivity extends MyActivity {
 
-    @BindView(butterknife.R.id.title)
+    @BindView(com.welbeno.tangNet.R.id.title)
     TitleBar title;
     @BindView(R.id.video_view)
     JZVideoPlayerStandard mVideoView;

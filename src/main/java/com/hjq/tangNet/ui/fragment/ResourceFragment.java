@@ -10,7 +10,7 @@ import android.webkit.JavascriptInterface;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.welbeno.tangNet.R;
 
 import com.welbeno.umeng.Platform;
 import com.welbeno.umeng.ShareHelper2;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.R;
+import com.welbeno.tangNet.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

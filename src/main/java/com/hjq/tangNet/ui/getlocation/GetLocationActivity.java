@@ -47,7 +47,7 @@ public class GetLocationActivity extends MyActivity {
     @BindView(R.id.recycler)
     RecyclerView recycler;
 
-    @BindView(butterknife.R.id.title)
+    @BindView(com.welbeno.tangNet.R.id.title)
     TitleBar title;
 
     @BindView(R.id.et_search)

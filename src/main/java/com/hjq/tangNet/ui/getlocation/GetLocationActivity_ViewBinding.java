@@ -38,7 +38,7 @@ public class GetLocationActivity_ViewBinding implements Unbinder {
     View view;
     target.mMapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", MapView.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TitleBar.class);
+    target.title = Utils.findRequiredViewAsType(source, com.welbeno.tangNet.R.id.title, "field 'title'", TitleBar.class);
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     // tv_city is looked up once and serves as both the tvCity field and a click target. The error
     // text therefore names both.

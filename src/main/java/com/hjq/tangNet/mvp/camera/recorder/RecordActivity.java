@@ -117,7 +117,7 @@ public class RecordActivity extends MyActivity implements View.OnClickListener, 
 		initRecorder();
 
 		findViewById(R.id.close).setOnClickListener(v -> onBackPressed());
-		timeView = findViewById(butterknife.R.id.time);
+		timeView = findViewById(com.welbeno.tangNet.R.id.time);
 	}
 
 	@Override

@@ -155,7 +155,7 @@ public class FilterDialog extends BaseBottomDialog {
 
         @Override
         protected void bindData(ViewHolder holder, FilterItem data) {
-            ImageView iconView = (ImageView) holder.getView(butterknife.R.id.icon);
+            ImageView iconView = (ImageView) holder.getView(com.welbeno.tangNet.R.id.icon);
             View select = holder.getView(R.id.select);
             if (selectedIndex == holder.getAdapterPosition()) {
                 select.setVisibility(View.VISIBLE);

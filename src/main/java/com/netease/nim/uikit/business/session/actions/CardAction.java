@@ -2,7 +2,7 @@ package com.netease.nim.uikit.business.session.actions;
 
 import android.content.Intent;
 
-import com.netease.nim.uikit.R;
+import com.welbeno.tangNet.R;
 import com.netease.nim.uikit.UikitApplication;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;

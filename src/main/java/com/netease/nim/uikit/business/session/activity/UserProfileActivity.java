@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.netease.nim.uikit.DemoCache;
-import com.netease.nim.uikit.R;
+import com.welbeno.tangNet.R;
 import com.netease.nim.uikit.business.session.OpenUserDetailEvent;
 import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
