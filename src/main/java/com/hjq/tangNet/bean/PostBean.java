@@ -7,7 +7,7 @@ public class PostBean {
      * Read from the session singleton once per instance, before the constructor body runs; setUid
      * replaces it afterwards.
      */
-    public String uid = UserSessionManager.getInstance().getUid2();
+    public String uid = UserSessionManager.getInstance().getUid();
     String title;
     String postID;
     String countryId;

@@ -41,7 +41,7 @@ class SubmitShopObserver extends DialogObserver<EnterBusinessCheckPictureActivit
         String[] labelNames = activity.getIntent().getStringArrayExtra("label_names");
         paramsMap.put("telephone", activity.getIntent().getStringExtra("telephone"));
         paramsMap.put("shop_introduce", activity.getIntent().getStringExtra("shop_introduce"));
-        paramsMap.put("uid", UserSessionManager.getInstance().getUid2());
+        paramsMap.put("uid", UserSessionManager.getInstance().getUid());
         paramsMap.put("longitude", activity.getIntent().getStringExtra("longitude"));
         paramsMap.put("latitude", activity.getIntent().getStringExtra("latitude"));
         paramsMap.put("shop_logo", pictureBundle.logoBase64);

@@ -87,7 +87,7 @@ public class CompanyInfoActivity extends MyActivity {
                 // Fields are checked in order. The first missing one shows a toast and returns, so
                 // no request is sent.
                 Map<String, String> params = new HashMap<>();
-                params.put("uid", UserSessionManager.getInstance().getUid2());
+                params.put("uid", UserSessionManager.getInstance().getUid());
                 //公司名称
                 String name = etName.getText().toString();
                 if (TextUtils.isEmpty(name)) {
@@ -213,7 +213,7 @@ public class CompanyInfoActivity extends MyActivity {
             return;
         }
         CompanyDetailObserver observer = new CompanyDetailObserver(this,this);
-        ApiRequests.getCompanyDetail(UserSessionManager.getInstance().getUid2(), companyId, this)
+        ApiRequests.getCompanyDetail(UserSessionManager.getInstance().getUid(), companyId, this)
                 .subscribe(observer);
     }
 

@@ -53,7 +53,7 @@ public class CompanyIntroductionActivity extends MyActivity {
             }
             // The request is built only after the content check, so empty text is never sent.
             Map<String, String> params = new HashMap<>();
-            params.put("uid", UserSessionManager.getInstance().getUid2());
+            params.put("uid", UserSessionManager.getInstance().getUid());
             params.put("company_id", companyId);
             params.put("introduce", content);
             CompanyIntroSaveObserver observer = new CompanyIntroSaveObserver(this,this);
@@ -80,7 +80,7 @@ public class CompanyIntroductionActivity extends MyActivity {
         // Always loads the company detail, since this screen has no create mode.
         CompanyIntroductionObserver observer = new CompanyIntroductionObserver(this,this);
         ApiRequests.getCompanyDetail(
-                UserSessionManager.getInstance().getUid2(),
+                UserSessionManager.getInstance().getUid(),
                 companyId,
                 this).subscribe(observer);
     }

@@ -90,7 +90,7 @@ public class CompanyPhotoActivity extends MyActivity {
     @Override
     protected void initData() {
         CompanyPhotoLoadObserver observer = new CompanyPhotoLoadObserver(this,this);
-        ApiRequests.getCompanyDetail(UserSessionManager.getInstance().getUid2(), companyId, this)
+        ApiRequests.getCompanyDetail(UserSessionManager.getInstance().getUid(), companyId, this)
                 .subscribe(observer);
     }
 
@@ -143,7 +143,7 @@ public class CompanyPhotoActivity extends MyActivity {
             for (int i = 0; i < s.size(); i++) {
                 photoBase64[i] = s.get(i);
             }
-            return ApiRequests.getTextWithStringsArray(UserSessionManager.getInstance().getUid2(),
+            return ApiRequests.getTextWithStringsArray(UserSessionManager.getInstance().getUid(),
                     companyId, photoBase64, this);
         })
                 .compose(RxHelper.observableIO2Main(this)).subscribe(

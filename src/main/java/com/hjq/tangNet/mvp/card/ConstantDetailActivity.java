@@ -86,7 +86,7 @@ public class ConstantDetailActivity extends MyActivity {
      */
     private void submitContact() {
         Map<String, String> map = new HashMap<>();
-        map.put("uid", UserSessionManager.getInstance().getUid2());
+        map.put("uid", UserSessionManager.getInstance().getUid());
         //姓名
         String name = etConstant.getText().toString();
         if (TextUtils.isEmpty(name)) {

@@ -103,7 +103,7 @@ public class InfoActivity
         // Loads card info for the current session uid. InfoLoadObserver applies the result.
         ApiRequests
                 .getCardInfo(
-                        UserSessionManager.getInstance().getUid2(),
+                        UserSessionManager.getInstance().getUid(),
                         this)
                 .subscribe(new InfoLoadObserver(this, this));
     }
@@ -116,7 +116,7 @@ public class InfoActivity
                 Map<String, String> params = new HashMap<>();
                 // Fields are checked in form order. The first empty one shows its hint as a toast
                 // and nothing is sent.
-                params.put("uid", UserSessionManager.getInstance().getUid2());
+                params.put("uid", UserSessionManager.getInstance().getUid());
                 String name = etName.getText().toString();
                 if (TextUtils.isEmpty(name)) {
                     ToastUtils.show(etName.getHint().toString());

@@ -124,7 +124,7 @@ public class MoreConstantActivity
     private void loadConstants() {
         ApiRequests
                 .getConstants(
-                        UserSessionManager.getInstance().getUid2(),
+                        UserSessionManager.getInstance().getUid(),
                         this)
                 .subscribe(new MoreConstantLoadObserver(this, this));
     }
@@ -134,7 +134,7 @@ public class MoreConstantActivity
      */
     private void deleteConstant(int position, String contactId) {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", UserSessionManager.getInstance().getUid2());
+        params.put("uid", UserSessionManager.getInstance().getUid());
         // The request carries the session uid and the contact id. The position goes only to the
         // observer.
         params.put("contact_id", contactId);

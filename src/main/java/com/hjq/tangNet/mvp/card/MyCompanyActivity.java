@@ -74,7 +74,7 @@ public class MyCompanyActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        ApiRequests.getCompanies(UserSessionManager.getInstance().getUid2(),this)
+        ApiRequests.getCompanies(UserSessionManager.getInstance().getUid(),this)
                 .subscribe(new MyCompanyLoadObserver(this));
     }
 
@@ -95,7 +95,7 @@ public class MyCompanyActivity extends MyActivity {
      * Only uid2 and companyId go to the server. The position goes only to the observer.
      */
     private void deleteCompany(String companyId, int position) {
-        ApiRequests.getTextByStringsB(UserSessionManager.getInstance().getUid2(), companyId,this)
+        ApiRequests.getTextByStringsB(UserSessionManager.getInstance().getUid(), companyId,this)
                 .subscribe(new MyCompanyDeleteObserver(this,this,position));
     }
 }

@@ -83,7 +83,7 @@ public class MyPhotoActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        ApiRequests.getCardInfo(UserSessionManager.getInstance().getUid2(),this)
+        ApiRequests.getCardInfo(UserSessionManager.getInstance().getUid(),this)
                 .subscribe(new MyPhotoLoadObserver(this,this));
     }
 
@@ -142,7 +142,7 @@ public class MyPhotoActivity extends MyActivity {
                     for(int i = 0;i < list.size();i++){
                         array[i] = list.get(i);
                     }
-                    return ApiRequests.getTextWithStringArray(UserSessionManager.getInstance().getUid2(),array,this);
+                    return ApiRequests.getTextWithStringArray(UserSessionManager.getInstance().getUid(),array,this);
                 })
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new MyPhotoUploadStartObserver(this,this).setLoadMsg("正在保存中"));

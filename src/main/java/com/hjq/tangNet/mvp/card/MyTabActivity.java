@@ -37,7 +37,7 @@ public class MyTabActivity extends MyActivity implements View.OnClickListener {
 
     @Override
     protected void initData() {
-        ApiRequests.getTabItems(UserSessionManager.getInstance().getUid2(),this)
+        ApiRequests.getTabItems(UserSessionManager.getInstance().getUid(),this)
                 .subscribe(new MyTabLoadObserver(this));
     }
 
@@ -72,7 +72,7 @@ public class MyTabActivity extends MyActivity implements View.OnClickListener {
                         }
                         String content = data.getStringExtra("data");
                         MyTabSaveObserver observer = new MyTabSaveObserver(this,this);
-                        ApiRequests.getTextTriple(UserSessionManager.getInstance().getUid2(),bean.getTid(),content,this)
+                        ApiRequests.getTextTriple(UserSessionManager.getInstance().getUid(),bean.getTid(),content,this)
                                 .subscribe(observer);
                     });
                     break;
@@ -99,7 +99,7 @@ public class MyTabActivity extends MyActivity implements View.OnClickListener {
                     }
                     String content = data.getStringExtra("data");
                     SaveTabObserver observer = new SaveTabObserver(this,this);
-                    ApiRequests.getTextPairB(UserSessionManager.getInstance().getUid2(),content,this)
+                    ApiRequests.getTextPairB(UserSessionManager.getInstance().getUid(),content,this)
                             .subscribe(observer);
                 });
                 break;
@@ -107,7 +107,7 @@ public class MyTabActivity extends MyActivity implements View.OnClickListener {
     }
 
     private void deleteTab(String tid, int position) {
-        ApiRequests.getTextByStrings(UserSessionManager.getInstance().getUid2(),tid,this)
+        ApiRequests.getTextByStrings(UserSessionManager.getInstance().getUid(),tid,this)
                 .subscribe(new DeleteTabObserver(this,this,position));
     }
 

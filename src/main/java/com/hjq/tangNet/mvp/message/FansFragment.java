@@ -64,7 +64,7 @@ public class FansFragment extends BaseFragment {
                 new CommunityFragment.PostBean(String.valueOf(countryId), String.valueOf(cityId), longitude, latitude,
                         String.valueOf(System.currentTimeMillis()));
         bean.setPostID("0");
-        bean.setUid(UserSessionManager.getInstance().getUid2());
+        bean.setUid(UserSessionManager.getInstance().getUid());
         // An empty title is not set, so the bean keeps its own default.
         if (!TextUtils.isEmpty(title)) {
             bean.setTitle(title);

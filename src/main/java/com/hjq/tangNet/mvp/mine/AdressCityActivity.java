@@ -116,11 +116,11 @@ public class AdressCityActivity extends MyActivity {
             // Both requests take country, province and city ids from the chosen city bean; the
             // observer class matches the address kind.
             if (type == 0) {
-                ApiRequests.updateHometown(this, UserSessionManager.getInstance().getUid2(), selectedCity.getCountry_id(),
+                ApiRequests.updateHometown(this, UserSessionManager.getInstance().getUid(), selectedCity.getCountry_id(),
                         selectedCity.getProvince_id(), selectedCity.getCity_id())
                         .subscribe(new HometownCityObserver(this,this));
             } else {
-                ApiRequests.updateLocation(this, UserSessionManager.getInstance().getUid2(), selectedCity.getCountry_id(),
+                ApiRequests.updateLocation(this, UserSessionManager.getInstance().getUid(), selectedCity.getCountry_id(),
                         selectedCity.getProvince_id(), selectedCity.getCity_id())
                         .subscribe(new LocationCityObserver(this,this));
             }

@@ -108,10 +108,10 @@ public class AdressFirstActivity extends MyActivity {
 
             // Province and city are sent as 0 because the chosen country has no lower level.
             if (type == HOME_TOWNL) {
-                ApiRequests.updateHometown(this, UserSessionManager.getInstance().getUid2(), selectedCountry.getCountry_id(), 0,0)
+                ApiRequests.updateHometown(this, UserSessionManager.getInstance().getUid(), selectedCountry.getCountry_id(), 0,0)
                         .subscribe(new HometownCountryObserver(this,this));
             } else {
-                ApiRequests.updateLocation(this, UserSessionManager.getInstance().getUid2(), selectedCountry.getCountry_id(), 0,0)
+                ApiRequests.updateLocation(this, UserSessionManager.getInstance().getUid(), selectedCountry.getCountry_id(), 0,0)
                         .subscribe(new LocationCountryObserver(this,this));
             }
         });

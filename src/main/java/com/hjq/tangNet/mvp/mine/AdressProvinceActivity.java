@@ -113,11 +113,11 @@ public class AdressProvinceActivity extends MyActivity {
             // The country id is taken from the province bean and the city id is sent as 0, since
             // this province has no city level.
             if (type == 0) {
-                ApiRequests.updateHometown(this, UserSessionManager.getInstance().getUid2(), selectedProvince.getCountry_id(),
+                ApiRequests.updateHometown(this, UserSessionManager.getInstance().getUid(), selectedProvince.getCountry_id(),
                         selectedProvince.getProvince_id(), 0)
                         .subscribe(new HometownProvinceObserver(this,this));
             } else {
-                ApiRequests.updateLocation(this, UserSessionManager.getInstance().getUid2(), selectedProvince.getCountry_id(),
+                ApiRequests.updateLocation(this, UserSessionManager.getInstance().getUid(), selectedProvince.getCountry_id(),
                         selectedProvince.getProvince_id(), 0)
                         .subscribe(new AddressUpdateObserver(this,this));
             }

@@ -29,6 +29,6 @@ class AvatarCompressObserver extends DialogObserver<String> {
     @Override
     public void onSuccess(String imagePath) {
         // Upload the compressed image
-        ApiRequests.getUpdateUserInfo(activity, UserSessionManager.getInstance().getUid2(), imagePath).subscribe(new HeaderImageUploadObserver(this, activity));
+        ApiRequests.getUpdateUserInfo(activity, UserSessionManager.getInstance().getUid(), imagePath).subscribe(new HeaderImageUploadObserver(this, activity));
     }
 }

@@ -65,7 +65,7 @@ public class MyCodeActivity extends MyActivity {
             // Without a share URL, the code encodes the user's own member page, built from
             // getUid2.
             if (TextUtils.isEmpty(shareUrl)) {
-                bitmap = QrCodeUtils.createQrCode("https://share.sample-app.example/share/member/index/uid/" + UserSessionManager.getInstance().getUid2() + ".html", codeSize, codeSize);
+                bitmap = QrCodeUtils.createQrCode("https://share.sample-app.example/share/member/index/uid/" + UserSessionManager.getInstance().getUid() + ".html", codeSize, codeSize);
             } else {
                 bitmap = QrCodeUtils.createQrCode(shareUrl, codeSize, codeSize);
             }

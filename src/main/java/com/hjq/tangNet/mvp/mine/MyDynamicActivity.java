@@ -29,7 +29,7 @@ public class MyDynamicActivity extends MyActivity {
         // The fragment reads the user from its arguments, so the "uid" argument is set before the
         // fragment is added.
         Bundle bundle = new Bundle();
-        bundle.putString("uid", UserSessionManager.getInstance().getUid2());
+        bundle.putString("uid", UserSessionManager.getInstance().getUid());
         DynamicListFragment fragment = new DynamicListFragment();
         fragment.setArguments(bundle);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();

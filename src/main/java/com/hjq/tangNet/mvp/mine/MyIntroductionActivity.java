@@ -119,7 +119,7 @@ public class MyIntroductionActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        String id = UserSessionManager.getInstance().getUid2();
+        String id = UserSessionManager.getInstance().getUid();
 
         showLoading();
         ApiRequests.getCardInfo(id, this).subscribe(new IntroductionLoadObserver(this));
@@ -164,7 +164,7 @@ public class MyIntroductionActivity extends MyActivity {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("uid", UserSessionManager.getInstance().getUid2());
+        params.put("uid", UserSessionManager.getInstance().getUid());
         params.put("introduce", introduction);
 
         // voice_file: 录音文件

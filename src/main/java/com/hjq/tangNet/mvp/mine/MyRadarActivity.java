@@ -117,7 +117,7 @@ public class MyRadarActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        ApiRequests.getRadarStatistics(UserSessionManager.getInstance().getUid2(), this).subscribe(new RadarStatisticsObserver(this, this));
+        ApiRequests.getRadarStatistics(UserSessionManager.getInstance().getUid(), this).subscribe(new RadarStatisticsObserver(this, this));
     }
 
     final void updateFooter(boolean isShowMore) {
@@ -126,7 +126,7 @@ public class MyRadarActivity extends MyActivity {
     }
 
     private void loadUsers() {
-        ApiRequests.getRadarUsers(UserSessionManager.getInstance().getUid2(), page, sortOrder, this)
+        ApiRequests.getRadarUsers(UserSessionManager.getInstance().getUid(), page, sortOrder, this)
                 .subscribe(new RadarUserObserver(this));
     }
 

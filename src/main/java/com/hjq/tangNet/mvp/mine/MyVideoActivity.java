@@ -81,13 +81,13 @@ public class MyVideoActivity extends MyActivity implements OnRefreshListener, On
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        String userId = UserSessionManager.getInstance().getUid2();
+        String userId = UserSessionManager.getInstance().getUid();
         ApiRequests.getMyVideos(this, userId, page).subscribe(new MyVideoLoadMoreObserver(this, this));
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        String userId = UserSessionManager.getInstance().getUid2();
+        String userId = UserSessionManager.getInstance().getUid();
         page = 1;
         ApiRequests.getMyVideos(this, userId, page).subscribe(new MyVideoRefreshObserver(this, this));
     }
@@ -112,8 +112,8 @@ public class MyVideoActivity extends MyActivity implements OnRefreshListener, On
         }
 
         // uid video_id 签名的格式 uid=&video_id=&secret=
-        String token = "uid=" + UserSessionManager.getInstance().getUid2() + "&video_id=" + new Gson().toJson(videoIds) + "&secret=YOUR_SIGN_SECRET";
+        String token = "uid=" + UserSessionManager.getInstance().getUid() + "&video_id=" + new Gson().toJson(videoIds) + "&secret=YOUR_SIGN_SECRET";
         String sign = MD5.getStringMD5(token);
-        ApiRequests.deleteVideos(this, UserSessionManager.getInstance().getUid2(), videoIds, sign).subscribe(new MyVideoDeleteObserver(this, this, selectedVideos));
+        ApiRequests.deleteVideos(this, UserSessionManager.getInstance().getUid(), videoIds, sign).subscribe(new MyVideoDeleteObserver(this, this, selectedVideos));
     }
 }

@@ -43,7 +43,7 @@ public class OccupationListActivity extends MyActivity {
         adapter = new OccupationAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener((item, pos, id) -> ApiRequests.saveOccupation(this, UserSessionManager.getInstance().getUid2(), item.getOccupation_id())
+        adapter.setOnItemClickListener((item, pos, id) -> ApiRequests.saveOccupation(this, UserSessionManager.getInstance().getUid(), item.getOccupation_id())
                 .subscribe(new OccupationSaveObserver(this, this, item)));
     }
 

@@ -16,7 +16,7 @@ class OtherHomeClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // The uid is read at click time, so the page always gets the id of the session current when
     // tapped.
-    String uid = UserSessionManager.getInstance().getUid2();
+    String uid = UserSessionManager.getInstance().getUid();
     WebActivity.start(owner.getActivity(), "https://app.example/h5/user_other_index.html", "主页", uid);
   }
 }

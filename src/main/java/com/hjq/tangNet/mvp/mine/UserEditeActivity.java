@@ -240,7 +240,7 @@ public class UserEditeActivity extends MyActivity implements View.OnClickListene
 	}
 
 	private void updateGender(int sex) {
-		ApiRequests.getTextByIntId(UserEditeActivity.this, UserSessionManager.getInstance().getUid2(), sex)
+		ApiRequests.getTextByIntId(UserEditeActivity.this, UserSessionManager.getInstance().getUid(), sex)
 				.subscribe(new GenderSaveObserver(UserEditeActivity.this, UserEditeActivity.this, sex));
 	}
 
@@ -252,7 +252,7 @@ public class UserEditeActivity extends MyActivity implements View.OnClickListene
 					// The text is built from the listener's parameters in the order they arrive.
 					// endMonth is sent separately as the count argument.
 					String bir = startYear + "年" + startMonth + "月" + endYear + "日";
-					ApiRequests.getTextWithCount(UserEditeActivity.this, UserSessionManager.getInstance().getUid2(), bir, endMonth)
+					ApiRequests.getTextWithCount(UserEditeActivity.this, UserSessionManager.getInstance().getUid(), bir, endMonth)
 							.subscribe(new BirthdaySaveObserver(this, UserEditeActivity.this, bir));
 				}).show();
 	}

@@ -117,19 +117,19 @@ public class UserEditeInputActrivity extends MyActivity {
         if (type == NICKMAE || type == EMAIL || type == COMPANYNAME) {
             String name = inputEt.getText().toString().trim();
             if (type == NICKMAE) {
-                ApiRequests.getTextForKeyPair(UserEditeInputActrivity.this, UserSessionManager.getInstance().getUid2(), name)
+                ApiRequests.getTextForKeyPair(UserEditeInputActrivity.this, UserSessionManager.getInstance().getUid(), name)
                         .subscribe(observer);
             } else if (type == EMAIL) {
-                ApiRequests.getKeyValueText(UserEditeInputActrivity.this, UserSessionManager.getInstance().getUid2(), name)
+                ApiRequests.getKeyValueText(UserEditeInputActrivity.this, UserSessionManager.getInstance().getUid(), name)
                         .subscribe(observer);
             } else {
                 //公司名称
-                ApiRequests.getTextPair(UserEditeInputActrivity.this, UserSessionManager.getInstance().getUid2(), name)
+                ApiRequests.getTextPair(UserEditeInputActrivity.this, UserSessionManager.getInstance().getUid(), name)
                         .subscribe(observer);
             }
         } else if (type == SIGNATURE) {
             //签名
-            ApiRequests.getTextForPairTwo(UserEditeInputActrivity.this, UserSessionManager.getInstance().getUid2(), twoLineEt.getText().toString().trim())
+            ApiRequests.getTextForPairTwo(UserEditeInputActrivity.this, UserSessionManager.getInstance().getUid(), twoLineEt.getText().toString().trim())
                     .subscribe(new SignatureUpdateObserver(UserEditeInputActrivity.this, UserEditeInputActrivity.this));
         }
 

@@ -132,7 +132,7 @@ public class PublishActivity extends MyActivity {
      * directly, so this call waits for compression before submitting.
      */
     final void submitPublish(){
-        String userId = UserSessionManager.getInstance().getUid2();
+        String userId = UserSessionManager.getInstance().getUid();
         String title = subTitleView.getText().toString().trim();
         String type = getIntent().getStringExtra("category_id");
         HashMap<Integer, String> selecteds = topAdapter.getSelectedValues();

@@ -22,7 +22,7 @@ class PublishConsumer implements Consumer<String> {
 
     @Override
     public void accept(String images) throws Exception {
-        String userId = UserSessionManager.getInstance().getUid2();
+        String userId = UserSessionManager.getInstance().getUid();
         String title = this.activity.subTitle.getText().toString().trim();
         String type = this.activity.getIntent().getStringExtra("category_id");
         HashMap values = new HashMap();

@@ -95,7 +95,7 @@ public class CreateTeamActivity extends MyActivity {
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
-                map.put("uid", UserSessionManager.getInstance().getUid2());
+                map.put("uid", UserSessionManager.getInstance().getUid());
                 map.put("name", name);
                 map.put("brief", desc);
                 map.put("logo", logoBase64);

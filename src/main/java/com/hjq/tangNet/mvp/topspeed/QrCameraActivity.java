@@ -145,7 +145,7 @@ public class QrCameraActivity extends MyActivity implements QrScanCallback {
                     // rest must be JSON for QCodeBean.
                     QCodeBean qCodeBean = new Gson().fromJson(contents.replace("TRWTeamID:", ""), QCodeBean.class);
                     Map<String ,String> stringStringMap = new HashMap<>();
-                    stringStringMap.put("self_uid", UserSessionManager.getInstance().getUid2());
+                    stringStringMap.put("self_uid", UserSessionManager.getInstance().getUid());
                     stringStringMap.put("owner",qCodeBean.getOwner());
                     stringStringMap.put("tid",qCodeBean.getTid());
                     ApiRequests.getTextWithMap("/api/resources/post_join_team.html", stringStringMap, this)

@@ -261,7 +261,7 @@ public class TikTok2Activity extends MyActivity {
     void loadVideoList(VideoListParams videoQuery, boolean loadMore) {
         if (videoQuery == null) return;
         if (videoQuery.byIndex) {
-            ApiRequests.getVideoDetailsByIndex(this, videoQuery.getVideoId(), UserSessionManager.getInstance().getUid2())
+            ApiRequests.getVideoDetailsByIndex(this, videoQuery.getVideoId(), UserSessionManager.getInstance().getUid())
                     .subscribe(new VideoListDialogObserver(this, this));
             return;
         }
@@ -390,7 +390,7 @@ public class TikTok2Activity extends MyActivity {
      */
     private void postViewRadar(String uid, int videoId) {
         Map<String, String> params = new HashMap<>();
-        params.put("self_uid", UserSessionManager.getInstance().getUid2()); // 自己的id
+        params.put("self_uid", UserSessionManager.getInstance().getUid()); // 自己的id
         params.put("uid", uid); // 目标用户id
         params.put("video_id", videoId + "");
         ApiRequests.getTextWithMap("/api/video/post_view_video_radar.html", params, this)
@@ -410,7 +410,7 @@ public class TikTok2Activity extends MyActivity {
         if (TextUtils.isEmpty(currentUid) || TextUtils.isEmpty(currentVideoId)) return;
         if (currentUid.equals(lastRadarUid) && currentVideoId.equals(lastRadarVideoId)) return;
         Map<String, String> params = new HashMap<>();
-        params.put("self_uid", UserSessionManager.getInstance().getUid2()); // 自己的id
+        params.put("self_uid", UserSessionManager.getInstance().getUid()); // 自己的id
         params.put("uid", currentUid); // 对方id
         params.put("detail_type", "view_video"); //详情地图类型
         params.put("video_id", currentVideoId); // 视频id

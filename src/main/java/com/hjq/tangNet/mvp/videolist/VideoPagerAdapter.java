@@ -106,7 +106,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         holder.agreeView.setSelected(video.getIs_agree() == 1);
         // The user's own videos never show the follow button. Other videos show it only when
         // is_attention is 0. getUid must not return null here.
-        if (video.getUid().equals(UserSessionManager.getInstance().getUid2())) {
+        if (video.getUid().equals(UserSessionManager.getInstance().getUid())) {
             holder.attentionView.setVisibility(View.GONE);
         } else {
             holder.attentionView.setVisibility(video.getIs_attention() == 0 ? View.VISIBLE : View.GONE);
@@ -114,7 +114,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         holder.shopNameView.setText(video.getShop_name());
         //关注
         holder.attentionView.setOnClickListener(v ->
-                ApiRequests.getTextPairA(activity, UserSessionManager.getInstance().getUid2(), video.getUid())
+                ApiRequests.getTextPairA(activity, UserSessionManager.getInstance().getUid(), video.getUid())
                         .subscribe(new AttentionObserver(this, video, holder)));
         holder.userNameView.setText("@" + video.getMember_nick_name());
         // The goods block is hidden when the product name is null or empty. Its name, price and

@@ -228,7 +228,7 @@ public class WebCommentActivity extends MyActivity implements View.OnClickListen
                         for (int i = 0; i < list.size(); i++) {
                             strings[i] = list.get(i);
                         }
-                        return ApiRequests.getTextArrayArgs(WebCommentActivity.this,Integer.parseInt(shopId), UserSessionManager.getInstance().getUid2(),replyContent,(int)ratingBar.getRating(),strings);
+                        return ApiRequests.getTextArrayArgs(WebCommentActivity.this,Integer.parseInt(shopId), UserSessionManager.getInstance().getUid(),replyContent,(int)ratingBar.getRating(),strings);
                     }
                 })
                 .compose(RxHelper.observableIO2Main(this))

@@ -151,7 +151,7 @@ public class EditVideoActivity extends MyActivity {
     protected void initData() {
         // Relies on isUserVideo and companyId having been set by initView. An empty video_file in
         // the response leaves the player hidden.
-        String uid = UserSessionManager.getInstance().getUid2();
+        String uid = UserSessionManager.getInstance().getUid();
 
         if (isUserVideo) {
             ApiRequests.getCardInfo(uid, this).subscribe(new DialogObserver<CardInfoBean>(this) {
@@ -189,7 +189,7 @@ public class EditVideoActivity extends MyActivity {
                 }
 
             };
-            ApiRequests.getCompanyDetail(UserSessionManager.getInstance().getUid2(), companyId,this).subscribe(observer.setLoadMsg("正在保存中"));
+            ApiRequests.getCompanyDetail(UserSessionManager.getInstance().getUid(), companyId,this).subscribe(observer.setLoadMsg("正在保存中"));
         }
     }
 
@@ -216,7 +216,7 @@ public class EditVideoActivity extends MyActivity {
     private void uploadCompanyVideo() {
         Map<String, String> params = new HashMap<>();
 
-        params.put("uid", UserSessionManager.getInstance().getUid2());
+        params.put("uid", UserSessionManager.getInstance().getUid());
         params.put("company_id", companyId);
 
 
@@ -246,7 +246,7 @@ public class EditVideoActivity extends MyActivity {
      */
     private void uploadMyVideo() {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", UserSessionManager.getInstance().getUid2());
+        params.put("uid", UserSessionManager.getInstance().getUid());
 
         Map<String, String> files = new HashMap<>();
         if (!TextUtils.isEmpty(path)) {

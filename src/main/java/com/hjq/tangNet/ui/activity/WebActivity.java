@@ -620,7 +620,7 @@ public final class WebActivity extends MyActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "init");
                 //1 需要我的用户uid
-                bundle.putString("uid", UserSessionManager.getInstance().getUid2());
+                bundle.putString("uid", UserSessionManager.getInstance().getUid());
                 start(this.getActivity(), "https://app.portal.example/h5/business_post_mold.html", "编辑店铺", value, bundle);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -640,7 +640,7 @@ public final class WebActivity extends MyActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "init");
                 //1 需要我的用户uid
-                bundle.putString("uid", UserSessionManager.getInstance().getUid2());
+                bundle.putString("uid", UserSessionManager.getInstance().getUid());
                 WebActivity.start(WebActivity.this.getActivity(), "https://app.portal.example/h5/business_post_mold.html", "入驻", "0", bundle);
             }
         });
@@ -840,7 +840,7 @@ public final class WebActivity extends MyActivity {
         city_info.setCity_name(cityName);
         String uid2 = getIntent().getStringExtra("user_id");
         if (TextUtils.isEmpty(uid2)) {
-            uid2 = UserSessionManager.getInstance().getUid2();
+            uid2 = UserSessionManager.getInstance().getUid();
         }
         city_info.setUid(uid2);
 
@@ -881,7 +881,7 @@ public final class WebActivity extends MyActivity {
 
         HashMap<String, Object> map2 = new HashMap<>();
         //需要我的用户uid
-        map2.put("uid", UserSessionManager.getInstance().getUid2());
+        map2.put("uid", UserSessionManager.getInstance().getUid());
         map2.put("type", "init");
         map2.put("postID", shoop_id);
         mWebView.evaluateJavascript("javascript:getinputclick(" + new Gson().toJson(map2) + ")", value -> {
@@ -936,7 +936,7 @@ public final class WebActivity extends MyActivity {
                 bundle.putString("category_id", value);
                 bundle.putString("cityID", String.valueOf(UserSessionManager.getInstance().getCityId()));
                 bundle.putString("countryID", String.valueOf(UserSessionManager.getInstance().getCountryId()));
-                bundle.putString("uid", UserSessionManager.getInstance().getUid2());
+                bundle.putString("uid", UserSessionManager.getInstance().getUid());
                 start(this, "https://app.portal.example/h5/community_create.html", title, bundle);
             }
         });
@@ -1456,7 +1456,7 @@ public final class WebActivity extends MyActivity {
                 if (attTitleBean == null) {
                     attTitleBean = mGson.fromJson(jsonStr, AttTitleBean.class);
                     titleUserName.setText(attTitleBean.getName());
-                    if (UserSessionManager.getInstance().getUid2().equals(attTitleBean.getUid())) {
+                    if (UserSessionManager.getInstance().getUid().equals(attTitleBean.getUid())) {
                         titleChart.setVisibility(View.GONE);
                     }
                     Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(titleUserIcon);
@@ -1467,7 +1467,7 @@ public final class WebActivity extends MyActivity {
             } else if (jsonStr.contains("none")) {
                 attTitleBean = mGson.fromJson(jsonStr, AttTitleBean.class);
                 titleUserName.setText(attTitleBean.getName());
-                if (UserSessionManager.getInstance().getUid2().equals(attTitleBean.getUid())) {
+                if (UserSessionManager.getInstance().getUid().equals(attTitleBean.getUid())) {
                     titleChart.setVisibility(View.GONE);
                 }
                 Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(titleUserIcon);
@@ -1484,7 +1484,7 @@ public final class WebActivity extends MyActivity {
             public void run() {
                 attTitleBean = mGson.fromJson(jsonStr, AttTitleBean.class);
                 titleUserName.setText(attTitleBean.getName());
-                if (UserSessionManager.getInstance().getUid2().equals(attTitleBean.getUid())) {
+                if (UserSessionManager.getInstance().getUid().equals(attTitleBean.getUid())) {
                     titleChart.setVisibility(View.GONE);
                 }
                 Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(titleUserIcon);

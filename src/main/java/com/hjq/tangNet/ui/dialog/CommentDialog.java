@@ -148,7 +148,7 @@ public class CommentDialog {
             replyId = subReplyBean.getReply_id();
         }
         // AgreeObserver receives both beans; at most one of them is the target.
-        ApiRequests.getCommentNoContext(UserSessionManager.getInstance().getUid2(), replyId).subscribe(new AgreeObserver(this, commentBean, subReplyBean));
+        ApiRequests.getCommentNoContext(UserSessionManager.getInstance().getUid(), replyId).subscribe(new AgreeObserver(this, commentBean, subReplyBean));
     }
 
 
@@ -159,12 +159,12 @@ public class CommentDialog {
         emptyView.setVisibility(View.GONE);
         // The reply request is started without waiting for its result. The list is updated locally
         // right away.
-        ApiRequests.replyVideo(UserSessionManager.getInstance().getUid2(), videoId, target.label, target.start).subscribe();
+        ApiRequests.replyVideo(UserSessionManager.getInstance().getUid(), videoId, target.label, target.start).subscribe();
         // A start of 0 adds a new top-level comment. Any other value adds a reply to the group at
         // target.position.
         if (target.start == 0) {
             CommentBean commentBean = new CommentBean();
-            commentBean.setUid(UserSessionManager.getInstance().getUid2());
+            commentBean.setUid(UserSessionManager.getInstance().getUid());
             commentBean.setMember_header_image(UserSessionManager.getInstance().getUser().getHeader_image());
             commentBean.setMember_nick_name(UserSessionManager.getInstance().getUser().getNick_name());
             commentBean.setAgree_count(0);
@@ -176,7 +176,7 @@ public class CommentDialog {
             recyclerView.smoothScrollToPosition(0);
         } else {
             CommentBean.SubReplyBean subReplyBean = new CommentBean.SubReplyBean();
-            subReplyBean.setUid(UserSessionManager.getInstance().getUid2());
+            subReplyBean.setUid(UserSessionManager.getInstance().getUid());
             subReplyBean.setMember_header_image(UserSessionManager.getInstance().getUser().getHeader_image());
             subReplyBean.setMember_nick_name(UserSessionManager.getInstance().getUser().getNick_name());
             subReplyBean.setAgree_count(0);
@@ -214,7 +214,7 @@ public class CommentDialog {
 
     private void loadComments() {
 
-        ApiRequests.getCommentsNoContext(UserSessionManager.getInstance().getUid2(), videoId, pageIndex)
+        ApiRequests.getCommentsNoContext(UserSessionManager.getInstance().getUid(), videoId, pageIndex)
                 .subscribe(new CommentListObserver(this));
     }
 

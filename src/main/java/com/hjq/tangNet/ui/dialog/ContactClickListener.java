@@ -37,7 +37,7 @@ class ContactClickListener implements RecyclerQuickAdapter.OnChildClickListener 
                 activity.startActivity(intent);
                 // The event carries the video owner's uid, then the current user's uid. It needs
                 // builder.videoDetail to be set already.
-                EventBus.getDefault().post(new ContactRadar(builder.videoDetail.getUid(), UserSessionManager.getInstance().getUid2(), "click_contact_phone", builder.adapter.getItem(position).getContact_id()));
+                EventBus.getDefault().post(new ContactRadar(builder.videoDetail.getUid(), UserSessionManager.getInstance().getUid(), "click_contact_phone", builder.adapter.getItem(position).getContact_id()));
             }
             break;
             case R.id.linear_wechat: {
@@ -46,7 +46,7 @@ class ContactClickListener implements RecyclerQuickAdapter.OnChildClickListener 
                         .show();
                 // Posted after the action dialog is shown, with the same uid order as the phone
                 // case.
-                EventBus.getDefault().post(new ContactRadar(builder.videoDetail.getUid(), UserSessionManager.getInstance().getUid2(), "click_contact_weixin", builder.adapter.getItem(position).getContact_id()));
+                EventBus.getDefault().post(new ContactRadar(builder.videoDetail.getUid(), UserSessionManager.getInstance().getUid(), "click_contact_weixin", builder.adapter.getItem(position).getContact_id()));
             }
 
             break;

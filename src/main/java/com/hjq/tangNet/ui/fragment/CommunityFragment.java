@@ -255,7 +255,7 @@ public class CommunityFragment extends BaseFragment<HomeActivity> {
         String postID;
         String city_name;
         public PostBean(String countryId,String cityId,String longitude,String latitude,String timeStamp){
-            this.uid = UserSessionManager.getInstance().getUid2();
+            this.uid = UserSessionManager.getInstance().getUid();
             this.countryID = countryId;
             this.country_id = countryId;
             this.cityID = cityId;

@@ -126,7 +126,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "init");
-                    bundle.putString("uid", UserSessionManager.getInstance().getUid2());
+                    bundle.putString("uid", UserSessionManager.getInstance().getUid());
                     WebActivity.start(getAttachActivity(), "https://app.portal.example/h5/business_post_mold.html",
                             "入驻", "0", bundle);
                 }

@@ -30,7 +30,7 @@ public class TestActivity extends MyActivity {
 
             Log.d("CCC","开始");
 
-            String uid = UserSessionManager.getInstance().getUid2();
+            String uid = UserSessionManager.getInstance().getUid();
 
             for (int i = 0;i<10;i++) {
                 // Both calls use the same key, the uid joined to itself, so uid "7" gives key

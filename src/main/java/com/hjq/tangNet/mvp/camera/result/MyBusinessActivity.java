@@ -53,7 +53,7 @@ public class MyBusinessActivity extends MyActivity {
     protected void initData() {
         // The list is requested for the session's uid2, and BusinessListObserver receives the
         // response.
-        ApiRequests.getBusinesses(this, UserSessionManager.getInstance().getUid2())
+        ApiRequests.getBusinesses(this, UserSessionManager.getInstance().getUid())
                 .subscribe(new BusinessListObserver(this, this));
     }
 

@@ -362,7 +362,7 @@ public class PublishActivity extends MyActivity implements View.OnClickListener 
         if (uploader != null) {
             NOSUpload.Config config = new NOSUpload.Config();
             config.appKey = MediaPaths.hashSeed;
-            config.accid = UserSessionManager.getInstance().getUid2();
+            config.accid = UserSessionManager.getInstance().getUid();
             config.token = UserSessionManager.getInstance().getYunxinToken();
             uploader.setConfig(config);
         }
@@ -455,7 +455,7 @@ public class PublishActivity extends MyActivity implements View.OnClickListener 
         if (reprintVideo != null) {
 
             Map<String, Object> params = new HashMap<>();
-            params.put("uid", UserSessionManager.getInstance().getUid2());
+            params.put("uid", UserSessionManager.getInstance().getUid());
             params.put("reprint_id", String.valueOf(reprintVideo.getVideo_id()));
             params.put("description", description);
             params.put("category_id", categoryId + "");

@@ -52,7 +52,7 @@ public class SelectCommunityActivity extends MyActivity {
     @Override
     protected void initData() {
         // Always fetches the current pageNo, so callers set the page before calling this.
-        ApiRequests.getVideoCommunities(pageNo, UserSessionManager.getInstance().getUid2(), this).subscribe(new CommunityListObserver(this));
+        ApiRequests.getVideoCommunities(pageNo, UserSessionManager.getInstance().getUid(), this).subscribe(new CommunityListObserver(this));
     }
 
     @Override

@@ -44,7 +44,7 @@ class VideoUploadCallback implements NOSUploadHandler.UploadCallback {
         this.owner.owner.activity.uploadExecutor = null;
         this.owner.owner.activity.onUploadComplete();
         Map<String, Object> params = new HashMap<>();
-        params.put("uid", UserSessionManager.getInstance().getUid2());
+        params.put("uid", UserSessionManager.getInstance().getUid());
         params.put("description", this.owner.owner.description);
         params.put("cover_image", this.owner.owner.coverBase64);
         params.put("bucket", this.owner.owner.activity.bucket);

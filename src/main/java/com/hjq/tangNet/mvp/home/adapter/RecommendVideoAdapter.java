@@ -43,7 +43,7 @@ public class RecommendVideoAdapter extends BaseRecyclerAdapter<RecommendVideoBea
         // mContext must be a LifecycleProvider or this cast throws. The adapter must be created
         // with such a context.
         ApiRequests.getTextByStringInt((LifecycleProvider) mContext,
-                UserSessionManager.getInstance().getUid2(),bean.getVideo_id())
+                UserSessionManager.getInstance().getUid(),bean.getVideo_id())
                .subscribe(new LikeToggleObserver(this,bean,position));
     }
 

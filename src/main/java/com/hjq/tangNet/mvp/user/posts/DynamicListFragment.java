@@ -214,7 +214,7 @@ public class DynamicListFragment extends BaseFragment<UserInfoActivity> implemen
 
     private void loadPage(boolean refresh) {
         // The current page value is read when the request is built, not when the response arrives.
-        ApiRequests.getDynamicsByTypeAlt(this, uid, UserSessionManager.getInstance().getUid2(), page)
+        ApiRequests.getDynamicsByTypeAlt(this, uid, UserSessionManager.getInstance().getUid(), page)
                 .subscribe(new DynamicListObserver(this, refresh));
     }
 }

@@ -80,7 +80,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoActivity> implements 
 
     private void loadUserInfo() {
         // The observer updates both this fragment and the attached activity.
-        ApiRequests.getUserInfo(this, uid, UserSessionManager.getInstance().getUid2())
+        ApiRequests.getUserInfo(this, uid, UserSessionManager.getInstance().getUid())
                 .subscribe(new UserInfoObserver2(this));
     }
 }

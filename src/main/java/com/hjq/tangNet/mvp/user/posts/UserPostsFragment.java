@@ -86,7 +86,7 @@ public class UserPostsFragment extends BaseFragment<UserInfoActivity> implements
     private void loadPosts(boolean isRefresh) {
         // Sends the profile owner's uid and the logged-in user's uid. isRefresh tells the observer
         // whether this load started from page one.
-        ApiRequests.getDynamicsByType(this, uid, UserSessionManager.getInstance().getUid2(), pageNo)
+        ApiRequests.getDynamicsByType(this, uid, UserSessionManager.getInstance().getUid(), pageNo)
                 .subscribe(new WorkPageObserver(this, isRefresh));
     }
 }

@@ -91,7 +91,7 @@ public class WorkListFragment extends BaseFragment<UserInfoActivity> implements 
     private void loadPage(boolean refresh) {
         // This list is fetched with getDynamics, while DynamicListFragment uses
         // getDynamicsByTypeAlt.
-        ApiRequests.getDynamics(this, uid, UserSessionManager.getInstance().getUid2(), page)
+        ApiRequests.getDynamics(this, uid, UserSessionManager.getInstance().getUid(), page)
                 .subscribe(new WorkListObserver(this, refresh));
     }
 }

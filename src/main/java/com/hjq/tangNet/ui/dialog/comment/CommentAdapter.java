@@ -172,7 +172,7 @@ public class CommentAdapter extends GroupedAdapter<CommentAdapter.ParentViewHold
             // Replying is offered only when this adapter's userId matches the session uid and a
             // listener is set. A null userId or bad position throws, and the throw is swallowed,
             // so the tap does nothing.
-            if (userId.equals(UserSessionManager.getInstance().getUid2()) && listener != null)
+            if (userId.equals(UserSessionManager.getInstance().getUid()) && listener != null)
                 listener.onReply(bean.getReply_id(), bean.getMember_nick_name(), parentPosition);
         }
         catch(Exception e){}
