@@ -76,7 +76,7 @@ public class TeamCodeActivity extends MyActivity {
 
         // The QR bitmap is built on the work handler, and only setting it on the view goes back to
         // the UI thread.
-        ThreadHandlers.getWorkHandler().post(() -> {
+        ThreadHandlers.getWorkerHandler().post(() -> {
             int pxSize = DisplayUtil.dip2px(getActivity(), 121.0F);
 
             // The encoded content is the prefix followed by the full JSON, not just the team id.

@@ -127,7 +127,7 @@ public class RecordActivity extends MyActivity implements View.OnClickListener, 
 		// thread.
 		exitHelper.setCallback(() -> {
 			finish();
-			ThreadHandlers.workerHandler().post(() -> {
+			ThreadHandlers.getWorkerHandler().post(() -> {
 				for (String filePath : videoPaths)
 					FileHelper.deleteRecursive(filePath);
 			});
