@@ -87,7 +87,7 @@ public class CompanyInfoActivity extends MyActivity {
                 // Fields are checked in order. The first missing one shows a toast and returns, so
                 // no request is sent.
                 Map<String, String> params = new HashMap<>();
-                params.put("uid", UserSessionManager.getInstance().getUid2());
+                params.put("uid", UserSessionManager.getInstance().getUid());
                 //公司名称
                 String name = etName.getText().toString();
                 if (TextUtils.isEmpty(name)) {
@@ -141,8 +141,8 @@ public class CompanyInfoActivity extends MyActivity {
                     toast("请选择地址经纬度");
                     return;
                 }
-                params.put("latitude", String.valueOf(address.getLatLng().b));
-                params.put("longitude", String.valueOf(address.getLatLng().c));
+                params.put("latitude", String.valueOf(address.getLatLng().latitude));
+                params.put("longitude", String.valueOf(address.getLatLng().longitude));
                 //公司地址
                 String address = etAddress.getText().toString();
                 if (!TextUtils.isEmpty(address)) {
@@ -213,7 +213,7 @@ public class CompanyInfoActivity extends MyActivity {
             return;
         }
         CompanyDetailObserver observer = new CompanyDetailObserver(this,this);
-        ApiRequests.getCompanyDetail(UserSessionManager.getInstance().getUid2(), companyId, this)
+        ApiRequests.getCompanyDetail(UserSessionManager.getInstance().getUid(), companyId, this)
                 .subscribe(observer);
     }
 

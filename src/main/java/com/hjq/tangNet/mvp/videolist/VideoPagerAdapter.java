@@ -106,7 +106,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         holder.agreeView.setSelected(video.getIs_agree() == 1);
         // The user's own videos never show the follow button. Other videos show it only when
         // is_attention is 0. getUid must not return null here.
-        if (video.getUid().equals(UserSessionManager.getInstance().getUid2())) {
+        if (video.getUid().equals(UserSessionManager.getInstance().getUid())) {
             holder.attentionView.setVisibility(View.GONE);
         } else {
             holder.attentionView.setVisibility(video.getIs_attention() == 0 ? View.VISIBLE : View.GONE);
@@ -114,7 +114,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         holder.shopNameView.setText(video.getShop_name());
         //关注
         holder.attentionView.setOnClickListener(v ->
-                ApiRequests.getTextPairA(activity, UserSessionManager.getInstance().getUid2(), video.getUid())
+                ApiRequests.getTextPairA(activity, UserSessionManager.getInstance().getUid(), video.getUid())
                         .subscribe(new AttentionObserver(this, video, holder)));
         holder.userNameView.setText("@" + video.getMember_nick_name());
         // The goods block is hidden when the product name is null or empty. Its name, price and
@@ -148,7 +148,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         // null, shows the share text.
         if ("1".equals(isReprint)) {
             Glide.with(context)
-                    .a(Integer.valueOf(R.drawable.video_reprint))
+                    .load(Integer.valueOf(R.drawable.video_reprint))
                     .into(holder.shareIcon);
             holder.shareIcon.setVisibility(View.VISIBLE);
             holder.shareView.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class VideoPagerAdapter extends PagerAdapter {
             holder.shareView.setVisibility(View.VISIBLE);
         }
         Glide.with(context)
-                .a(Integer.valueOf(R.drawable.music_playing))
+                .load(Integer.valueOf(R.drawable.music_playing))
                 .into(holder.musicIcon);
         //分享
         holder.shareView.setOnClickListener(new ShareClickListener(this, video));
@@ -175,14 +175,14 @@ public class VideoPagerAdapter extends PagerAdapter {
         holder.userAvatar.setOnClickListener(new UserPageClickListener(this, video, context));
         RequestBuilder avatarRequest =
                 (RequestBuilder) Glide.with(context).load(video.getMember_header_image())
-                        .e(android.R.color.white);
-        avatarRequest.apply(RequestOptions.T())
+                        .placeholder(android.R.color.white);
+        avatarRequest.apply(RequestOptions.circleCropTransform())
                 .into(holder.userAvatar);
         // Registers the URL under this position. destroyItem later removes it by URL.
         com.hjq.tangNet.mvp.videolist.helper.VideoPlayHelper.getInstance(context).addVideo(video.getVideo_url(), position);
         RequestBuilder coverRequest =
                 (RequestBuilder) Glide.with(context).load(video.getVideo_cover_image())
-                        .e(android.R.color.white);
+                        .placeholder(android.R.color.white);
         coverRequest.into(holder.thumbView);
         holder.titleView.setText(video.getVideo_description());
         holder.position = position;
@@ -273,7 +273,7 @@ public class VideoPagerAdapter extends PagerAdapter {
             callTimeView = controller.findViewById(R.id.tv_call_time);
             titleView = controller.findViewById(R.id.tv_title);
             thumbView = controller.findViewById(R.id.iv_thumb);
-            addView = controller.findViewById(org.litepal.R.id.add);
+            addView = controller.findViewById(com.welbeno.tangNet.R.id.add);
             userAvatar = controller.findViewById(R.id.user_image_big);
             attentionView = controller.findViewById(R.id.tv_attention);
             agreeView = controller.findViewById(R.id.agree_tv);

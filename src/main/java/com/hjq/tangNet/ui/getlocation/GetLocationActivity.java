@@ -29,7 +29,7 @@ import com.hjq.tangNet.mvp.login.UserSessionManager;
 import app.ui.adapter.LocationAdapter;
 import d.h.a.o;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class GetLocationActivity extends MyActivity {
     @BindView(R.id.recycler)
     RecyclerView recycler;
 
-    @BindView(butterknife.R.id.title)
+    @BindView(com.welbeno.tangNet.R.id.title)
     TitleBar title;
 
     @BindView(R.id.et_search)
@@ -57,7 +57,7 @@ public class GetLocationActivity extends MyActivity {
     TextView tvCity;
     LocationAdapter adapter;
 
-    com.amap.api.maps2d.a_2 map;
+    com.amap.api.maps2d.AMap map;
     com.amap.api.services.geocoder.f_2 geocodeSearch;
 
     /**
@@ -120,7 +120,7 @@ public class GetLocationActivity extends MyActivity {
 
     }
 
-    b_2 disposable;
+    Disposable disposable;
 
 
     @Override
@@ -128,20 +128,20 @@ public class GetLocationActivity extends MyActivity {
         super.onCreate(savedInstanceState);
         // The map view gets the saved state here and writes to outState in onSaveInstanceState.
         // Its calls in onPause, onResume and onDestroy pair with this one.
-        mMapView.a(savedInstanceState);
+        mMapView.onCreate(savedInstanceState);
         map = mMapView.getMap();
         title.setRightTitle("确定");
-        title.setRightColor(androidx.core.content.b_2.a(this, R.color.color_333333));
+        title.setRightColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_333333));
         // The session's city is the initial search scope until the user picks another.
         tvCity.setText(UserSessionManager.getInstance().getCityName());
         title.setOnTitleBarListener(new TitleBarClickListener(this));
         geocodeSearch = new com.amap.api.services.geocoder.f_2(this);
         // 定位蓝点样式
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.a(1);
-        map.a(myLocationStyle);
-        map.j().c(false);
-        map.b(com.amap.api.maps2d.e_2.b(16.0F));
+        myLocationStyle.myLocationType(1);
+        map.setMyLocationStyle(myLocationStyle);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
+        map.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(16.0F));
         //设置回调监听
         geocodeSearch.a(new GeocodeResultListener(this));
         adapter = new LocationAdapter(new ArrayList<>());
@@ -177,7 +177,7 @@ public class GetLocationActivity extends MyActivity {
         // Kept so onDestroy can dispose the subscription if it is still live.
         disposable = new o(getActivity())
                 .d(permissions)
-                .j(new LocationPermissionConsumer(GetLocationActivity.this));
+                .subscribe(new LocationPermissionConsumer(GetLocationActivity.this));
 
     }
 
@@ -190,7 +190,7 @@ public class GetLocationActivity extends MyActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mMapView != null) {
-            mMapView.a();
+            mMapView.onDestroy();
         }
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
@@ -200,19 +200,19 @@ public class GetLocationActivity extends MyActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        mMapView.c();
+        mMapView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mMapView.d();
+        mMapView.onResume();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mMapView.b(outState);
+        mMapView.onSaveInstanceState(outState);
     }
 
 //声明AMapLocationClient类对象

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.V;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -25,20 +25,20 @@ public class GetLocationActivity_ViewBinding implements Unbinder {
 
   private View searchView;
 
-  @V
+  @UiThread
   public GetLocationActivity_ViewBinding(GetLocationActivity target) {
     // Uses the window's decor view as the root, so the layout must already be set when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @V
+  @UiThread
   public GetLocationActivity_ViewBinding(final GetLocationActivity target, View source) {
     this.target = target;
 
     View view;
     target.mMapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", MapView.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TitleBar.class);
+    target.title = Utils.findRequiredViewAsType(source, com.welbeno.tangNet.R.id.title, "field 'title'", TitleBar.class);
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     // tv_city is looked up once and serves as both the tvCity field and a click target. The error
     // text therefore names both.
@@ -52,7 +52,7 @@ public class GetLocationActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @androidx.annotation.i
+  @androidx.annotation.CallSuper
   public void unbind() {
     GetLocationActivity target = this.target;
     // A binding is single-use; a second unbind throws.

@@ -150,13 +150,13 @@ public class PublishActivity extends MyActivity implements View.OnClickListener 
             new Thread(() -> {
                 try {
                     coverBitmap = (Bitmap) Glide.with(PublishActivity.this)
-                            .b().load(reprintVideo.getVideo_cover_image()).T().get();
+                            .asBitmap().load(reprintVideo.getVideo_cover_image()).submit().get();
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                 }
             }).start();
             ((RequestBuilder) Glide.with(this).load(reprintVideo.getVideo_cover_image())
-                    .e(android.R.color.white))
+                    .placeholder(android.R.color.white))
                     .into(coverView);
         }
 
@@ -362,7 +362,7 @@ public class PublishActivity extends MyActivity implements View.OnClickListener 
         if (uploader != null) {
             NOSUpload.Config config = new NOSUpload.Config();
             config.appKey = MediaPaths.hashSeed;
-            config.accid = UserSessionManager.getInstance().getUid2();
+            config.accid = UserSessionManager.getInstance().getUid();
             config.token = UserSessionManager.getInstance().getYunxinToken();
             uploader.setConfig(config);
         }
@@ -455,7 +455,7 @@ public class PublishActivity extends MyActivity implements View.OnClickListener 
         if (reprintVideo != null) {
 
             Map<String, Object> params = new HashMap<>();
-            params.put("uid", UserSessionManager.getInstance().getUid2());
+            params.put("uid", UserSessionManager.getInstance().getUid());
             params.put("reprint_id", String.valueOf(reprintVideo.getVideo_id()));
             params.put("description", description);
             params.put("category_id", categoryId + "");

@@ -65,7 +65,7 @@ public class FilterDialog extends BaseBottomDialog {
         super.show();
 
         if (layoutManager != null) {
-            layoutManager.i(selectedIndex);
+            layoutManager.scrollToPosition(selectedIndex);
         }
     }
 
@@ -97,7 +97,7 @@ public class FilterDialog extends BaseBottomDialog {
 
         adapter.setDatas(filterItems);
 
-        layoutManager.i(selectedIndex);
+        layoutManager.scrollToPosition(selectedIndex);
 
         recyclerView.post(new ScrollToPositionTask(this));
 
@@ -155,7 +155,7 @@ public class FilterDialog extends BaseBottomDialog {
 
         @Override
         protected void bindData(ViewHolder holder, FilterItem data) {
-            ImageView iconView = (ImageView) holder.getView(butterknife.R.id.icon);
+            ImageView iconView = (ImageView) holder.getView(com.welbeno.tangNet.R.id.icon);
             View select = holder.getView(R.id.select);
             if (selectedIndex == holder.getAdapterPosition()) {
                 select.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class NotificationDetailActivity extends MyActivity {
                     VideoListParams params = new VideoListParams();
                     params.setVideoId(Integer.parseInt(bean.getOpen_value()));
                     params.fromNotification = true;
-                    EventBus.getDefault().d(params);
+                    EventBus.getDefault().postSticky(params);
                     startActivity(TikTok2Activity.class);
                 } else {
                     // open_url is a path that is appended to the site root.
@@ -145,12 +145,12 @@ public class NotificationDetailActivity extends MyActivity {
      * result.
      */
     public void refreshDatas(int msgId) {
-        ApiRequests.getNotifications(UserSessionManager.getInstance().getUid2(), type, unreadCount, msgId, this)
+        ApiRequests.getNotifications(UserSessionManager.getInstance().getUid(), type, unreadCount, msgId, this)
                 .subscribe(new NotificationRefreshObserver(this));
     }
 
     private void loadMoreDatas(int msgId) {
-        ApiRequests.getNotifications(UserSessionManager.getInstance().getUid2(), type, unreadCount, msgId, this)
+        ApiRequests.getNotifications(UserSessionManager.getInstance().getUid(), type, unreadCount, msgId, this)
                 .subscribe(new NotificationLoadObserver(this));
     }
 }
