@@ -25,7 +25,7 @@ public class BaseFragmentAdapter<F extends Fragment> extends FragmentPagerAdapte
     }
 
     public BaseFragmentAdapter(FragmentManager manager) {
-        super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(manager, BEHAVIOR_SET_USER_VISIBLE_HINT);
     }
 
     public void addFragment(F fragment) {
