@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * A {@link Provider} implementation that memoizes the result of another Provider using
  * the double-check idiom.
  */
-public final class d_2<T> implements Provider<T>, core.Lazy<T> {
+public final class d_2<T> implements Provider<T>, dagger.Lazy<T> {
   private static final Object a = new Object();
 
   private volatile Provider<T> c;
@@ -18,11 +18,11 @@ public final class d_2<T> implements Provider<T>, core.Lazy<T> {
 
   /** Returns a {@link core.Lazy} that memoizes the value. */
   @SuppressWarnings("unchecked")
-  public static <P extends Provider<T>, T> core.Lazy<T> a(P delegate) {
-    if (delegate instanceof core.Lazy) {
-      return (core.Lazy<T>) delegate;
+  public static <P extends Provider<T>, T> dagger.Lazy<T> a(P delegate) {
+    if (delegate instanceof dagger.Lazy) {
+      return (dagger.Lazy<T>) delegate;
     }
-    n.a(delegate);
+    Preconditions.checkNotNull(delegate);
     return new d_2<>(delegate);
   }
 
@@ -32,7 +32,7 @@ public final class d_2<T> implements Provider<T>, core.Lazy<T> {
    */
   @SuppressWarnings("unchecked")
   public static <P extends Provider<T>, T> Provider<T> b(P delegate) {
-    n.a(delegate);
+    Preconditions.checkNotNull(delegate);
     if (delegate instanceof d_2) {
       return delegate;
     }

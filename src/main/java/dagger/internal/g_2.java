@@ -1,7 +1,7 @@
 package dagger.internal;
 
 /** A {@link e_2} implementation that returns the provided instance on every invocation. */
-public final class g_2<T> implements e_2<T>, core.Lazy<T> {
+public final class g_2<T> implements Factory<T>, dagger.Lazy<T> {
   /**
    * Shared by every b(null) call. The unchecked cast in a() holds because this instance only ever
    * returns null.
@@ -19,8 +19,8 @@ public final class g_2<T> implements e_2<T>, core.Lazy<T> {
    * Returns a {@link e_2} which returns the given {@code instance} on every invocation. The
    * instance must not be null.
    */
-  public static <T> e_2<T> a(T instance) {
-    n.a(instance, "instance cannot be null");
+  public static <T> Factory<T> a(T instance) {
+    Preconditions.checkNotNull(instance, "instance cannot be null");
     return new g_2<>(instance);
   }
 
@@ -28,7 +28,7 @@ public final class g_2<T> implements e_2<T>, core.Lazy<T> {
    * Returns a {@link e_2} which returns the same {@code instance} on every invocation. A null
    * instance is allowed.
    */
-  public static <T> e_2<T> b(T instance) {
+  public static <T> Factory<T> b(T instance) {
     return instance == null ? g_2.<T>a() : new g_2<T>(instance);
   }
 

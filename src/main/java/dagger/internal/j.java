@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * A {@link e_2} implementation that constructs a {@link Map} from individual factories.
  */
-public final class j<K, V> implements e_2<Map<K, V>> {
+public final class j<K, V> implements Factory<Map<K, V>> {
   /**
    * One shared provider of an empty map. The raw cast in a() holds for any K and V because the map
    * has no entries.
@@ -47,7 +47,7 @@ public final class j<K, V> implements e_2<Map<K, V>> {
   public Map<K, V> get() {
     // Each call invokes every provider again and builds a new map, so values are not cached
     // between calls.
-    Map<K, V> result = b_2.b(b.size());
+    Map<K, V> result = DaggerCollections.newLinkedHashMapWithExpectedSize(b.size());
     for (Map.Entry<K, Provider<V>> entry : b.entrySet()) {
       result.put(entry.getKey(), entry.getValue().get());
     }
@@ -61,7 +61,7 @@ public final class j<K, V> implements e_2<Map<K, V>> {
     private final LinkedHashMap<K, Provider<V>> a;
 
     private a_2(int size) {
-      this.a = b_2.b(size);
+      this.a = DaggerCollections.newLinkedHashMapWithExpectedSize(size);
     }
 
     /**
@@ -69,8 +69,8 @@ public final class j<K, V> implements e_2<Map<K, V>> {
      */
     public a_2<K, V> a(K key, Provider<V> providerOfValue) {
       LinkedHashMap<K, Provider<V>> map = a;
-      n.a(key, "key");
-      n.a(providerOfValue, "provider");
+      Preconditions.checkNotNull(key, "key");
+      Preconditions.checkNotNull(providerOfValue, "provider");
       // A repeated key replaces the earlier provider but keeps the key's original position in the
       // iteration order.
       map.put(key, providerOfValue);

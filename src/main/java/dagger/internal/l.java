@@ -9,8 +9,8 @@ import javax.inject.Provider;
 /**
  * A Map-creating {@link e_2} that returns an unmodifiable Map of the given Providers.
  */
-public final class l<K, V> implements e_2<Map<K, Provider<V>>>,
-    core.Lazy<Map<K, Provider<V>>> {
+public final class l<K, V> implements Factory<Map<K, Provider<V>>>,
+    dagger.Lazy<Map<K, Provider<V>>> {
   private final Map<K, Provider<V>> a;
 
   /**
@@ -47,15 +47,15 @@ public final class l<K, V> implements e_2<Map<K, Provider<V>>>,
      */
     public a_2<K, V> a(K key, Provider<V> providerOfValue) {
       LinkedHashMap<K, Provider<V>> map = a;
-      n.a(key, "key");
-      n.a(providerOfValue, "provider");
+      Preconditions.checkNotNull(key, "key");
+      Preconditions.checkNotNull(providerOfValue, "provider");
       // A duplicate key overwrites the previous provider and keeps its first insertion position.
       map.put(key, providerOfValue);
       return this;
     }
 
     private a_2(int size) {
-      this.a = b_2.b(size);
+      this.a = DaggerCollections.newLinkedHashMapWithExpectedSize(size);
     }
 
     /**

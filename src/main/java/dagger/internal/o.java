@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * An implementation of {@code Provider<core.Lazy<T>>} that delegates to a {@code
  * Provider<T>}.
  */
-public final class o<T> implements Provider<core.Lazy<T>> {
+public final class o<T> implements Provider<dagger.Lazy<T>> {
 
   private final Provider<T> b;
 
@@ -15,14 +15,14 @@ public final class o<T> implements Provider<core.Lazy<T>> {
   }
 
   /** Returns an {@link o} for the given delegate. */
-  public static <T> Provider<core.Lazy<T>> a(Provider<T> delegate) {
-    n.a(delegate);
+  public static <T> Provider<dagger.Lazy<T>> a(Provider<T> delegate) {
+    Preconditions.checkNotNull(delegate);
     return new o<>(delegate);
   }
 
   /** {@inheritDoc} */
   @Override
-  public core.Lazy<T> get() {
+  public dagger.Lazy<T> get() {
     // Each call returns a fresh memoizing wrapper, so two Lazy values compute separately, unless b
     // already is a Lazy.
     return d_2.a(b);

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * A {@link Provider} implementation that memoizes the result of another Provider using the
  * single-check idiom.
  */
-public final class u<T> implements Provider<T>, core.Lazy<T> {
+public final class u<T> implements Provider<T>, dagger.Lazy<T> {
   private static final Object a = new Object();
 
   private volatile Provider<T> c;
@@ -27,7 +27,7 @@ public final class u<T> implements Provider<T>, core.Lazy<T> {
         || delegate instanceof d_2) {
       return delegate;
     }
-    n.a(delegate);
+    Preconditions.checkNotNull(delegate);
     return new u<>(delegate);
   }
 

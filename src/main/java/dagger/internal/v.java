@@ -2,15 +2,15 @@ package dagger.internal;
 
 import java.lang.annotation.Annotation;
 
-@f_2
+@GwtIncompatible
 public final class v<M extends Annotation> implements core.annotation.AnnotationHolder<M> {
     private final core.annotation.AnnotationDelegate a;
     private final M b;
 
     public v(core.annotation.AnnotationDelegate delegate, M annotation) {
-        n.a(delegate);
+        Preconditions.checkNotNull(delegate);
         this.a = delegate;
-        n.a(annotation);
+        Preconditions.checkNotNull(annotation);
         this.b = annotation;
     }
 

@@ -2,17 +2,18 @@ package com.danikula.videocache.a;
 
 import android.text.TextUtils;
 
-import com.danikula.videocache.t;
+import com.danikula.videocache.ProxyCacheUtils;
+import com.danikula.videocache.file.FileNameGenerator;
 
-public class g_2 implements c_2 {
+public class g_2 implements FileNameGenerator {
 
     // extensions longer than this are ignored
     private static final int a = 4;
 
     @Override
-    public String a(String url) {
+    public String generate(String url) {
         String extension = b(url);
-        String name = t.a(url);
+        String name = ProxyCacheUtils.computeMD5(url);
 
         return TextUtils.isEmpty(extension)?name:name+"."+extension;
     }
