@@ -83,12 +83,12 @@ public class DownloadManager {
      */
     public void startDownload(String url) {
         Observable.just(url)
-                .c(new DuplicateFilter(this))
-                .p(new TaskInfoFetcher(this))
-                .v(new TaskSaveMapper(this))
-                .p(new DownloadStartMapper(this))
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
+                .filter(new DuplicateFilter(this))
+                .flatMap(new TaskInfoFetcher(this))
+                .map(new TaskSaveMapper(this))
+                .flatMap(new DownloadStartMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new DownloadObserver());
     }
 
@@ -110,10 +110,10 @@ public class DownloadManager {
      * all give UNKNOWN_LENGTH, and OkHttp's -1 for an absent length is the same value.
      */
     private long fetchContentLength(String url) {
-        Request request = new Request.Builder().b(url).build();
+        Request request = new Request.Builder().url(url).build();
         try {
             Response response = httpClient.newCall(request).execute();
-            if (response != null && response.j()) {
+            if (response != null && response.isSuccessful()) {
                 long length = response.body().contentLength();
                 response.close();
                 return length == 0 ? DownloadTask.UNKNOWN_LENGTH : length;
@@ -147,8 +147,8 @@ public class DownloadManager {
             // 20000 gives bytes=5000-20000.
             String range = "bytes=" + downloadedLengh + "-" + totalLength;
             Request requestRange = new Request.Builder()
-                    .a("RANGE", range)
-                    .b(url)
+                    .addHeader("RANGE", range)
+                    .url(url)
                     .build();
             Call call = httpClient.newCall(requestRange);
 
@@ -243,7 +243,7 @@ public class DownloadManager {
         stopRunningTask(task.getUrl());
         task.setDownloadedLength(0);
         task.setState(DownloadTask.STATE_CANCEL);
-        EventBus.getDefault().c(task);
+        EventBus.getDefault().post(task);
         DownloadFiles.deleteFile(task.getFileName());
     }
 
