@@ -32,7 +32,7 @@ class CityVideoClickListener implements OnItemClickListener<CityVideoBean> {
         params.setCityId(SPUtils.getInstance().getInt("cityId",0));
         params.setCountryId(SPUtils.getInstance().getInt("countryId",0));
         // The params event is posted before the player activity is started.
-        EventBus.getDefault().post(params);
+        EventBus.getDefault().postSticky(params);
         fragment.startActivity(TikTok2Activity.class);
     }
 }

@@ -24,7 +24,7 @@ class RecommendItemClickListener implements OnItemClickListener<RecommendVideoBe
         VideoListParams params = new VideoListParams();
         params.setVideoId(data.getVideo_id());
         params.setCoverImage(data.getVideo_cover_image());
-        EventBus.getDefault().post(params);
+        EventBus.getDefault().postSticky(params);
         fragment.startActivity(TikTok2Activity.class);
     }
 }

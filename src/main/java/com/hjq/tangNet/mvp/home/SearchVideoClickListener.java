@@ -24,9 +24,9 @@ class SearchVideoClickListener implements OnItemClickListener<RecommendVideoBean
         VideoListParams params = new VideoListParams();
         params.setVideoId(data.getVideo_id());
         params.setCoverImage(data.getVideo_cover_image());
-        params.setSearchId(fragment.searchId);
+        params.setCategoryId(fragment.searchId);
         params.setSearchName(fragment.searchName);
-        EventBus.getDefault().post(params);
+        EventBus.getDefault().postSticky(params);
         fragment.startActivity(TikTok2Activity.class);
     }
 }

@@ -100,7 +100,7 @@ public class MyVideoAdapter extends BaseRecyclerViewAdapter<MyVideoBean> {
                     // 在非选择模式下，点击跳转刷视频
                     VideoListParams params = new VideoListParams();
                     params.setVideoId(d.getVideo_id());
-                    params.fromMyVideo = true;
+                    params.setUserVideos(true);
                     // The parameters are handed to the event bus before TikTok2Activity is
                     // started.
                     EventBus.c().d(params);

@@ -149,7 +149,7 @@ public class TikTok2Activity extends MyActivity {
         // list loads.
         if (this.videoQuery != null) {
             Glide.with(this)
-                    .load(videoQuery.getCoverUrl())
+                    .load(videoQuery.getCoverImage())
                     .into(thumbView);
         }
         refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.smart_refresh);
@@ -299,7 +299,7 @@ public class TikTok2Activity extends MyActivity {
         if (!TextUtils.isEmpty(videoQuery.getSearchName())) {
             params.put("search_name", videoQuery.getSearchName());
         }
-        if (videoQuery.getCityId() != -1) {
+        if (videoQuery.getCountryId() != -1) {
             params.put("country_id", videoQuery.getCountryId());
         }
         if (videoQuery.getCityId() != -1) { // -1 时不过滤城市

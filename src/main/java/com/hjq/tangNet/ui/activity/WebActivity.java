@@ -73,7 +73,7 @@ import com.hjq.tangNet.mvp.mine.MyCodeActivity;
 import com.hjq.tangNet.mvp.publish.PublishStub;
 import com.hjq.tangNet.mvp.user.ShareCodeActivity;
 import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
-import com.hjq.tangNet.mvp.videolist.bean.VideoListParams;
+import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.mvp.web.MyWebViewClient;
 import com.hjq.tangNet.mvp.web.ShopAlbumActivity;
 import com.hjq.tangNet.mvp.web.WebCommentActivity;
@@ -1295,8 +1295,8 @@ public final class WebActivity extends MyActivity {
             Video video = mGson.fromJson(jsonStr, Video.class);
             if (video != null) {
                 VideoListParams videoParams = new VideoListParams();
-                videoParams.single = true;
-                videoParams.setVid(Integer.parseInt(video.getValue()));
+                videoParams.byIndex = true;
+                videoParams.setVideoId(Integer.parseInt(video.getValue()));
                 EventBus.getDefault().d(videoParams);
                 startActivity(TikTok2Activity.class);
             }
@@ -1317,9 +1317,9 @@ public final class WebActivity extends MyActivity {
                 try {
                     OpenUserVideoBean videoBean = new Gson().fromJson(jsonStr, OpenUserVideoBean.class);
                     VideoListParams videoParams = new VideoListParams();
-                    videoParams.setVid(Integer.parseInt(videoBean.getVid()));
+                    videoParams.setVideoId(Integer.parseInt(videoBean.getVid()));
                     videoParams.setSelfUid(videoBean.getSelf_uid());
-                    videoParams.setUserVideo(true);
+                    videoParams.setUserVideos(true);
                     EventBus.getDefault().d(videoParams);
                     startActivity(TikTok2Activity.class);
                 } catch (Exception e) {

@@ -29,7 +29,7 @@ import com.hjq.tangNet.mvp.message.helper.ChatHelper;
 import com.hjq.tangNet.mvp.publish.PublishStub;
 import com.hjq.tangNet.mvp.res.CreateTeamActivity;
 import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
-import com.hjq.tangNet.mvp.videolist.model.VideoListParams;
+import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.mvp.web.MyWebViewClient;
 import com.hjq.tangNet.mvp.web.WebSearchActivity;
 import com.hjq.tangNet.ui.activity.HomeActivity;
@@ -285,9 +285,9 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
                     Gson gson = new Gson();
                     OpenUserVideoBean openUserVideoBean = gson.fromJson(params, OpenUserVideoBean.class);
                     VideoListParams videoListParams = new VideoListParams();
-                    videoListParams.setVid(Integer.parseInt(openUserVideoBean.getVid()));
+                    videoListParams.setVideoId(Integer.parseInt(openUserVideoBean.getVid()));
                     videoListParams.setSelfUid(openUserVideoBean.getSelf_uid());
-                    videoListParams.setFromUser(true);
+                    videoListParams.setUserVideos(true);
                     EventBus.getDefault().d(videoListParams);
                     startActivity(TikTok2Activity.class);
                 } catch (Exception e) {
@@ -335,8 +335,8 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
 
                 if (video != null) {
                     VideoListParams videoListParams = new VideoListParams();
-                    videoListParams.singleVideo = true;
-                    videoListParams.setVid(Integer.parseInt(video.getValue()));
+                    videoListParams.byIndex = true;
+                    videoListParams.setVideoId(Integer.parseInt(video.getValue()));
                     EventBus.getDefault().d(videoListParams);
                     startActivity(TikTok2Activity.class);
                 }

@@ -27,7 +27,7 @@ import com.hjq.tangNet.mvp.mine.HotVideoActivity;
 import com.hjq.tangNet.mvp.mine.MyIntroductionActivity;
 import com.hjq.tangNet.mvp.user.ShareCodeActivity;
 import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
-import com.hjq.tangNet.mvp.videolist.bean.VideoListParams;
+import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.mvp.web.MyWebViewClient;
 import com.hjq.tangNet.ui.activity.EditVideoActivity;
 import com.hjq.tangNet.ui.activity.HomeActivity;
@@ -318,8 +318,8 @@ public class UserIndexFragment extends BaseFragment<HomeActivity> {
                     VideoListParams videoListParams = new VideoListParams();
                     videoListParams.setVideoId(Integer.parseInt(bean.getVid()));
                     videoListParams.setSelfUid(bean.getSelf_uid());
-                    videoListParams.setAutoPlay(true);
-                    EventBus.getDefault().post(videoListParams);
+                    videoListParams.setUserVideos(true);
+                    EventBus.getDefault().postSticky(videoListParams);
                     startActivity(TikTok2Activity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -337,9 +337,9 @@ public class UserIndexFragment extends BaseFragment<HomeActivity> {
                 Video video = mGson.fromJson(params, Video.class);
                 if (video != null) {
                     VideoListParams videoListParams = new VideoListParams();
-                    videoListParams.fromVideo = true;
+                    videoListParams.byIndex = true;
                     videoListParams.setVideoId(Integer.parseInt(video.getValue()));
-                    EventBus.getDefault().post(videoListParams);
+                    EventBus.getDefault().postSticky(videoListParams);
                     startActivity(TikTok2Activity.class);
                 }
             }

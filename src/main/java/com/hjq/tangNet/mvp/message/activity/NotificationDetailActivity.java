@@ -18,7 +18,7 @@ import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.mvp.mine.MyRadarActivity;
 import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
-import com.hjq.tangNet.mvp.videolist.model.VideoListParams;
+import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.ui.activity.WebActivity;
 import com.hjq.tangNet.ui.bean.notification.NotificationBean;
 import com.hjq.tangNet.widget.dialog.CustomDialog;
@@ -106,7 +106,7 @@ public class NotificationDetailActivity extends MyActivity {
                     // otherwise.
                     VideoListParams params = new VideoListParams();
                     params.setVideoId(Integer.parseInt(bean.getOpen_value()));
-                    params.fromNotification = true;
+                    params.byIndex = true;
                     EventBus.getDefault().d(params);
                     startActivity(TikTok2Activity.class);
                 } else {

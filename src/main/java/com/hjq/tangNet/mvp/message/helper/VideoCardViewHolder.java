@@ -52,7 +52,7 @@ public class VideoCardViewHolder extends MsgViewHolderBase {
         WebVideoAttachment attachment = (WebVideoAttachment) message.getAttachment();
         VideoListParams videoListParams = new VideoListParams();
         // fromMessage is set before the params go to EventBus, so receivers see it.
-        videoListParams.fromMessage = true;
+        videoListParams.byIndex = true;
         // getVideoId is a String. Integer.parseInt throws NumberFormatException for anything but a
         // plain int, e.g. "12a" or null.
         videoListParams.setVideoId(Integer.parseInt(attachment.getVideoId()));

@@ -30,8 +30,8 @@ class WorkItemClickListener implements OnItemClickListener<DynamicBean> {
         } else {
             // The params are handed to the default EventBus before TikTok2Activity starts.
             VideoListParams params = new VideoListParams();
-            params.fromUserPage = true;
-            params.setRelId(data.getRel_id());
+            params.setUserVideos(true);
+            params.setVideoId(data.getRel_id());
             EventBus.getDefault().d(params);
             fragment.startActivity(TikTok2Activity.class);
         }
