@@ -103,7 +103,7 @@ public interface TangApi {
     @POST("api/video/get_city_video_list.html")
     A<List<CityVideoBean>> getCityVideos(@Field("next_vid") int nextVID,
                                          @Field("uid") String uid,
-                                         @Field("") String keyword,
+                                         @Field("type") String keyword,
                                          @Field("country_id") int countryId,
                                          @Field("city_id") int cityId,
                                          @Field("longitude") String longitude,

@@ -28,7 +28,7 @@ class AgreeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The same request is sent for both liking and unliking. The observer works out which one
         // happened from is_agree.
-        ApiRequests.getTextPairA(owner.activity, UserSessionManager.getInstance().getUid2(), video.getVideo_id())
+        ApiRequests.getTextByStringInt(owner.activity, UserSessionManager.getInstance().getUid2(), video.getVideo_id())
                 .subscribe(new AgreeObserver(this));
     }
 }

@@ -84,10 +84,10 @@ public class CommentDialog {
         recyclerView = view.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         commentAdapter = new CommentAdapter(context, source);
-        commentAdapter.setOnReplyClickListener(new ReplyClickListener(this, context));
+        commentAdapter.setReplyListener(new CommentPublishListener(this, context));
         recyclerView.setAdapter(commentAdapter);
         inputView = view.findViewById(R.id.input);
-        inputView.setOnClickListener(new InputClickListener(this, context));
+        inputView.setOnClickListener(new OpenInputClickListener(this, context));
         view.findViewById(R.id.close).setOnClickListener(v -> dismiss());
         dialog = new BottomSheetDialog(context, R.style.CustomBottomSheetDialogTheme);
         int screenHeight = DisplayUtil.getScreenHeight(context);
@@ -148,7 +148,7 @@ public class CommentDialog {
             replyId = subReplyBean.getReply_id();
         }
         // AgreeObserver receives both beans; at most one of them is the target.
-        ApiRequests.getCommentNoContext(UserSessionManager.getInstance().getUid2(), replyId).subscribe(new AgreeObserver(this, commentBean, subReplyBean));
+        ApiRequests.getTextNoContext(UserSessionManager.getInstance().getUid2(), replyId).subscribe(new AgreeObserver(this, commentBean, subReplyBean));
     }
 
 
@@ -159,7 +159,7 @@ public class CommentDialog {
         emptyView.setVisibility(View.GONE);
         // The reply request is started without waiting for its result. The list is updated locally
         // right away.
-        ApiRequests.replyVideo(UserSessionManager.getInstance().getUid2(), videoId, target.label, target.start).H();
+        ApiRequests.getCommentNoContext(UserSessionManager.getInstance().getUid2(), videoId, target.label, target.start).subscribe();
         // A start of 0 adds a new top-level comment. Any other value adds a reply to the group at
         // target.position.
         if (target.start == 0) {

@@ -15,7 +15,7 @@ class CommentPublishListener implements CommentAdapter.ReplyListener {
     }
 
     @Override
-    public void onPublish(int commentId, String fname, int fid) {
+    public void onReply(int commentId, String fname, int fid) {
         String curStr = owner.inputView.getText().toString().trim();
         new CommentInputDialog(context, curStr, commentId, fname, fid).show();
     }
