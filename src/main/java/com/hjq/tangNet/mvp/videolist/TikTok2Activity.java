@@ -24,7 +24,7 @@ import com.hjq.tangNet.mvp.editor.dialog.LoadingDialogHelper;
 import com.hjq.tangNet.mvp.camera.result.PublishActivity;
 import com.hjq.tangNet.mvp.download.DownloadTask;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
-import com.hjq.tangNet.mvp.videolist.preload.VideoPlayHelper;
+import com.hjq.tangNet.mvp.videolist.helper.VideoPlayHelper;
 import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.ui.bean.video.VideoDetailBean;
 import com.hjq.tangNet.widget.VerticalViewPager;
@@ -226,20 +226,20 @@ public class TikTok2Activity extends MyActivity {
 
         }
         super.onDestroy();
-        com.dueeeke.videoplayer.player.p.c().g();
+        com.dueeeke.videoplayer.player.VideoViewManager.instance().release();
         videoPlayHelper.release();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.dueeeke.videoplayer.player.p.c().e();
+        com.dueeeke.videoplayer.player.VideoViewManager.instance().pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.dueeeke.videoplayer.player.p.c().i();
+        com.dueeeke.videoplayer.player.VideoViewManager.instance().resume();
     }
 
     private void initViewPager() {

@@ -273,7 +273,7 @@ public class VideoPagerAdapter extends PagerAdapter {
             callTimeView = controller.findViewById(R.id.tv_call_time);
             titleView = controller.findViewById(R.id.tv_title);
             thumbView = controller.findViewById(R.id.iv_thumb);
-            addView = controller.findViewById(org.litepal.R.id.add);
+            addView = controller.findViewById(R.id.add);
             userAvatar = controller.findViewById(R.id.user_image_big);
             attentionView = controller.findViewById(R.id.tv_attention);
             agreeView = controller.findViewById(R.id.agree_tv);
