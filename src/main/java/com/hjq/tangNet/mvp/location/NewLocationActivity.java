@@ -119,7 +119,7 @@ public class NewLocationActivity extends MyActivity {
                 pagingInfo.setPageSize(data.getId());
                 pagingInfo.setPage(data.getCountry_id());
                 pagingInfo.setCursor(data.getCity_name());
-                EventBus.getDefault().c(pagingInfo);
+                EventBus.getDefault().post(pagingInfo);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("city_name", data.getCity_name());
@@ -162,7 +162,7 @@ public class NewLocationActivity extends MyActivity {
                     datas.get(i).getCitySection().substring(0, 1).toLowerCase())) {
                 LinearLayoutManager linearLayoutManager = this.cityLayoutManager;
                 if (linearLayoutManager != null) {
-                    linearLayoutManager.f(i, 0);
+                    linearLayoutManager.scrollToPositionWithOffset(i, 0);
                     return;
                 }
             }

@@ -329,7 +329,7 @@ public final class WebActivity extends MyActivity {
             Log.d("CCC", "value " + value.get(i).getCate_name());
             if (tabLayout1 != null) {
                 Log.d("CCC", "tab " + tabLayout1);
-                tabLayout1.b(value.get(i).getCate_name());
+                tabLayout1.setText(value.get(i).getCate_name());
             }
         }
     }
@@ -993,11 +993,11 @@ public final class WebActivity extends MyActivity {
                     ((TextView) dialog.findView(R.id.message)).setText("是否结束当前页？");
                     dialog.show();
                     if ("1".equals(closeBean.getIsRefresh())) {
-                        EventBus.getDefault().c(new RefreshWebViewEvent());
+                        EventBus.getDefault().post(new RefreshWebViewEvent());
                     }
                 } else {
                     if ("1".equals(closeBean.getIsRefresh())) {
-                        EventBus.getDefault().c(new RefreshWebViewEvent());
+                        EventBus.getDefault().post(new RefreshWebViewEvent());
                         if (!TextUtils.isEmpty(closeBean.getLevel())) {
                             int level = Integer.parseInt(closeBean.getLevel());
                             NavigationManager.getInstance().finishActivities(level);
@@ -1297,7 +1297,7 @@ public final class WebActivity extends MyActivity {
                 VideoListParams videoParams = new VideoListParams();
                 videoParams.byIndex = true;
                 videoParams.setVideoId(Integer.parseInt(video.getValue()));
-                EventBus.getDefault().d(videoParams);
+                EventBus.getDefault().postSticky(videoParams);
                 startActivity(TikTok2Activity.class);
             }
         });
@@ -1320,7 +1320,7 @@ public final class WebActivity extends MyActivity {
                     videoParams.setVideoId(Integer.parseInt(videoBean.getVid()));
                     videoParams.setSelfUid(videoBean.getSelf_uid());
                     videoParams.setUserVideos(true);
-                    EventBus.getDefault().d(videoParams);
+                    EventBus.getDefault().postSticky(videoParams);
                     startActivity(TikTok2Activity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1459,7 +1459,7 @@ public final class WebActivity extends MyActivity {
                     if (UserSessionManager.getInstance().getUid2().equals(attTitleBean.getUid())) {
                         titleChart.setVisibility(View.GONE);
                     }
-                    Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.h_2.T()).into(titleUserIcon);
+                    Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(titleUserIcon);
                     titleChart.setSelected(attTitleBean.getStatus() == 1 ? true : false);
                 }
                 floatTitle.setVisibility(View.VISIBLE);
@@ -1470,7 +1470,7 @@ public final class WebActivity extends MyActivity {
                 if (UserSessionManager.getInstance().getUid2().equals(attTitleBean.getUid())) {
                     titleChart.setVisibility(View.GONE);
                 }
-                Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.h_2.T()).into(titleUserIcon);
+                Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(titleUserIcon);
                 titleChart.setSelected(attTitleBean.getStatus() == 1 ? true : false);
             }
         });
@@ -1487,7 +1487,7 @@ public final class WebActivity extends MyActivity {
                 if (UserSessionManager.getInstance().getUid2().equals(attTitleBean.getUid())) {
                     titleChart.setVisibility(View.GONE);
                 }
-                Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.h_2.T()).into(titleUserIcon);
+                Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(titleUserIcon);
                 titleChart.setSelected(attTitleBean.getStatus() == 1 ? true : false);
             }
         });

@@ -288,7 +288,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
                     videoListParams.setVideoId(Integer.parseInt(openUserVideoBean.getVid()));
                     videoListParams.setSelfUid(openUserVideoBean.getSelf_uid());
                     videoListParams.setUserVideos(true);
-                    EventBus.getDefault().d(videoListParams);
+                    EventBus.getDefault().postSticky(videoListParams);
                     startActivity(TikTok2Activity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -337,7 +337,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
                     VideoListParams videoListParams = new VideoListParams();
                     videoListParams.byIndex = true;
                     videoListParams.setVideoId(Integer.parseInt(video.getValue()));
-                    EventBus.getDefault().d(videoListParams);
+                    EventBus.getDefault().postSticky(videoListParams);
                     startActivity(TikTok2Activity.class);
                 }
             }

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -84,7 +84,7 @@ public class MyFansActivity extends MyActivity implements View.OnClickListener {
         // Keeps both pages alive, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.h();
+        tabLayout.removeAllTabs();
         // Assumes exactly two pages. Index 0 fills attentionTab and every other index fills
         // fansTab, so a third page would overwrite fansTab.
         for (int i = 0; i < pagerAdapter.getCount(); ++i) {
@@ -100,7 +100,7 @@ public class MyFansActivity extends MyActivity implements View.OnClickListener {
             }
 
             tab.setCustomView(tabView);
-            tabLayout.a(tab);
+            tabLayout.addTab(tab);
         }
 
         viewPager.addOnPageChangeListener(new MyFansPageListener(this));
@@ -131,7 +131,7 @@ public class MyFansActivity extends MyActivity implements View.OnClickListener {
      * Posting defers the adjustment to a later turn of the UI thread instead of running it inside
      * initView.
      */
-    public void setIndicatorWidth(@G TabLayout tabLayout, int width) {
+    public void setIndicatorWidth(@NonNull TabLayout tabLayout, int width) {
         tabLayout.post(new TabWidthAdjuster(this, tabLayout, width));
     }
 
