@@ -26,7 +26,7 @@ class CountryPickClickListener implements View.OnClickListener {
                     // The name and phone code are saved under the CountryDefaults keys so they
                     // persist as the default.
                     SPUtils.getInstance().put(CountryDefaults.defaultCountryName, country_name);
-                    int phone_code = selectedItem.getPhone_code();
+                    String phone_code = selectedItem.getPhone_code();
                     SPUtils.getInstance().put(CountryDefaults.defaultCountryCodeKey, phone_code);
                     // Country name "Japan" with phone code 81 gives the hint "Japan(+81)".
                     activity.countryCodeView.setHint(selectedItem.getCountry_name() + "(+" + selectedItem.getPhone_code() + ")");

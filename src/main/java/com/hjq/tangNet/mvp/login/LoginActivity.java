@@ -198,7 +198,7 @@ public class LoginActivity extends MyActivity implements ShareCallbacks.ShareLis
      * Each call builds a new dialog and keeps only the latest in tipDialog, so dismiss reaches
      * only that one.
      */
-    private void showDialog(String message) {
+    void showDialog(String message) {
         tipDialog = new CustomDialog.Builder(this)
                 .setLayoutId(R.layout.dialog_tip_message)
                 .setOnClickListener(R.id.ok, new DismissClickListener(this))

@@ -13,6 +13,6 @@ final class LoginRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.changeTip(activity.message);
+        activity.showDialog(activity.message);
     }
 }

@@ -96,7 +96,7 @@ public class RegisterActivity extends MyActivity {
             String countryCode =  SPUtils.getInstance().getString(CountryDefaults.defaultCountryCodeKey, CountryDefaults.callingCode);
             ApiRequests.submitStatusText(this, phoneNumber, countryCode, codeInput.getText().toString().trim())
                     .subscribe(
-                       new RegisterVerifyObserver(this, this, phoneNumber, countryCode)
+                       new VerifyCodeObserver2(this, this, phoneNumber, countryCode)
                     );
         });
 

@@ -16,7 +16,7 @@ class SendCodeObserver extends BaseObserver<String> {
     @Override
     public void onFailure(Throwable e, String errorMsg) {
         // Restores the send-code view so a new code can be requested.
-        activity.sendCodeView.reset();
+        activity.countdownView.resetState();
         activity.toast(errorMsg);
     }
 
