@@ -62,14 +62,14 @@ public class CommentDialog {
     final ProgressBar progressBar;
     final View emptyView;
 
-    public CommentDialog(@androidx.annotation.G Context context, int videoId, int commentCount, String source) {
+    public CommentDialog(@androidx.annotation.NonNull Context context, int videoId, int commentCount, String source) {
         this.source = source;
         this.videoId = videoId;
         this.commentCount = commentCount;
         // Registration happens here and is undone in the dismiss listener. The check keeps it from
         // happening twice.
-        if (!EventBus.c().b(this))
-            EventBus.c().e(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_comment, null);
         emptyView = view.findViewById(R.id.emptyBg);
         refreshLayout = view.findViewById(R.id.smart_refresh);
@@ -115,8 +115,8 @@ public class CommentDialog {
                 disposable.dispose();
             if (secondDisposable != null && !secondDisposable.isDisposed())
                 secondDisposable.dispose();
-            if (EventBus.c().b(CommentDialog.this))
-                EventBus.c().g(CommentDialog.this);
+            if (EventBus.getDefault().isRegistered(CommentDialog.this))
+                EventBus.getDefault().unregister(CommentDialog.this);
         });
         // loading is true only for the first request. The load-more path clears it before each
         // further load.
@@ -159,7 +159,7 @@ public class CommentDialog {
         emptyView.setVisibility(View.GONE);
         // The reply request is started without waiting for its result. The list is updated locally
         // right away.
-        ApiRequests.replyVideo(UserSessionManager.getInstance().getUid2(), videoId, target.label, target.start).H();
+        ApiRequests.replyVideo(UserSessionManager.getInstance().getUid2(), videoId, target.label, target.start).subscribe();
         // A start of 0 adds a new top-level comment. Any other value adds a reply to the group at
         // target.position.
         if (target.start == 0) {
