@@ -108,7 +108,7 @@ public class SearchActivity extends MyActivity {
         searchTitleBar = findViewById(R.id.search_title_bar);
         searchTitleBar.setOnSearchListener(new SearchTitleBar.OnSearchListener() {
             @Override
-            public void onSearch(String keyWord) {
+            public void toSearch(String keyWord) {
                 // A new row is saved for every search, so repeating a keyword stores it again and
                 // shows it again.
                 TagBean tagBean = new TagBean();
