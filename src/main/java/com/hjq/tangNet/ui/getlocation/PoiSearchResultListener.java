@@ -49,7 +49,7 @@ class PoiSearchResultListener implements e_2.a_2 {
             activity.map.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(16.0F));
             activity.map.addMarker(new MarkerOptions().position(figureLatLng).title(poiItems.get(0).b()));
             activity.adapter.getData().clear();
-            activity.adapter.setNewData(list);
+            activity.adapter.addData(list);
             activity.adapter.setSelectedPosition(0);
 
         }
