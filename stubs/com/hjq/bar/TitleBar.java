@@ -93,6 +93,10 @@ public class TitleBar extends FrameLayout {
         return setLeftIcon(id == 0 ? null : getResources().getDrawable(id, null));
     }
 
+    public CharSequence getRightTitle() {
+        return mRightView.getText();
+    }
+
     public TextView getLeftView() {
         return mLeftView;
     }

@@ -3,6 +3,7 @@ package com.welbeno.umeng;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -39,6 +40,17 @@ public final class ShareHelper {
                 listener.onCancel(platform);
             }
         });
+    }
+
+    /**
+     * Shares a link to one platform; the listener hears how it ended.
+     */
+    public static void share(Activity activity, Platform platform, ShareHelper2.ShareContent content, ShareHelper2.ShareListener listener) {
+        new ShareAction(activity)
+                .setPlatform(platform.getThirdParty())
+                .withMedia(content.buildWeb(platform))
+                .setCallback(new ShareHelper2.PlatformShareListener(platform.getThirdParty(), listener))
+                .share();
     }
 
     /**

@@ -108,6 +108,29 @@ public final class NimUIKit {
         ContactSelectActivity.startActivityForResult((Activity) context, option, requestCode);
     }
 
+    /** Opens the chat with one user (the UIKit's P2P session screen, when the app declares it). */
+    public static void startP2PSession(Context context, String account) {
+        startSession(context, "com.netease.nim.uikit.business.session.activity.P2PMessageActivity", account);
+    }
+
+    /** Opens a team's chat (the UIKit's team session screen, when the app declares it). */
+    public static void startTeamSession(Context context, String teamId) {
+        startSession(context, "com.netease.nim.uikit.business.session.activity.TeamMessageActivity", teamId);
+    }
+
+    private static void startSession(Context context, String screen, String sessionId) {
+        android.content.Intent intent = new android.content.Intent().setClassName(context, screen)
+                .putExtra("account", sessionId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            android.util.Log.w("NimUIKit", "no session screen for " + sessionId, e);
+        }
+    }
+
     public static void setLocationProvider(LocationProvider provider) {
         locationProvider = provider;
     }

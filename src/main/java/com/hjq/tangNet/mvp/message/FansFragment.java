@@ -97,7 +97,7 @@ public class FansFragment extends BaseFragment {
         webView = findViewById(R.id.webView);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-        WebViewSettings.apply(webView);
+        WebViewSettings.setup(webView);
         // Only the @JavascriptInterface methods are callable as window.android. @Keep keeps their
         // names so the page can find them.
         webView.addJavascriptInterface(this, "android");

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.hjq.tangNet.bean.ShareBean;
 import com.hjq.tangNet.common.MyActivity;
 import com.welbeno.tangNet.R;
 
@@ -23,6 +24,9 @@ public final class HomeActivity extends MyActivity {
 
     /** 创建高级群时选择联系人的请求码 */
     public static final int REQUEST_CODE_ADVANCED = 10001;
+
+    /** 当前 H5 标签页要分享的内容（分享到私信和群时使用） */
+    public ShareBean shareBean;
 
     private final List<Fragment> mFragments = new ArrayList<>();
     private final List<TextView> mTabs = new ArrayList<>();

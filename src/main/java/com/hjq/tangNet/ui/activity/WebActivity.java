@@ -111,7 +111,7 @@ import app.handler.WebViewSettings;
 import app.util.DisplayUtil;
 import app.util.FileChooserClient;
 import app.base.common.util.NavigationManager;
-import app.base.common.webview.WebViewLifecycle;
+import app.framework.common.webview.WebViewLifecycle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,6 +151,7 @@ public final class WebActivity extends MyActivity {
 
     private FilterPagerAdapter webPagerAdapter;
     private CustomDialog logoutDialog;
+    private CustomDialog tipDialog;
     private boolean canGoBack;
     private View left;
     private Titles mCurrentTitle;
@@ -379,9 +380,9 @@ public final class WebActivity extends MyActivity {
 
 
                 })
-                .setRefreshListener(new ShareDialog2.Builder.RefreshListener() {
+                .setRefreshListener(new ShareDialog2.Builder.OnRefreshListener() {
                     @Override
-                    public void onRefreshListener() {
+                    public void onRefresh() {
                         mWebView.reload();
                     }
                 })
@@ -592,11 +593,11 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                new DateSelectDialog.Builder(getActivity())
-                        .setTitle(getString(R.string.date_title))
-                        .setConfirm(getString(R.string.common_confirm))
-                        .setCancel(getString(R.string.common_cancel))
-                        .setListener((startTime, endTime) -> {
+                new DateSelectDialog.DateSelectBuilder(getActivity())
+                        .setTitleText(getString(R.string.date_title))
+                        .setConfirmText(getString(R.string.common_confirm))
+                        .setCancelText(getString(R.string.common_cancel))
+                        .setDateSelectListener((startTime, endTime) -> {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("type", "Date");
                             map.put("startTime", startTime);
@@ -978,10 +979,10 @@ public final class WebActivity extends MyActivity {
             try {
                 CloseBean closeBean = new Gson().fromJson(jsonStr, CloseBean.class);
                 if ("1".equals(closeBean.getIsAlert())) {
-                    CustomDialog dialog = new CustomDialog.Builder(this)
+                    CustomDialog dialog = tipDialog = new CustomDialog.Builder(this)
                             .setLayoutId(R.layout.dialog_tip_message)
                             .setOnClickListener(R.id.ok, view -> {
-                                dismiss();
+                                tipDialog.dismiss();
                                 if (!TextUtils.isEmpty(closeBean.getLevel())) {
                                     int level = Integer.parseInt(closeBean.getLevel());
                                     NavigationManager.getInstance().finishActivities(level);

@@ -151,7 +151,7 @@ public class CommunityFragment extends BaseFragment<HomeActivity> {
         bridgeWebView = findViewById(R.id.bride_webView);
         bridgeWebView.setVerticalScrollBarEnabled(false);
         bridgeWebView.setHorizontalScrollBarEnabled(false);
-        WebViewSettings.configure(bridgeWebView);
+        WebViewSettings.setup(bridgeWebView);
         bridgeWebView.addJavascriptInterface(this, "android");
         bridgeWebView.setWebViewClient(new MyWebViewClient(bridgeWebView));
         initTitleBar();

@@ -36,7 +36,7 @@ import com.hjq.tangNet.ui.activity.HomeActivity;
 import com.hjq.tangNet.ui.activity.WebActivity;
 import com.hjq.tangNet.ui.bean.UserBean;
 import com.hjq.tangNet.ui.dialog.ShareDialog2;
-import com.hjq.tangNet.widget.NewTitleBar;
+import com.hjq.bar.TitleBar;
 import com.hjq.toast.ToastUtils;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
@@ -60,7 +60,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
     private Gson mGson = new Gson();
 
     @BindView(R.id.title)
-    NewTitleBar title;
+    TitleBar title;
 
     @Override
     protected int getLayoutId() {
@@ -168,7 +168,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
         bridgeWebView = findViewById(com.welbeno.tangNet.R.id.bride_webView);
         bridgeWebView.setVerticalScrollBarEnabled(false);
         bridgeWebView.setHorizontalScrollBarEnabled(false);
-        WebViewSettings.configure(bridgeWebView);
+        WebViewSettings.setup(bridgeWebView);
         bridgeWebView.addJavascriptInterface(this, "android");
         bridgeWebView.setWebViewClient(new MyWebViewClient(bridgeWebView));
 
@@ -273,7 +273,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
                         });
                     }
                 })
-                .i();
+                .show();
     }
 
     @JavascriptInterface

@@ -9,7 +9,7 @@ import com.welbeno.tangNet.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.hjq.tangNet.widget.NewTitleBar;
+import com.hjq.bar.TitleBar;
 
 public class ResourceFragment_ViewBinding implements Unbinder {
   private ResourceFragment target;
@@ -18,7 +18,7 @@ public class ResourceFragment_ViewBinding implements Unbinder {
   public ResourceFragment_ViewBinding(ResourceFragment target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", NewTitleBar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TitleBar.class);
   }
 
   @CallSuper

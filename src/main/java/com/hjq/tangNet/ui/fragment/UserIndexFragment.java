@@ -11,7 +11,7 @@ import com.welbeno.tangNet.R;
 import com.welbeno.umeng.Platform;
 import com.welbeno.umeng.ShareHelper2;
 import com.google.gson.Gson;
-import com.hjq.tangNet.bean.Child;
+import com.hjq.tangNet.ui.fragment.CommunityFragment.Child;
 import com.hjq.tangNet.bean.OpenUserVideoBean;
 import com.hjq.tangNet.bean.PostBean;
 import com.hjq.tangNet.bean.ShareBean;
@@ -40,7 +40,7 @@ import com.netease.nim.uikit.mapUtils.OpenExternalMapAppUtils;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
-import app.config.core.web.WebViewLifecycle;
+import app.framework.common.webview.WebViewLifecycle;
 import app.handler.ThreadHandlers;
 import app.handler.WebViewSettings;
 
@@ -242,7 +242,7 @@ public class UserIndexFragment extends BaseFragment<HomeActivity> {
         bridgeWebView = findViewById(R.id.bride_webView);
         bridgeWebView.setVerticalScrollBarEnabled(false);
         bridgeWebView.setHorizontalScrollBarEnabled(false);
-        WebViewSettings.init(bridgeWebView);
+        WebViewSettings.setup(bridgeWebView);
         bridgeWebView.addJavascriptInterface(this, "android");
         bridgeWebView.setWebViewClient(new MyWebViewClient(bridgeWebView));
         initTitleBar();
@@ -252,7 +252,7 @@ public class UserIndexFragment extends BaseFragment<HomeActivity> {
     public void onDestroy() {
         super.onDestroy();
         if (bridgeWebView != null) {
-            WebViewLifecycle.release(bridgeWebView);
+            WebViewLifecycle.destroy(bridgeWebView);
         }
     }
 

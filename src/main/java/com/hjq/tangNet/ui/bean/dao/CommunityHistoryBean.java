@@ -1,0 +1,20 @@
+package com.hjq.tangNet.ui.bean.dao;
+
+import org.litepal.crud.LitePalSupport;
+
+/**
+ * A word searched in the 社区资讯 H5 search, kept locally as search history.
+ */
+public class CommunityHistoryBean extends LitePalSupport {
+
+    private long id;
+    private String tag;
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+}
