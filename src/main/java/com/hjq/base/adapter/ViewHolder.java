@@ -22,13 +22,14 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public View getView(@IdRes int id) {
+    @SuppressWarnings("unchecked")
+    public <V extends View> V getView(@IdRes int id) {
         View view = views.get(id);
         if (view == null) {
             view = itemView.findViewById(id);
             views.put(id, view);
         }
-        return view;
+        return (V) view;
     }
 
     public ViewHolder setText(@IdRes int id, CharSequence text) {

@@ -290,8 +290,8 @@ public final class ShareDialog2 {
                     // Uses the same item_share layout and view ids as FunctionAdapter, so both
                     // grids render alike.
                     super(R.layout.item_share);
-                    iconView = findViewById(R.id.iv_share_image);
-                    textView = findViewById(R.id.tv_share_text);
+                    iconView = (ImageView) findViewById(R.id.iv_share_image);
+                    textView = (TextView) findViewById(R.id.tv_share_text);
                 }
 
                 @Override
