@@ -103,7 +103,7 @@ public class InfoActivity
         // Loads card info for the current session uid. InfoLoadObserver applies the result.
         ApiRequests
                 .getCardInfo(
-                        UserSessionManager.getInstance().getUid2(),
+                        UserSessionManager.getInstance().getUid(),
                         this)
                 .subscribe(new InfoLoadObserver(this, this));
     }
@@ -116,7 +116,7 @@ public class InfoActivity
                 Map<String, String> params = new HashMap<>();
                 // Fields are checked in form order. The first empty one shows its hint as a toast
                 // and nothing is sent.
-                params.put("uid", UserSessionManager.getInstance().getUid2());
+                params.put("uid", UserSessionManager.getInstance().getUid());
                 String name = etName.getText().toString();
                 if (TextUtils.isEmpty(name)) {
                     ToastUtils.show(etName.getHint().toString());
@@ -147,8 +147,8 @@ public class InfoActivity
                     toast("请选择地址经纬度");
                     return;
                 }
-                params.put("latitude", String.valueOf(selectedAddress.getLatLng().b));
-                params.put("longitude", String.valueOf(selectedAddress.getLatLng().c));
+                params.put("latitude", String.valueOf(selectedAddress.getLatLng().latitude));
+                params.put("longitude", String.valueOf(selectedAddress.getLatLng().longitude));
                 String address = etAddress.getText().toString();
                 if (TextUtils.isEmpty(address)) {
                     ToastUtils.show(etAddress.getHint().toString());

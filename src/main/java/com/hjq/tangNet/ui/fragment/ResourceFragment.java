@@ -10,7 +10,7 @@ import android.webkit.JavascriptInterface;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.welbeno.tangNet.R;
 
 import com.welbeno.umeng.Platform;
 import com.welbeno.umeng.ShareHelper2;
@@ -126,7 +126,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "init");
-                    bundle.putString("uid", UserSessionManager.getInstance().getUid2());
+                    bundle.putString("uid", UserSessionManager.getInstance().getUid());
                     WebActivity.start(getAttachActivity(), "https://app.portal.example/h5/business_post_mold.html",
                             "入驻", "0", bundle);
                 }
