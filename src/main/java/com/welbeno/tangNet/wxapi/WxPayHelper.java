@@ -6,6 +6,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class WxPayHelper {
     /**
      * Only sends the request. The payment result arrives later through WXPayEntryActivity.onResp,
@@ -23,6 +25,9 @@ public class WxPayHelper {
         request.nonceStr = info.getNonceStr();
         request.timeStamp = info.getTimeStamp();
         request.sign = info.getSign();
-        api.sendReq(request);
+        if (!api.sendReq(request)) {
+            // WeChat is missing or cannot take the request: the order stays unpaid
+            EventBus.getDefault().post(new PayEvent(PayEvent.TYPE_PAY, PayEvent.CODE_ERROR));
+        }
     }
 }
