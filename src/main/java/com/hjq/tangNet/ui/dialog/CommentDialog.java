@@ -84,10 +84,10 @@ public class CommentDialog {
         recyclerView = view.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         commentAdapter = new CommentAdapter(context, source);
-        commentAdapter.setOnReplyClickListener(new ReplyClickListener(this, context));
+        commentAdapter.setReplyListener(new CommentPublishListener(this, context));
         recyclerView.setAdapter(commentAdapter);
         inputView = view.findViewById(R.id.input);
-        inputView.setOnClickListener(new InputClickListener(this, context));
+        inputView.setOnClickListener(new OpenInputClickListener(this, context));
         view.findViewById(R.id.close).setOnClickListener(v -> dismiss());
         dialog = new BottomSheetDialog(context, R.style.CustomBottomSheetDialogTheme);
         int screenHeight = DisplayUtil.getScreenHeight(context);
