@@ -78,7 +78,7 @@ public class CommentDialog {
         // never reloaded.
         titleView.setText(commentCount + "条评论");
         progressBar = view.findViewById(R.id.progress);
-        refreshLayout.t(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableOverScrollDrag(false);
         recyclerView = view.findViewById(R.id.recycler);

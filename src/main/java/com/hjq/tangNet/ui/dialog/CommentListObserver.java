@@ -25,10 +25,10 @@ class CommentListObserver implements Observer<List<CommentBean>> {
 
         // Groups are appended through addDatas rather than replacing existing ones. A null list
         // would throw here.
-        List<GroupedAdapter.Group> groups = new ArrayList<>();
+        List<GroupedAdapter.Group<CommentBean, CommentBean.SubReplyBean>> groups = new ArrayList<>();
         for (CommentBean commentBean : value) {
             List<CommentBean.SubReplyBean> reply = commentBean.getSub_reply();
-            groups.add(new GroupedAdapter.Group(commentBean, reply));
+            groups.add(new GroupedAdapter.Group<>(commentBean, reply));
         }
 
         // On the initial load, the progress bar is hidden and the empty view reflects this page.
