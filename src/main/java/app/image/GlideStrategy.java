@@ -3,7 +3,7 @@ package app.image;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 
 public final class GlideStrategy implements ImageLoadStrategy<GlideLoader> {
 
@@ -17,12 +17,12 @@ public final class GlideStrategy implements ImageLoadStrategy<GlideLoader> {
     @Override
     public void clearMemory(Context context) {
         // Runs on the caller's thread, unlike clearDiskCache.
-        d_2.a(context).b();
+        Glide.get(context).clearMemory();
     }
 
     @Override
     public Drawable getErrorPlaceholder(Context context) {
-        return androidx.core.content.b_2.c(context, app.main.library.R.drawable.image_load_err);
+        return androidx.core.content.ContextCompat.getDrawable(context, app.main.library.R.drawable.image_load_err);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class GlideStrategy implements ImageLoadStrategy<GlideLoader> {
 
     @Override
     public Drawable getLoadingPlaceholder(Context context) {
-        return androidx.core.content.b_2.c(context, app.main.library.R.drawable.image_loading);
+        return androidx.core.content.ContextCompat.getDrawable(context, app.main.library.R.drawable.image_loading);
     }
 }

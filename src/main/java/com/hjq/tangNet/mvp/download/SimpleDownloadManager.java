@@ -54,10 +54,10 @@ public class SimpleDownloadManager {
      * absent length is the same value.
      */
     private long fetchContentLength(String url) {
-        Request request = new Request.Builder().b(url).build();
+        Request request = new Request.Builder().url(url).build();
         try {
             Response response = httpClient.newCall(request).execute();
-            if (response != null && response.j()) {
+            if (response != null && response.isSuccessful()) {
                 long length = response.body().contentLength();
                 response.close();
                 return length == 0 ? DownloadTask.UNKNOWN_LENGTH : length;
@@ -108,8 +108,8 @@ public class SimpleDownloadManager {
             // bytes asks for bytes=0-20000.
             String range = "bytes=" + downloadedLengh + "-" + totalLength;
             Request requestRange = new Request.Builder()
-                    .a("RANGE", range)
-                    .b(url)
+                    .addHeader("RANGE", range)
+                    .url(url)
                     .build();
             Call call = httpClient.newCall(requestRange);
 
@@ -176,12 +176,12 @@ public class SimpleDownloadManager {
      */
     public void startDownload(String url, String dir, String dirPath) {
         Observable.just(url)  //下载链接
-                .c(new NotDownloadingFilter(this))//过滤正在下载的任务
-                .v(new TaskCreator(this))//等到打包任务，获取文件长度。任务已打包
-                .v(new TaskPathMapper(this, dir))//查看文件路径
-                .p(new ResumeMapper(this))
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
+                .filter(new NotDownloadingFilter(this))//过滤正在下载的任务
+                .map(new TaskCreator(this))//等到打包任务，获取文件长度。任务已打包
+                .map(new TaskPathMapper(this, dir))//查看文件路径
+                .flatMap(new ResumeMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new DirDownloadObserver(dirPath));
     }
 
@@ -193,7 +193,7 @@ public class SimpleDownloadManager {
         cancelTask(task.getUrl());
         task.setDownloadedLength(0);
         task.setState(DownloadTask.STATE_CANCEL);
-        EventBus.getDefault().c(task);
+        EventBus.getDefault().post(task);
         DownloadFiles.deleteFile(task.getFileName());
     }
 

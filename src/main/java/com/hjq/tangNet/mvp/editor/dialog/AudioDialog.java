@@ -70,7 +70,7 @@ public class AudioDialog extends BaseBottomDialog {
      * 加载音频列表
      */
     private void loadAudios() {
-        ApiRequests.getAudioItems(activity).v(new AudioListFunction(this)).subscribe(new AudioListObserver(this));
+        ApiRequests.getAudioItems(activity).map(new AudioListFunction(this)).subscribe(new AudioListObserver(this));
     }
 
 
@@ -143,8 +143,8 @@ public class AudioDialog extends BaseBottomDialog {
 
         // This method is called from the BaseBottomDialog constructor, before any field
         // initializer of this class runs.
-        if(!EventBus.getDefault().b(this))
-            EventBus.getDefault().e(this);
+        if(!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_audio, null);
 
@@ -173,8 +173,8 @@ public class AudioDialog extends BaseBottomDialog {
     public void destroy() {
         // The base dialog is dismissed and released before event delivery is detached.
         super.destroy();
-        if(EventBus.getDefault().b(this))
-            EventBus.getDefault().g(this);
+        if(EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -260,7 +260,7 @@ public class AudioDialog extends BaseBottomDialog {
             View selectView = holder.getView(R.id.select_view);
 
 
-            Glide.with(cover_image).load(item.getCover_image()).e(R.drawable.selector_bottom_song_cover).apply(RequestOptions.T()).into(cover_image);
+            Glide.with(cover_image).load(item.getCover_image()).placeholder(R.drawable.selector_bottom_song_cover).apply(RequestOptions.circleCropTransform()).into(cover_image);
             View progress = holder.getView(R.id.progress);
             selectView.setOnClickListener(new AudioItemClickListener(this, item));
 
