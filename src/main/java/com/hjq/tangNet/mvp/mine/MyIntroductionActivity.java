@@ -42,7 +42,7 @@ public class MyIntroductionActivity extends MyActivity {
         return R.layout.activity_my_introduction;
     }
 
-    @BindView(butterknife.R.id.title)
+    @BindView(com.welbeno.tangNet.R.id.title)
     TitleBar title;
     @BindView(R.id.et_introduction)
     EditText etIntroduction;
@@ -119,7 +119,7 @@ public class MyIntroductionActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        String id = UserSessionManager.getInstance().getUid2();
+        String id = UserSessionManager.getInstance().getUid();
 
         showLoading();
         ApiRequests.getCardInfo(id, this).subscribe(new IntroductionLoadObserver(this));
@@ -164,7 +164,7 @@ public class MyIntroductionActivity extends MyActivity {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("uid", UserSessionManager.getInstance().getUid2());
+        params.put("uid", UserSessionManager.getInstance().getUid());
         params.put("introduce", introduction);
 
         // voice_file: 录音文件

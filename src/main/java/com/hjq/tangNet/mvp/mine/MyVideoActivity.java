@@ -14,10 +14,10 @@ import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.ui.bean.video.MyVideoBean;
 import com.netease.nim.uikit.common.util.string.MD5;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.api.ApiRequests;
 import app.util.DisplayUtil;
@@ -58,10 +58,10 @@ public class MyVideoActivity extends MyActivity implements OnRefreshListener, On
         recyclerView.setAdapter(videoAdapter);
 
         refreshLayout = findViewById(R.id.smart_refresh);
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.a((OnLoadMoreListener) this);
-        refreshLayout.o(true);
-        refreshLayout.i(true);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
 
         videoAdapter.setSelectionListener(new VideoSelectionListener(this));
 
@@ -76,18 +76,18 @@ public class MyVideoActivity extends MyActivity implements OnRefreshListener, On
 
     @Override
     protected void initData() {
-        refreshLayout.b(300);
+        refreshLayout.autoRefresh(300);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        String userId = UserSessionManager.getInstance().getUid2();
+        String userId = UserSessionManager.getInstance().getUid();
         ApiRequests.getMyVideos(this, userId, page).subscribe(new MyVideoLoadMoreObserver(this, this));
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        String userId = UserSessionManager.getInstance().getUid2();
+        String userId = UserSessionManager.getInstance().getUid();
         page = 1;
         ApiRequests.getMyVideos(this, userId, page).subscribe(new MyVideoRefreshObserver(this, this));
     }
@@ -112,8 +112,8 @@ public class MyVideoActivity extends MyActivity implements OnRefreshListener, On
         }
 
         // uid video_id 签名的格式 uid=&video_id=&secret=
-        String token = "uid=" + UserSessionManager.getInstance().getUid2() + "&video_id=" + new Gson().toJson(videoIds) + "&secret=YOUR_SIGN_SECRET";
+        String token = "uid=" + UserSessionManager.getInstance().getUid() + "&video_id=" + new Gson().toJson(videoIds) + "&secret=YOUR_SIGN_SECRET";
         String sign = MD5.getStringMD5(token);
-        ApiRequests.deleteVideos(this, UserSessionManager.getInstance().getUid2(), videoIds, sign).subscribe(new MyVideoDeleteObserver(this, this, selectedVideos));
+        ApiRequests.getTextWithArray(this, UserSessionManager.getInstance().getUid(), videoIds, sign).subscribe(new MyVideoDeleteObserver(this, this, selectedVideos));
     }
 }

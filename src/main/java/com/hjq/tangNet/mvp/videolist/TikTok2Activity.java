@@ -36,7 +36,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.core.util.config.GlobalSwitch;
 import app.api.ApiRequests;
@@ -153,8 +153,8 @@ public class TikTok2Activity extends MyActivity {
                     .into(thumbView);
         }
         refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.smart_refresh);
-        refreshLayout.t(false);
-        refreshLayout.o(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         // Resolves play urls and pauses or resumes preloading as pages change.
         videoPlayHelper = VideoPlayHelper.getInstance(this);
@@ -261,7 +261,7 @@ public class TikTok2Activity extends MyActivity {
     void loadVideoList(VideoListParams videoQuery, boolean loadMore) {
         if (videoQuery == null) return;
         if (videoQuery.byIndex) {
-            ApiRequests.getVideoDetailsByIndex(this, videoQuery.getVideoId(), UserSessionManager.getInstance().getUid2())
+            ApiRequests.getVideoDetailsByIndex(this, videoQuery.getVideoId(), UserSessionManager.getInstance().getUid())
                     .subscribe(new VideoListDialogObserver(this, this));
             return;
         }
@@ -390,7 +390,7 @@ public class TikTok2Activity extends MyActivity {
      */
     private void postViewRadar(String uid, int videoId) {
         Map<String, String> params = new HashMap<>();
-        params.put("self_uid", UserSessionManager.getInstance().getUid2()); // 自己的id
+        params.put("self_uid", UserSessionManager.getInstance().getUid()); // 自己的id
         params.put("uid", uid); // 目标用户id
         params.put("video_id", videoId + "");
         ApiRequests.getTextWithMap("/api/video/post_view_video_radar.html", params, this)
@@ -410,7 +410,7 @@ public class TikTok2Activity extends MyActivity {
         if (TextUtils.isEmpty(currentUid) || TextUtils.isEmpty(currentVideoId)) return;
         if (currentUid.equals(lastRadarUid) && currentVideoId.equals(lastRadarVideoId)) return;
         Map<String, String> params = new HashMap<>();
-        params.put("self_uid", UserSessionManager.getInstance().getUid2()); // 自己的id
+        params.put("self_uid", UserSessionManager.getInstance().getUid()); // 自己的id
         params.put("uid", currentUid); // 对方id
         params.put("detail_type", "view_video"); //详情地图类型
         params.put("video_id", currentVideoId); // 视频id
