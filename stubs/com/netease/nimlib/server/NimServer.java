@@ -23,6 +23,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
@@ -92,6 +93,7 @@ public final class NimServer {
     public static final ObserverList<Integer> systemUnread = new ObserverList<>();
     public static final ObserverList<List<Team>> teamUpdates = new ObserverList<>();
     public static final ObserverList<Team> teamRemovals = new ObserverList<>();
+    public static final ObserverList<CustomNotification> customNotifications = new ObserverList<>();
 
     private NimServer() {
     }
@@ -316,6 +318,13 @@ public final class NimServer {
         }
     }
 
+    /** A passthrough notification to an account (from the app server, not stored); reaches this client if logged in as it. */
+    public static void sendCustomNotification(String from, String to, String content) {
+        synchronized (LOCK) {
+            if (to.equals(current)) customNotifications.notify(new CustomNotification(from, to, content));
+        }
+    }
+
     /** Stores a message in the client's own store only (tips); tells the observers when {@code notify}. */
     public static int saveLocal(MessageImpl msg, boolean notify) {
         synchronized (LOCK) {
@@ -440,7 +449,8 @@ public final class NimServer {
         } else {
             b = new android.app.Notification.Builder(context);
         }
-        Intent intent = new Intent(context, config.notificationEntrance).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(context, config.notificationEntrance).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", new ArrayList<>(Collections.singletonList(m)));
         Account from = accounts.get(m.fromAccount);
         b.setSmallIcon(config.notificationSmallIconId != 0 ? config.notificationSmallIconId : android.R.drawable.stat_notify_chat)
                 .setContentTitle(from != null && from.name != null ? from.name : m.fromAccount)

@@ -9,7 +9,14 @@ import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.api.model.main.CustomPushContentProvider;
 import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
 import com.netease.nim.uikit.api.model.team.TeamChangedObservable;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.api.model.session.SessionEventListener;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nim.uikit.business.session.module.MsgRevokeFilter;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nim.uikit.business.session.actions.UserType;
 import com.netease.nim.uikit.impl.provider.DefaultUserInfoProvider;
 import com.netease.nimlib.sdk.NIMClient;
@@ -22,7 +29,9 @@ import com.netease.nimlib.sdk.team.TeamServiceObserver;
 import com.netease.nimlib.sdk.team.model.Team;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class NimUIKit {
     private static Context context;
@@ -35,6 +44,11 @@ public final class NimUIKit {
     private static CustomPushContentProvider customPushContentProvider;
     private static OnlineStateContentProvider onlineStateContentProvider;
     private static UserType userType;
+    private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> msgViewHolders = new LinkedHashMap<>();
+    private static SessionCustomization commonP2PSessionCustomization;
+    private static SessionCustomization commonTeamSessionCustomization;
+    private static SessionEventListener sessionListener;
+    private static MsgRevokeFilter msgRevokeFilter;
 
     private static final Observer<List<Team>> teamUpdate = teams -> teamChangedObservable.notifyTeamDataUpdate(teams);
     private static final Observer<Team> teamRemove = team -> teamChangedObservable.notifyTeamDataRemove(team);
@@ -108,29 +122,6 @@ public final class NimUIKit {
         ContactSelectActivity.startActivityForResult((Activity) context, option, requestCode);
     }
 
-    /** Opens the chat with one user (the UIKit's P2P session screen, when the app declares it). */
-    public static void startP2PSession(Context context, String account) {
-        startSession(context, "com.netease.nim.uikit.business.session.activity.P2PMessageActivity", account);
-    }
-
-    /** Opens a team's chat (the UIKit's team session screen, when the app declares it). */
-    public static void startTeamSession(Context context, String teamId) {
-        startSession(context, "com.netease.nim.uikit.business.session.activity.TeamMessageActivity", teamId);
-    }
-
-    private static void startSession(Context context, String screen, String sessionId) {
-        android.content.Intent intent = new android.content.Intent().setClassName(context, screen)
-                .putExtra("account", sessionId);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-        } catch (android.content.ActivityNotFoundException e) {
-            android.util.Log.w("NimUIKit", "no session screen for " + sessionId, e);
-        }
-    }
-
     public static void setLocationProvider(LocationProvider provider) {
         locationProvider = provider;
     }
@@ -158,5 +149,60 @@ public final class NimUIKit {
 
     public static UserType getUserType() {
         return userType;
+    }
+
+    /** Opens the chat with a user. */
+    public static void startP2PSession(Context context, String account) {
+        MessageActivity.start(context, account, SessionTypeEnum.P2P);
+    }
+
+    /** Opens a team's chat. */
+    public static void startTeamSession(Context context, String teamId) {
+        MessageActivity.start(context, teamId, SessionTypeEnum.Team);
+    }
+
+    /** Messages whose attachment is of this class are drawn by this holder. */
+    public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolder) {
+        msgViewHolders.put(attach, viewHolder);
+    }
+
+    public static Class<? extends MsgViewHolderBase> getMsgItemViewHolder(Class<? extends MsgAttachment> attach) {
+        return msgViewHolders.get(attach);
+    }
+
+    public static List<Class<? extends MsgViewHolderBase>> getMsgItemViewHolders() {
+        return new ArrayList<>(msgViewHolders.values());
+    }
+
+    public static void setCommonP2PSessionCustomization(SessionCustomization customization) {
+        commonP2PSessionCustomization = customization;
+    }
+
+    public static SessionCustomization getCommonP2PSessionCustomization() {
+        return commonP2PSessionCustomization;
+    }
+
+    public static void setCommonTeamSessionCustomization(SessionCustomization customization) {
+        commonTeamSessionCustomization = customization;
+    }
+
+    public static SessionCustomization getCommonTeamSessionCustomization() {
+        return commonTeamSessionCustomization;
+    }
+
+    public static void setSessionListener(SessionEventListener listener) {
+        sessionListener = listener;
+    }
+
+    public static SessionEventListener getSessionListener() {
+        return sessionListener;
+    }
+
+    public static void setMsgRevokeFilter(MsgRevokeFilter filter) {
+        msgRevokeFilter = filter;
+    }
+
+    public static MsgRevokeFilter getMsgRevokeFilter() {
+        return msgRevokeFilter;
     }
 }

@@ -2,6 +2,7 @@
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.server.NimServer;
@@ -19,5 +20,9 @@ public class MsgServiceObserve {
 
     public void observeMsgStatus(Observer<IMMessage> observer, boolean register) {
         NimServer.messageStatus.register(observer, register);
+    }
+
+    public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
+        NimServer.customNotifications.register(observer, register);
     }
 }

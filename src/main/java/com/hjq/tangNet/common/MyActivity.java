@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.StringRes;
+import androidx.fragment.app.Fragment;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
@@ -13,6 +14,7 @@ import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseActivity;
 import com.hjq.tangNet.ui.dialog.WaitDialog;
 import com.hjq.toast.ToastUtils;
+import com.netease.nim.uikit.common.fragment.TFragment;
 import com.welbeno.tangNet.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -101,6 +103,19 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
     @Override
     public MyActivity getActivity() {
         return this;
+    }
+
+    /**
+     * 把 UIKit 的页面加到它的容器里（同类页面已加过则返回已有的那个）
+     */
+    public TFragment addFragment(TFragment fragment) {
+        String tag = fragment.getClass().getName() + fragment.getContainerId();
+        Fragment added = getSupportFragmentManager().findFragmentByTag(tag);
+        if (added instanceof TFragment) {
+            return (TFragment) added;
+        }
+        getSupportFragmentManager().beginTransaction().add(fragment.getContainerId(), fragment, tag).commitAllowingStateLoss();
+        return fragment;
     }
 
     public ViewGroup getContentView() {

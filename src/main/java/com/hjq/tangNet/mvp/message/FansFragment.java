@@ -40,7 +40,7 @@ public class FansFragment extends BaseFragment {
             // Gson returns null for an empty payload, and the null check skips the chat.
             Video video = gson.fromJson(data, Video.class);
             if (video != null) {
-                ChatHelper.startChat(getAttachActivity(), video.getValue());
+                ChatHelper.startP2PSession(getAttachActivity(), video.getValue());
             }
         });
     }

@@ -144,7 +144,7 @@ public class MessageFragment extends BaseFragment<HomeActivity> implements View.
         }
     }
 
-    private void showPopupWindow(View anchor){
+    void showPopupWindow(View anchor){
         int[] location = calculatePopupPosition(anchor,popupView);
         // The offsets are absolute screen coordinates from the top-left corner because of
         // TOP|START gravity.

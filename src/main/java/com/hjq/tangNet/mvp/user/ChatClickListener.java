@@ -16,6 +16,6 @@ class ChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChatHelper.startChat(activity,activity.uid);
+        ChatHelper.startP2PSession(activity,activity.uid);
     }
 }

@@ -1,5 +1,7 @@
 package com.hjq.tangNet.ui.activity;
 
+import android.content.Intent;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -10,12 +12,41 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.hjq.tangNet.bean.ContactRadar;
 import com.hjq.tangNet.bean.ShareBean;
+import com.hjq.tangNet.bean.UNLoginEvent;
 import com.hjq.tangNet.common.MyActivity;
+import com.hjq.tangNet.mvp.message.helper.ChatHelper;
+import com.hjq.tangNet.ui.bean.notification.NotificationUtils;
+import com.hjq.tangNet.ui.bean.notification.UpdateNotificationBean;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.bean.TeamDismissEvent;
+import com.netease.nim.uikit.common.CommonUtil;
+import com.netease.nim.uikit.coustome.Preferences;
+import com.netease.nim.uikit.coustome.attachment.WebShopAttachment;
+import com.netease.nim.uikit.coustome.team.CreateTeamEvent;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.TeamService;
 import com.welbeno.tangNet.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import app.api.ApiRequests;
+import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
 
 /**
  *    desc   : 主页：底部导航切换各个标签页
@@ -24,6 +55,10 @@ public final class HomeActivity extends MyActivity {
 
     /** 创建高级群时选择联系人的请求码 */
     public static final int REQUEST_CODE_ADVANCED = 10001;
+    /** H5 标签页“分享到私信和群”选择联系人的请求码 */
+    public static final int REQUEST_CODE_FORWARD_TEAM = 111;
+    /** 点击云信通知栏消息打开主页时带来的消息 */
+    static final String EXTRA_NOTIFY_CONTENT = "com.netease.nim.EXTRA.NOTIFY_CONTENT";
 
     /** 当前 H5 标签页要分享的内容（分享到私信和群时使用） */
     public ShareBean shareBean;
@@ -48,6 +83,138 @@ public final class HomeActivity extends MyActivity {
 
     @Override
     protected void initData() {
+        openNotifiedChat(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openNotifiedChat(intent);
+    }
+
+    /**
+     * 从通知栏进入时打开那条消息所在的会话
+     */
+    private void openNotifiedChat(Intent intent) {
+        if (intent == null || !(intent.getSerializableExtra(EXTRA_NOTIFY_CONTENT) instanceof IMMessage)) {
+            return;
+        }
+        IMMessage message = (IMMessage) intent.getSerializableExtra(EXTRA_NOTIFY_CONTENT);
+        intent.removeExtra(EXTRA_NOTIFY_CONTENT);
+        if (message.getSessionType() == SessionTypeEnum.Team) {
+            ChatHelper.startTeamSession(this, message.getSessionId());
+        } else {
+            ChatHelper.startP2PSession(this, message.getSessionId());
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        ArrayList<String> selected = data.getStringArrayListExtra("RESULT_DATA");
+        if (CommonUtil.isEmpty(selected)) {
+            return;
+        }
+        if (requestCode == REQUEST_CODE_ADVANCED) {
+            EventBus.getDefault().post(new CreateTeamEvent(selected));
+        } else if (requestCode == REQUEST_CODE_FORWARD_TEAM && shareBean != null) {
+            forward(shareBean, selected.get(0), data.getIntExtra("RESULT_ITEMTYPE", 1) == 1 ? SessionTypeEnum.P2P : SessionTypeEnum.Team);
+        }
+    }
+
+    /**
+     * 把标签页当前的分享内容以卡片消息发给选中的好友或群
+     */
+    private void forward(ShareBean bean, String sessionId, SessionTypeEnum type) {
+        WebShopAttachment attachment = new WebShopAttachment();
+        attachment.setShop_album(bean.getAlbum());
+        attachment.setShop_description(bean.getDescription());
+        attachment.setShop_itle(bean.getTitle());
+        attachment.setShop_url("user".equals(bean.getType()) ? "https://app.portal.example/h5/user_other_index.html" : bean.getUrl());
+        attachment.setShop_id(bean.getId() + "");
+        CustomMessageConfig config = new CustomMessageConfig();
+        config.enableHistory = false;
+        IMMessage message = MessageBuilder.createCustomMessage(sessionId, type, "分享video", attachment, config);
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
+        toast("分享成功");
+    }
+
+    /**
+     * 记录一次联系方式的点击（视频作者的雷达）
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void postClickContactRadar(ContactRadar radar) {
+        Map<String, String> params = new HashMap<>();
+        params.put("video_uid", radar.getVideo_uid());
+        params.put("self_uid", radar.getSelf_uid());
+        params.put("page_name", radar.getPage_name());
+        params.put("rel_id", radar.getRel_id());
+        ApiRequests.getTextWithMap("api/video/post_contact_click.html", params, this).subscribe(new BaseObserver<String>() {
+            @Override
+            public void onSuccess(String s) {
+            }
+
+            @Override
+            public void onFailure(Throwable e, String errorMsg) {
+            }
+        });
+    }
+
+    /**
+     * 云信掉线：用保存的用户重新登录
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void unLoginYunXin(UNLoginEvent event) {
+        if (TextUtils.isEmpty(Preferences.getUserAccount()) || TextUtils.isEmpty(Preferences.getUserToken())) {
+            return;
+        }
+        NimUIKit.login(new LoginInfo(Preferences.getUserAccount(), Preferences.getUserToken()), new RequestCallback<LoginInfo>() {
+            @Override
+            public void onSuccess(LoginInfo param) {
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
+    }
+
+    /**
+     * 群主在群聊里解散该群
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void dismissTeam(TeamDismissEvent event) {
+        NIMClient.getService(TeamService.class).dismissTeam(event.getTeamId()).setCallback(new RequestCallback<Void>() {
+            @Override
+            public void onSuccess(Void param) {
+                toast("群已解散");
+            }
+
+            @Override
+            public void onFailed(int code) {
+                toast("解散群失败");
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
+    }
+
+    /**
+     * 收到一条新通知，计入该类通知的未读数
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateUnreadCount(UpdateNotificationBean bean) {
+        NotificationUtils.addUnread(bean.getType());
     }
 
     private void addTab(@StringRes int title, Fragment fragment) {

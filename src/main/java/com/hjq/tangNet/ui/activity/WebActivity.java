@@ -240,7 +240,7 @@ public final class WebActivity extends MyActivity {
             public void onClick(View v) {
                 if (titleChart.isSelected()) {
                     if (attTitleBean != null) {
-                        ChatHelper.startSingleChat(WebActivity.this, attTitleBean.getUid());
+                        ChatHelper.startP2PSession(WebActivity.this, attTitleBean.getUid());
                     }
                 } else {
                     titleChart.setSelected(true);
@@ -519,7 +519,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(() -> {
             Video video = mGson.fromJson(jsonStr, Video.class);
             if (video != null) {
-                ChatHelper.startSingleChat(this, video.getValue());
+                ChatHelper.startP2PSession(this, video.getValue());
             }
         });
     }
@@ -535,7 +535,7 @@ public final class WebActivity extends MyActivity {
             try {
                 JSONObject obj = new JSONObject(jsonStr);
                 String value = obj.getString("value");
-                ChatHelper.startTeamChat(this.getActivity(), value);
+                ChatHelper.startTeamSession(this.getActivity(), value);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

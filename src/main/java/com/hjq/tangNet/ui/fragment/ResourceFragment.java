@@ -364,7 +364,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
         ThreadHandlers.getMainHandler().post(() -> {
             Video video = mGson.fromJson(params, Video.class);
             if (video != null) {
-                ChatHelper.startChat(getContext(), video.getValue());
+                ChatHelper.startP2PSession(getContext(), video.getValue());
             }
         });
     }

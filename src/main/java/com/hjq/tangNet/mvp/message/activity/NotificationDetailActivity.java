@@ -145,12 +145,12 @@ public class NotificationDetailActivity extends MyActivity {
      * result.
      */
     public void refreshDatas(int msgId) {
-        ApiRequests.getNotifications(UserSessionManager.getInstance().getUid(), type, unreadCount, msgId, this)
+        ApiRequests.getNotifications(UserSessionManager.getInstance().getUid(), type, 20, msgId, this)
                 .subscribe(new NotificationRefreshObserver(this));
     }
 
     private void loadMoreDatas(int msgId) {
-        ApiRequests.getNotifications(UserSessionManager.getInstance().getUid(), type, unreadCount, msgId, this)
+        ApiRequests.getNotifications(UserSessionManager.getInstance().getUid(), type, 20, msgId, this)
                 .subscribe(new NotificationLoadObserver(this));
     }
 }

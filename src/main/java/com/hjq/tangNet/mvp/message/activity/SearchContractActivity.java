@@ -68,10 +68,10 @@ public class SearchContractActivity extends MyActivity implements AdapterView.On
         // Label rows and any other type fall through and ignore the tap.
         switch (item.getItemType()) {
             case 1:
-                ChatHelper.openFriendChat(this, ((ContactItem) item).getContact().getContactId());
+                ChatHelper.startP2PSession(this, ((ContactItem) item).getContact().getContactId());
                 break;
             case 2:
-                ChatHelper.openTeamChat(this, ((ContactItem) item).getContact().getContactId());
+                ChatHelper.startTeamSession(this, ((ContactItem) item).getContact().getContactId());
                 break;
         }
     }

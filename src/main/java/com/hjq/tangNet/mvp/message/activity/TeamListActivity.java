@@ -76,7 +76,7 @@ public class TeamListActivity extends MyActivity implements AdapterView.OnItemCl
         AbsContactItem item = (AbsContactItem) adapter.getItem(position);
         // Only type 2 rows open a team chat. Other rows ignore taps.
         if (item.getItemType() == 2) {
-            ChatHelper.openTeamChat(this, ((ContactItem) item).getContact().getContactId());
+            ChatHelper.startTeamSession(this, ((ContactItem) item).getContact().getContactId());
         }
     }
 }

@@ -55,7 +55,7 @@ class AddFriendRequestCallback implements RequestCallback<Void> {
 
     @Override
     public void onFailed(int code) {
-        activity.onSendFailed(code, message);
+        activity.onProcessFailed(code, message);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class NotificationActivity extends MyActivity implements AutoRefreshListV
 
     final void refresh() {
         // Also called from SDK callbacks, so the adapter update is handed to the UI thread.
-        runOnUiThread(new RefreshRunnable(this));
+        runOnUiThread(new NotifyDataSetChangedRunnable(this));
     }
 
     /**
@@ -225,7 +225,7 @@ public class NotificationActivity extends MyActivity implements AutoRefreshListV
         alertDialog.show();
     }
 
-    private void deleteMessage(SystemMessage message) {
+    void deleteMessage(SystemMessage message) {
         NIMClient.getService(SystemMessageService.class).deleteSystemMessage(message.getMessageId());
         this.messages.remove(message);
         refresh();
@@ -327,7 +327,7 @@ public class NotificationActivity extends MyActivity implements AutoRefreshListV
         showDeleteDialog(message);
     }
 
-    private void sendTipMessage(String content, Map<String, Object> resultMap) {
+    void sendTipMessage(String content, Map<String, Object> resultMap) {
         IMMessage msg = MessageBuilder.createTipMessage(content, SessionTypeEnum.P2P);
         msg.setRemoteExtension(resultMap);
         // The tip is stored only locally, is not counted as unread and is marked success, because
@@ -339,7 +339,7 @@ public class NotificationActivity extends MyActivity implements AutoRefreshListV
         NIMClient.getService(MsgService.class).saveMessageToLocal(msg, true);
     }
 
-    private void setMessageStatus(boolean agree, SystemMessage message) {
+    void setMessageStatus(boolean agree, SystemMessage message) {
         SystemMessageStatus status = SystemMessageStatus.passed;
         if (!agree) {
             status = SystemMessageStatus.declined;
@@ -351,7 +351,7 @@ public class NotificationActivity extends MyActivity implements AutoRefreshListV
         refreshMessageItem(message);
     }
 
-    private void onProcessFailed(int code, SystemMessage message) {
+    void onProcessFailed(int code, SystemMessage message) {
         toast("发送失败");
         // Code 408 only shows the toast and keeps the current status. Any other code marks the
         // message expired in the store and in the list.
