@@ -73,7 +73,7 @@ import com.hjq.tangNet.mvp.mine.MyCodeActivity;
 import com.hjq.tangNet.mvp.publish.PublishStub;
 import com.hjq.tangNet.mvp.user.ShareCodeActivity;
 import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
-import com.hjq.tangNet.mvp.videolist.bean.VideoListParams;
+import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.mvp.web.MyWebViewClient;
 import com.hjq.tangNet.mvp.web.ShopAlbumActivity;
 import com.hjq.tangNet.mvp.web.WebCommentActivity;
@@ -111,7 +111,7 @@ import app.handler.WebViewSettings;
 import app.util.DisplayUtil;
 import app.util.FileChooserClient;
 import app.base.common.util.NavigationManager;
-import app.base.common.webview.WebViewLifecycle;
+import app.framework.common.webview.WebViewLifecycle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,6 +151,7 @@ public final class WebActivity extends MyActivity {
 
     private FilterPagerAdapter webPagerAdapter;
     private CustomDialog logoutDialog;
+    private CustomDialog tipDialog;
     private boolean canGoBack;
     private View left;
     private Titles mCurrentTitle;
@@ -379,9 +380,9 @@ public final class WebActivity extends MyActivity {
 
 
                 })
-                .setRefreshListener(new ShareDialog2.Builder.RefreshListener() {
+                .setRefreshListener(new ShareDialog2.Builder.OnRefreshListener() {
                     @Override
-                    public void onRefreshListener() {
+                    public void onRefresh() {
                         mWebView.reload();
                     }
                 })
@@ -592,11 +593,11 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                new DateSelectDialog.Builder(getActivity())
-                        .setTitle(getString(R.string.date_title))
-                        .setConfirm(getString(R.string.common_confirm))
-                        .setCancel(getString(R.string.common_cancel))
-                        .setListener((startTime, endTime) -> {
+                new DateSelectDialog.DateSelectBuilder(getActivity())
+                        .setTitleText(getString(R.string.date_title))
+                        .setConfirmText(getString(R.string.common_confirm))
+                        .setCancelText(getString(R.string.common_cancel))
+                        .setDateSelectListener((startTime, endTime) -> {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("type", "Date");
                             map.put("startTime", startTime);
@@ -978,10 +979,10 @@ public final class WebActivity extends MyActivity {
             try {
                 CloseBean closeBean = new Gson().fromJson(jsonStr, CloseBean.class);
                 if ("1".equals(closeBean.getIsAlert())) {
-                    CustomDialog dialog = new CustomDialog.Builder(this)
+                    CustomDialog dialog = tipDialog = new CustomDialog.Builder(this)
                             .setLayoutId(R.layout.dialog_tip_message)
                             .setOnClickListener(R.id.ok, view -> {
-                                dismiss();
+                                tipDialog.dismiss();
                                 if (!TextUtils.isEmpty(closeBean.getLevel())) {
                                     int level = Integer.parseInt(closeBean.getLevel());
                                     NavigationManager.getInstance().finishActivities(level);
@@ -1295,8 +1296,8 @@ public final class WebActivity extends MyActivity {
             Video video = mGson.fromJson(jsonStr, Video.class);
             if (video != null) {
                 VideoListParams videoParams = new VideoListParams();
-                videoParams.single = true;
-                videoParams.setVid(Integer.parseInt(video.getValue()));
+                videoParams.byIndex = true;
+                videoParams.setVideoId(Integer.parseInt(video.getValue()));
                 EventBus.getDefault().postSticky(videoParams);
                 startActivity(TikTok2Activity.class);
             }
@@ -1317,9 +1318,9 @@ public final class WebActivity extends MyActivity {
                 try {
                     OpenUserVideoBean videoBean = new Gson().fromJson(jsonStr, OpenUserVideoBean.class);
                     VideoListParams videoParams = new VideoListParams();
-                    videoParams.setVid(Integer.parseInt(videoBean.getVid()));
+                    videoParams.setVideoId(Integer.parseInt(videoBean.getVid()));
                     videoParams.setSelfUid(videoBean.getSelf_uid());
-                    videoParams.setUserVideo(true);
+                    videoParams.setUserVideos(true);
                     EventBus.getDefault().postSticky(videoParams);
                     startActivity(TikTok2Activity.class);
                 } catch (Exception e) {
