@@ -13,7 +13,7 @@ import com.hjq.tangNet.ui.bean.UserBean;
 
 import app.handler.ThreadHandlers;
 import app.util.DisplayUtil;
-import app.base.common.util.QrCodeUtils;
+import app.util.QrCodeUtil;
 
 /**
  * Shows the current user's profile and a QR code. With a "url" extra the code encodes that URL and
@@ -65,9 +65,9 @@ public class MyCodeActivity extends MyActivity {
             // Without a share URL, the code encodes the user's own member page, built from
             // getUid2.
             if (TextUtils.isEmpty(shareUrl)) {
-                bitmap = QrCodeUtils.createQrCode("https://share.sample-app.example/share/member/index/uid/" + UserSessionManager.getInstance().getUid() + ".html", codeSize, codeSize);
+                bitmap = QrCodeUtil.createQrCode("https://share.sample-app.example/share/member/index/uid/" + UserSessionManager.getInstance().getUid() + ".html", codeSize, codeSize);
             } else {
-                bitmap = QrCodeUtils.createQrCode(shareUrl, codeSize, codeSize);
+                bitmap = QrCodeUtil.createQrCode(shareUrl, codeSize, codeSize);
             }
             runOnUiThread(() -> {
                 if (null != bitmap) {

@@ -33,7 +33,7 @@ import com.hjq.toast.ToastUtils;
 import app.handler.ThreadHandlers;
 import app.util.DisplayUtil;
 import app.util.FileUtils;
-import app.lib.core.util.QrCodeUtils;
+import app.util.QrCodeUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -183,7 +183,7 @@ public class ShareCodeActivity extends MyActivity {
             // The QR bitmap is built on a worker thread and set on the UI thread. A null result
             // leaves the image empty.
             int size = DisplayUtil.dpToPx(getActivity(), 85);
-            Bitmap code = QrCodeUtils.createQRCode("https://app.share-host.example/share/member/index/uid/" + shareUserBean.getUid() + ".html", size, size);
+            Bitmap code = QrCodeUtil.createQrCode("https://app.share-host.example/share/member/index/uid/" + shareUserBean.getUid() + ".html", size, size);
             runOnUiThread(() -> {
                 if(code!=null) {
                     ivCode.setImageBitmap(code);

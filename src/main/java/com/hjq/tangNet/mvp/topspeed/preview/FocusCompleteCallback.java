@@ -27,18 +27,18 @@ class FocusCompleteCallback implements Camera.AutoFocusCallback {
     public void onAutoFocus(boolean success, Camera camera) {
         // frameCount counts failed attempts. For example, with zoomLevel 3 it gives up after four
         // retries.
-        if (success || (cameraManager.frameCount > cameraManager.zoomLevel)) {
+        if (success || (cameraManager.counter > cameraManager.zoomLevel)) {
             cameraManager.startAutoFocus((Rect) null);
             // The reset after any finish lets the next focusOnPoint cycle start counting from
             // zero.
-            cameraManager.frameCount = 0;
+            cameraManager.counter = 0;
             if (null != callback) {
                 Log.w("AutoFocusManager","callback.focusEnd()2");
                 callback.focusEnd();
             }
         } else {
             // 对焦失败时重试
-            cameraManager.frameCount++;
+            cameraManager.counter++;
             cameraManager.focusOnPoint(focusX, focusY, callback, context);
         }
     }
