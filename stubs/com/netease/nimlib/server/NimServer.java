@@ -184,6 +184,19 @@ public final class NimServer {
         }
     }
 
+    /** The team's owner adds {@code account} at once (the server-side add, as a scanned team code does). */
+    public static int addTeamMember(String teamId, String owner, String account) {
+        synchronized (LOCK) {
+            TeamImpl t = teams.get(teamId);
+            if (t == null || !t.valid || !t.creator.equals(owner)) return TEAM_NOT_FOUND;
+            if (!accounts.containsKey(account)) return NOT_FOUND;
+            if (t.members.contains(account)) return ALREADY_MEMBER;
+            t.members.add(account);
+            notifyTeamUpdate(t);
+            return OK;
+        }
+    }
+
     /** {@code account} applies to join a team; its owner gets an ApplyJoinTeam system message. */
     public static int applyJoinTeam(String account, String teamId, String postscript) {
         synchronized (LOCK) {
