@@ -121,7 +121,7 @@ public class QrCameraActivity extends MyActivity implements QrScanCallback {
      */
     @Override
     public void QRDecode(ScanResult scanResult) {
-        if (scanResult.getContents() != null) {
+        if (scanResult != null && scanResult.getContents() != null) {
             //根据二维码结果做出一些操作
 
            String contents = scanResult.getContents();
@@ -161,6 +161,8 @@ public class QrCameraActivity extends MyActivity implements QrScanCallback {
             }
 
         } else {
+            // A picked image without a code gives no result at all: say so, then scan on.
+            if (scanResult == null) toast("未识别到二维码");
             cameraPreview.setFocusDistance(2);
 
             ThreadHandlers.getMainHandler().postDelayed(new DelayedPreviewStart(this), 500);

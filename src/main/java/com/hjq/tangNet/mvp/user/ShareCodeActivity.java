@@ -269,8 +269,7 @@ public class ShareCodeActivity extends MyActivity {
         fos.close();
         view.setDrawingCacheEnabled(false);
         saveImgToGallery(name);
-        MediaScannerConnection.scanFile(this, new String[]{Environment.getExternalStoragePublicDirectory
-                (Environment.DIRECTORY_DCIM).getPath() + "/" + name}, null, null);
+        MediaScannerConnection.scanFile(this, new String[]{name}, null, null);
 
         // Asks the media scanner to index the new file so it appears in the gallery.
         Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
