@@ -24,7 +24,7 @@ import com.hjq.tangNet.mvp.editor.dialog.LoadingDialogHelper;
 import com.hjq.tangNet.mvp.camera.result.PublishActivity;
 import com.hjq.tangNet.mvp.download.DownloadTask;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
-import com.hjq.tangNet.mvp.videolist.preload.VideoPlayHelper;
+import com.hjq.tangNet.mvp.videolist.helper.VideoPlayHelper;
 import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.ui.bean.video.VideoDetailBean;
 import com.hjq.tangNet.widget.VerticalViewPager;
@@ -149,7 +149,7 @@ public class TikTok2Activity extends MyActivity {
         // list loads.
         if (this.videoQuery != null) {
             Glide.with(this)
-                    .load(videoQuery.getCoverUrl())
+                    .load(videoQuery.getCoverImage())
                     .into(thumbView);
         }
         refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.smart_refresh);
@@ -226,20 +226,20 @@ public class TikTok2Activity extends MyActivity {
 
         }
         super.onDestroy();
-        com.dueeeke.videoplayer.player.p.c().g();
+        com.dueeeke.videoplayer.player.VideoViewManager.instance().release();
         videoPlayHelper.release();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.dueeeke.videoplayer.player.p.c().e();
+        com.dueeeke.videoplayer.player.VideoViewManager.instance().pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.dueeeke.videoplayer.player.p.c().i();
+        com.dueeeke.videoplayer.player.VideoViewManager.instance().resume();
     }
 
     private void initViewPager() {
@@ -299,7 +299,7 @@ public class TikTok2Activity extends MyActivity {
         if (!TextUtils.isEmpty(videoQuery.getSearchName())) {
             params.put("search_name", videoQuery.getSearchName());
         }
-        if (videoQuery.getCityId() != -1) {
+        if (videoQuery.getCountryId() != -1) {
             params.put("country_id", videoQuery.getCountryId());
         }
         if (videoQuery.getCityId() != -1) { // -1 时不过滤城市

@@ -11,7 +11,7 @@ import com.welbeno.tangNet.R;
 import com.welbeno.umeng.Platform;
 import com.welbeno.umeng.ShareHelper2;
 import com.google.gson.Gson;
-import com.hjq.tangNet.bean.Child;
+import com.hjq.tangNet.ui.fragment.CommunityFragment.Child;
 import com.hjq.tangNet.bean.OpenUserVideoBean;
 import com.hjq.tangNet.bean.PostBean;
 import com.hjq.tangNet.bean.ShareBean;
@@ -27,7 +27,7 @@ import com.hjq.tangNet.mvp.mine.HotVideoActivity;
 import com.hjq.tangNet.mvp.mine.MyIntroductionActivity;
 import com.hjq.tangNet.mvp.user.ShareCodeActivity;
 import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
-import com.hjq.tangNet.mvp.videolist.bean.VideoListParams;
+import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.mvp.web.MyWebViewClient;
 import com.hjq.tangNet.ui.activity.EditVideoActivity;
 import com.hjq.tangNet.ui.activity.HomeActivity;
@@ -40,7 +40,7 @@ import com.netease.nim.uikit.mapUtils.OpenExternalMapAppUtils;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
-import app.config.core.web.WebViewLifecycle;
+import app.framework.common.webview.WebViewLifecycle;
 import app.handler.ThreadHandlers;
 import app.handler.WebViewSettings;
 
@@ -242,7 +242,7 @@ public class UserIndexFragment extends BaseFragment<HomeActivity> {
         bridgeWebView = findViewById(R.id.bride_webView);
         bridgeWebView.setVerticalScrollBarEnabled(false);
         bridgeWebView.setHorizontalScrollBarEnabled(false);
-        WebViewSettings.init(bridgeWebView);
+        WebViewSettings.setup(bridgeWebView);
         bridgeWebView.addJavascriptInterface(this, "android");
         bridgeWebView.setWebViewClient(new MyWebViewClient(bridgeWebView));
         initTitleBar();
@@ -252,7 +252,7 @@ public class UserIndexFragment extends BaseFragment<HomeActivity> {
     public void onDestroy() {
         super.onDestroy();
         if (bridgeWebView != null) {
-            WebViewLifecycle.release(bridgeWebView);
+            WebViewLifecycle.destroy(bridgeWebView);
         }
     }
 
@@ -318,8 +318,8 @@ public class UserIndexFragment extends BaseFragment<HomeActivity> {
                     VideoListParams videoListParams = new VideoListParams();
                     videoListParams.setVideoId(Integer.parseInt(bean.getVid()));
                     videoListParams.setSelfUid(bean.getSelf_uid());
-                    videoListParams.setAutoPlay(true);
-                    EventBus.getDefault().post(videoListParams);
+                    videoListParams.setUserVideos(true);
+                    EventBus.getDefault().postSticky(videoListParams);
                     startActivity(TikTok2Activity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -337,9 +337,9 @@ public class UserIndexFragment extends BaseFragment<HomeActivity> {
                 Video video = mGson.fromJson(params, Video.class);
                 if (video != null) {
                     VideoListParams videoListParams = new VideoListParams();
-                    videoListParams.fromVideo = true;
+                    videoListParams.byIndex = true;
                     videoListParams.setVideoId(Integer.parseInt(video.getValue()));
-                    EventBus.getDefault().post(videoListParams);
+                    EventBus.getDefault().postSticky(videoListParams);
                     startActivity(TikTok2Activity.class);
                 }
             }
