@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager that pages up and down (the video feed): pages are laid over each other and moved
- * vertically, and vertical swipes are handed to the pager as horizontal ones.
+ * A ViewPager that pages up and down: pages are laid over each other and moved vertically, and
+ * vertical drags are handed to the pager as horizontal ones.
  */
 public class VerticalViewPager extends ViewPager {
 
@@ -20,23 +20,29 @@ public class VerticalViewPager extends ViewPager {
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setPageTransformer(true, new VerticalTransformer());
+        setOverScrollMode(OVER_SCROLL_NEVER);
     }
 
-    private static final class VerticalTransformer implements PageTransformer {
+    private static final class VerticalTransformer implements ViewPager.PageTransformer {
         @Override
         public void transformPage(View page, float position) {
-            page.setTranslationX(page.getWidth() * -position);
-            page.setTranslationY(position * page.getHeight());
+            if (position < -1 || position > 1) {
+                page.setAlpha(0);
+            } else {
+                page.setAlpha(1);
+                page.setTranslationX(page.getWidth() * -position);
+                page.setTranslationY(page.getHeight() * position);
+            }
         }
     }
 
-    /** Swaps the x and y of a touch, scaled to the view's size. */
+    /** Swaps the x and y of the event, scaled to the view's size. */
     private MotionEvent swapXY(MotionEvent ev) {
         float width = getWidth();
         float height = getHeight();
-        if (width > 0 && height > 0) {
-            ev.setLocation((ev.getY() / height) * width, (ev.getX() / width) * height);
-        }
+        float newX = ev.getY() / height * width;
+        float newY = ev.getX() / width * height;
+        ev.setLocation(newX, newY);
         return ev;
     }
 
