@@ -48,7 +48,7 @@ public class CompanyIntroductionActivity extends MyActivity {
         if (view.getId() == R.id.bt_submit) {
             String content = etContent.getText().toString();
             if (TextUtils.isEmpty(content)) {
-                ToastUtils.show(etContent.getText().toString());
+                ToastUtils.show(etContent.getHint().toString());
                 return;
             }
             // The request is built only after the content check, so empty text is never sent.

@@ -29,7 +29,7 @@ class CompanyPhotoLoadObserver extends DialogObserver<CompanyDetailBean> {
         // Clearing first makes a reload replace the list rather than append to it. The "" added
         // last restores the add tile after the album photos.
         activity.photoAdapter.getData().clear();
-        activity.photoAdapter.a(data);
+        activity.photoAdapter.addData(data);
         activity.photoAdapter.addData("");
     }
 }

@@ -20,7 +20,7 @@ class CompanyPhotoSelectListener implements PhotoActivity.OnPhotoSelectListener 
         }
         // insert the new photos before the trailing add item
         activity.photoAdapter.getData().remove(activity.photoAdapter.getItemCount() - 1);
-        activity.photoAdapter.a(data);
+        activity.photoAdapter.addData(data);
         // Re-adding "" keeps the rule that the last item is always the add tile.
         activity.photoAdapter.addData("");
         activity.photoAdapter.notifyDataSetChanged();

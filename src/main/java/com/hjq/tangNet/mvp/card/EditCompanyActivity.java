@@ -52,10 +52,10 @@ public class EditCompanyActivity
                 CompanyPhotoActivity.start(this,companyId);
                 break;
             case R.id.linear_my_video:
-                CompanyIntroductionActivity.start(this,companyId);
+                EditVideoActivity.start(this,companyId);
                 break;
             case R.id.linear_company:
-                EditVideoActivity.start(this,companyId);
+                CompanyIntroductionActivity.start(this,companyId);
                 break;
         }
     }

@@ -64,7 +64,7 @@ public class MyTabActivity extends MyActivity implements View.OnClickListener {
                     // The current name goes out under "data", and the edited text comes back under
                     // the same key.
                     bundle.putString("data", bean.getName());
-                    startActivityForResult(new Intent(MyTabActivity.this, AddTabActivity.class), bundle,(resultCode, data) -> {
+                    startActivityForResult(new Intent(MyTabActivity.this, AddTabActivity.class).putExtras(bundle), bundle,(resultCode, data) -> {
                         // Any result other than RESULT_OK, including a back press, leaves the tab
                         // unchanged.
                         if(RESULT_OK != resultCode){

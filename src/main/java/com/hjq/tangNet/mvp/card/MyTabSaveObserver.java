@@ -28,6 +28,5 @@ class MyTabSaveObserver extends DialogObserver<String> {
     public void onSuccess(String result) {
         // The refresh event is posted before finishing so card screens reload the saved tabs.
         EventBus.getDefault().post(new RefreshCardInfoEvent());
-        this.activity.finish();
     }
 }

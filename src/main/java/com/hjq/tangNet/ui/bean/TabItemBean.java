@@ -1,7 +1,17 @@
 package com.hjq.tangNet.ui.bean;
 
 /**
- * Server data; fields are added by the screens that read them.
+ * One tag of my card (get_my_card_tag_list).
  */
 public class TabItemBean {
+    private String tid;
+    private String name;
+
+    public String getTid() {
+        return tid;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

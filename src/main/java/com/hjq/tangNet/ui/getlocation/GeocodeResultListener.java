@@ -6,15 +6,15 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.AoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
-import com.amap.api.services.geocoder.e_2;
-import com.amap.api.services.geocoder.i;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.hjq.tangNet.bean.AddressBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // 逆地理编码结果填充地址列表并在地图上标记
-class GeocodeResultListener implements com.amap.api.services.geocoder.f_2.a_2 {
+class GeocodeResultListener implements com.amap.api.services.geocoder.GeocodeSearch.OnGeocodeSearchListener {
     final GetLocationActivity activity;
 
     GeocodeResultListener(GetLocationActivity activity) {
@@ -25,36 +25,36 @@ class GeocodeResultListener implements com.amap.api.services.geocoder.f_2.a_2 {
      * Only rCode 1000 is treated as success.
      */
     @Override
-    public void a(i result, int rCode) {
+    public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         if (rCode == 1000) {
             activity.map.clear();
-            List<AoiItem> list = result.a().b();
+            List<AoiItem> list = result.getRegeocodeAddress().getAois();
             String aoiName = "";
             LatLng latLng = null;
             // The first AOI sets the marker's position and label. The first POI is used only when
             // there is no AOI. Example: no AOIs and POIs [A, B] gives a marker at A labelled with
             // A's name.
             if (!list.isEmpty()) {
-                LatLonPoint point = list.get(0).c();
-                aoiName = list.get(0).e();
-                latLng = new LatLng(point.b(), point.c());
+                LatLonPoint point = list.get(0).getAoiCenterPoint();
+                aoiName = list.get(0).getAoiName();
+                latLng = new LatLng(point.getLatitude(), point.getLongitude());
             }
             // Province, city and district come from the address result and are copied into every
             // row. PoiSearchResultListener takes them per POI instead.
             List<AddressBean> list1 = new ArrayList<>();
-            String provinceName = result.a().t();
-            String cityName = result.a().e();
-            String districtName = result.a().j();
-            List<PoiItem> list2 = result.a().s();
+            String provinceName = result.getRegeocodeAddress().getProvince();
+            String cityName = result.getRegeocodeAddress().getCity();
+            String districtName = result.getRegeocodeAddress().getDistrict();
+            List<PoiItem> list2 = result.getRegeocodeAddress().getPois();
             if (!list2.isEmpty() && latLng == null) {
-                aoiName = list2.get(0).E();
-                latLng = new LatLng(list2.get(0).s().b(), list2.get(0).s().c());
+                aoiName = list2.get(0).getTitle();
+                latLng = new LatLng(list2.get(0).getLatLonPoint().getLatitude(), list2.get(0).getLatLonPoint().getLongitude());
             }
             for (PoiItem pi : list2) {
                 AddressBean bean = new AddressBean();
-                bean.setLatLng(new LatLng(pi.s().b(), pi.s().c()));
-                bean.setTitle(pi.E());
-                bean.setDesc(pi.B());
+                bean.setLatLng(new LatLng(pi.getLatLonPoint().getLatitude(), pi.getLatLonPoint().getLongitude()));
+                bean.setTitle(pi.getTitle());
+                bean.setDesc(pi.getSnippet());
                 bean.setCityName(cityName);
                 bean.setProvinceName(provinceName);
                 bean.setDistrictName(districtName);
@@ -82,11 +82,11 @@ class GeocodeResultListener implements com.amap.api.services.geocoder.f_2.a_2 {
      * Only the first match is used, and only on rCode 1000. Other results are ignored.
      */
     @Override
-    public void a(e_2 result, int rCode) {
-        if (rCode == 1000 && result.a().size() != 0) {
-            GeocodeAddress address = (GeocodeAddress) result.a().get(0);
-            LatLonPoint point = address.f();
-            LatLng latLng = new LatLng(point.b(), point.c());
+    public void onGeocodeSearched(GeocodeResult result, int rCode) {
+        if (rCode == 1000 && result.getGeocodeAddressList().size() != 0) {
+            GeocodeAddress address = (GeocodeAddress) result.getGeocodeAddressList().get(0);
+            LatLonPoint point = address.getLatLonPoint();
+            LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
             activity.showLocation(latLng);
         }
     }

@@ -18,7 +18,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MyLocationStyle;
-import com.amap.api.services.poisearch.e_2;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.welbeno.tangNet.R;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.adapter.DividerDecoration;
@@ -27,7 +27,7 @@ import com.hjq.tangNet.mvp.location.NewLocationActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 
 import app.ui.adapter.LocationAdapter;
-import d.h.a.o;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.disposables.Disposable;
 
@@ -58,7 +58,7 @@ public class GetLocationActivity extends MyActivity {
     LocationAdapter adapter;
 
     com.amap.api.maps2d.AMap map;
-    com.amap.api.services.geocoder.f_2 geocodeSearch;
+    com.amap.api.services.geocoder.GeocodeSearch geocodeSearch;
 
     /**
      * Searches for the keyword in the city shown in tvCity. Results arrive later in
@@ -67,12 +67,12 @@ public class GetLocationActivity extends MyActivity {
     private void searchPoi() {
 
         // 按输入的关键字在所选城市内搜索POI
-        e_2.b_2 query = new e_2.b_2(etSearch.getText().toString(), "", tvCity.getText().toString());
-        query.b(10);
-        query.a(0);
-        e_2 poiSearch = new e_2(this, query);
-        poiSearch.a(new PoiSearchResultListener(this));
-        poiSearch.e();
+        PoiSearch.Query query = new PoiSearch.Query(etSearch.getText().toString(), "", tvCity.getText().toString());
+        query.setPageSize(10);
+        query.setPageNum(0);
+        PoiSearch poiSearch = new PoiSearch(this, query);
+        poiSearch.setOnPoiSearchListener(new PoiSearchResultListener(this));
+        poiSearch.searchPOIAsyn();
         closeKeyBoard();
 
     }
@@ -135,7 +135,7 @@ public class GetLocationActivity extends MyActivity {
         // The session's city is the initial search scope until the user picks another.
         tvCity.setText(UserSessionManager.getInstance().getCityName());
         title.setOnTitleBarListener(new TitleBarClickListener(this));
-        geocodeSearch = new com.amap.api.services.geocoder.f_2(this);
+        geocodeSearch = new com.amap.api.services.geocoder.GeocodeSearch(this);
         // 定位蓝点样式
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationType(1);
@@ -143,7 +143,7 @@ public class GetLocationActivity extends MyActivity {
         map.getUiSettings().setMyLocationButtonEnabled(false);
         map.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(16.0F));
         //设置回调监听
-        geocodeSearch.a(new GeocodeResultListener(this));
+        geocodeSearch.setOnGeocodeSearchListener(new GeocodeResultListener(this));
         adapter = new LocationAdapter(new ArrayList<>());
         // The guard keeps the divider from being added twice if a decoration is already present.
         if (recycler.getItemDecorationCount() == 0) {
@@ -162,7 +162,7 @@ public class GetLocationActivity extends MyActivity {
         });
         // The client and option are only created here. They are configured and started in
         // startLocation once permission is granted.
-        mlocationClient = new com.amap.api.location.b_2(this);
+        mlocationClient = new com.amap.api.location.AMapLocationClient(this);
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
         // All five permissions go out in one request. LocationPermissionConsumer receives a single
@@ -175,8 +175,8 @@ public class GetLocationActivity extends MyActivity {
                 Manifest.permission.READ_PHONE_STATE,
         };
         // Kept so onDestroy can dispose the subscription if it is still live.
-        disposable = new o(getActivity())
-                .d(permissions)
+        disposable = new RxPermissions(getActivity())
+                .request(permissions)
                 .subscribe(new LocationPermissionConsumer(GetLocationActivity.this));
 
     }
@@ -217,7 +217,7 @@ public class GetLocationActivity extends MyActivity {
 
 //声明AMapLocationClient类对象
 
-    public com.amap.api.location.b_2 mlocationClient;
+    public com.amap.api.location.AMapLocationClient mlocationClient;
 
 
     /**
@@ -225,22 +225,24 @@ public class GetLocationActivity extends MyActivity {
      * and passed to showLocation.
      */
     final void startLocation() {
-        mlocationClient.a(aMapLocation -> {
+        mlocationClient.setLocationListener(aMapLocation -> {
             LatLng mapLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             showLocation(mapLatLng);
         });
 
         // 高精度定位模式
-        mLocationOption.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // 给定位客户端对象设置定位参数
-        mLocationOption.h(true);
-        mlocationClient.a(mLocationOption);
+        mLocationOption.setOnceLocation(true);
+        mlocationClient.setLocationOption(mLocationOption);
         // 启动定位
-        mlocationClient.f();
+        mlocationClient.startLocation();
 
     }
 
     final void showLocation(final LatLng latlng) {
+        geocodeSearch.getFromLocationAsyn(new com.amap.api.services.geocoder.RegeocodeQuery(
+                new com.amap.api.services.core.LatLonPoint(latlng.latitude, latlng.longitude), 1000, com.amap.api.services.geocoder.GeocodeSearch.AMAP));
     }
 
 

@@ -3,8 +3,8 @@ package com.hjq.tangNet.ui.getlocation;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.d_2;
-import com.amap.api.services.poisearch.e_2;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.hjq.tangNet.bean.AddressBean;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Fills the list from a keyword search and moves the map to the first hit.
  */
-class PoiSearchResultListener implements e_2.a_2 {
+class PoiSearchResultListener implements PoiSearch.OnPoiSearchListener {
     final GetLocationActivity activity;
 
     PoiSearchResultListener(GetLocationActivity activity) {
@@ -21,33 +21,33 @@ class PoiSearchResultListener implements e_2.a_2 {
     }
 
     @Override
-    public void a(d_2 poiResult, int rCode) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // Codes other than 1000 are ignored, leaving the previous list in place.
         if (rCode == 1000) {
             activity.map.clear();
             // An empty result returns before the list is touched, so the old rows stay visible.
-            if (poiResult.c().isEmpty()) {
+            if (poiResult.getPois().isEmpty()) {
                 return;
             }
             List<AddressBean> list = new ArrayList<>();
-            List<PoiItem> poiItems = poiResult.c();
+            List<PoiItem> poiItems = poiResult.getPois();
             for (PoiItem pi : poiItems) {
                 AddressBean bean = new AddressBean();
-                bean.setLatLng(new LatLng(pi.s().b(), pi.s().c()));
-                bean.setTitle(pi.E());
-                bean.setDesc(pi.B());
+                bean.setLatLng(new LatLng(pi.getLatLonPoint().getLatitude(), pi.getLatLonPoint().getLongitude()));
+                bean.setTitle(pi.getTitle());
+                bean.setDesc(pi.getSnippet());
                 // Here the administrative names come from each POI itself.
-                bean.setCityName(pi.e());
-                bean.setProvinceName(pi.z());
-                bean.setDistrictName(pi.b());
+                bean.setCityName(pi.getCityName());
+                bean.setProvinceName(pi.getProvinceName());
+                bean.setDistrictName(pi.getAdName());
                 list.add(bean);
             }
             // Camera and marker use the first POI, which is also row 0, the row selected below.
-            LatLng figureLatLng = new LatLng(poiItems.get(0).s().b(), poiItems.get(0).s().c());
+            LatLng figureLatLng = new LatLng(poiItems.get(0).getLatLonPoint().getLatitude(), poiItems.get(0).getLatLonPoint().getLongitude());
             com.amap.api.maps2d.CameraUpdate cameraUpdate = com.amap.api.maps2d.CameraUpdateFactory.changeLatLng(figureLatLng);
             activity.map.moveCamera(cameraUpdate);
             activity.map.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(16.0F));
-            activity.map.addMarker(new MarkerOptions().position(figureLatLng).title(poiItems.get(0).b()));
+            activity.map.addMarker(new MarkerOptions().position(figureLatLng).title(poiItems.get(0).getTitle()));
             activity.adapter.getData().clear();
             activity.adapter.addData(list);
             activity.adapter.setSelectedPosition(0);
@@ -56,7 +56,7 @@ class PoiSearchResultListener implements e_2.a_2 {
     }
 
     @Override
-    public void a(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int i) {
 
     }
 }
