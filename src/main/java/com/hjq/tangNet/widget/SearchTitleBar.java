@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.welbeno.tangNet.R;
 
-import app.config.styles.Styleables;
 
 public class SearchTitleBar extends RelativeLayout {
     private int hintColor;
@@ -77,7 +76,7 @@ public class SearchTitleBar extends RelativeLayout {
 
     public SearchTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.Styleable.SearchTitleBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchTitleBar);
         // Attribute indices follow the order of the styleable array: 1 is the hint colour, which
         // falls back to gray, and 0 is the hint text.
         hintColor = typedArray.getColor(1, Color.parseColor("#999999"));
