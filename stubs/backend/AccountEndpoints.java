@@ -197,6 +197,7 @@ public final class AccountEndpoints {
             }
         }
         USERS.add(user);
+        MessageEndpoints.registerImAccount(user);
         return user;
     }
 

@@ -1,0 +1,159 @@
+package com.hjq.tangNet.mvp.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.hjq.tangNet.mvp.message.helper.ChatHelper;
+import com.hjq.tangNet.ui.activity.HomeActivity;
+import com.hjq.tangNet.ui.bean.notification.NotificationUtils;
+import com.hjq.toast.ToastUtils;
+import com.netease.nim.uikit.UikitApplication;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nim.uikit.business.session.activity.SessionMessageActivityManager;
+import com.netease.nim.uikit.bean.TeamDismissEvent;
+import com.netease.nim.uikit.business.team.helper.TeamHelper;
+import com.netease.nim.uikit.coustome.attachment.CardAttachment;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.server.NimServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Backend;
+import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ImJobsTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Backend.start();
+        SPUtils.init(app);
+        ToastUtils.init(app);
+        NimServer.reset();
+        while (SessionMessageActivityManager.getCurrentActivity() != null) {
+            SessionMessageActivityManager.unRegister();
+        }
+        NimServer.registerAccount("u1", "tok1", "Alice", null);
+        NimServer.registerAccount("u2", "tok2", "Bob", null);
+        NimServer.registerAccount("u3", "tok3", "Carol", null);
+        NimServer.makeFriends("u1", "u2");
+        NimServer.makeFriends("u1", "u3");
+        UikitApplication.init(app, HomeActivity.class, null, () -> { });
+        NimUIKit.login(new LoginInfo("u1", "tok1"), new RequestCallback<LoginInfo>() {
+            @Override public void onSuccess(LoginInfo param) { }
+            @Override public void onFailed(int code) { }
+            @Override public void onException(Throwable exception) { }
+        });
+        idle();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity the given one asked for. */
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Job 1: open a chat, send a text; the peer's reply shows in the list and is not counted unread. */
+    @Test
+    public void chatSendsTextAndShowsReply() {
+        ChatHelper.startP2PSession(home, "u2");
+        MessageActivity chat = next(home, MessageActivity.class);
+        EditText input = findFirst(chat.getWindow().getDecorView(), EditText.class);
+        input.setText("hello Bob");
+        findButton(chat, "发送").performClick();
+        idle();
+        assertEquals("hello Bob", NimServer.messagesOf("u2", "u1", SessionTypeEnum.P2P).get(0).getContent());
+
+        NimServer.sendText("u2", "u1", SessionTypeEnum.P2P, "hi Alice");
+        idle();
+        ListView list = findFirst(chat.getWindow().getDecorView(), ListView.class);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("hi Alice", ((IMMessage) list.getAdapter().getItem(1)).getContent());
+        assertEquals(0, NimServer.recentsOfClient().get(0).getUnreadCount());
+    }
+
+    /** Job 1 gate: a chat refuses to send while the app's VIP gate says no. */
+    @Test
+    public void chatSendIsGatedByVip() {
+        NimUIKit.setUserType(() -> false);
+        ChatHelper.startP2PSession(home, "u2");
+        MessageActivity chat = next(home, MessageActivity.class);
+        findFirst(chat.getWindow().getDecorView(), EditText.class).setText("hello");
+        findButton(chat, "发送").performClick();
+        idle();
+        NimUIKit.setUserType(null);
+        assertTrue(NimServer.messagesOf("u2", "u1", SessionTypeEnum.P2P).isEmpty());
+    }
+
+    /** Job 4: friends picked in the selector become an advanced team whose chat opens; the owner dismisses it. */
+    @Test
+    public void createTeamFromSelectorThenDismiss() {
+        NimUIKit.startContactSelector(home, TeamHelper.getCreateContactSelectOption(null, 200), HomeActivity.REQUEST_CODE_ADVANCED);
+        Intent selector = shadowOf(home).getNextStartedActivity();
+        Intent picked = new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>(Arrays.asList("u2", "u3")));
+        shadowOf(home).receiveResult(selector, Activity.RESULT_OK, picked);
+        idle();
+        List<Team> teams = NimServer.teamsOfClient();
+        assertEquals(1, teams.size());
+        String teamId = teams.get(0).getId();
+        assertEquals(MessageActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        EventBus.getDefault().post(new TeamDismissEvent(teamId));
+        idle();
+        assertTrue(NimServer.teamsOfClient().isEmpty());
+    }
+
+    private static <T> T findFirst(android.view.View root, Class<T> cls) {
+        if (cls.isInstance(root)) return cls.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = findFirst(g.getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Button findButton(Activity activity, String text) {
+        ArrayList<android.view.View> out = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(out, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return (Button) out.get(0);
+    }
+}
