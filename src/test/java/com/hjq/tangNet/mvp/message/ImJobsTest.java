@@ -13,13 +13,19 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.tangNet.mvp.message.activity.BlackListActivity;
 import com.hjq.tangNet.mvp.message.helper.ChatHelper;
 import com.hjq.tangNet.ui.activity.HomeActivity;
 import com.hjq.tangNet.ui.bean.notification.NotificationUtils;
 import com.hjq.toast.ToastUtils;
 import com.netease.nim.uikit.UikitApplication;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.actions.CardAction;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nim.uikit.business.session.activity.UserProfileActivity;
+import com.netease.nim.uikit.ui.activity.ReportActivity;
 import com.netease.nim.uikit.business.session.activity.SessionMessageActivityManager;
 import com.netease.nim.uikit.bean.TeamDismissEvent;
 import com.netease.nim.uikit.business.team.helper.TeamHelper;
@@ -30,6 +36,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.server.NimServer;
+import com.welbeno.tangNet.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -137,6 +144,57 @@ public class ImJobsTest {
         EventBus.getDefault().post(new TeamDismissEvent(teamId));
         idle();
         assertTrue(NimServer.teamsOfClient().isEmpty());
+    }
+
+    /** Jobs 5 and 8: the chat profile's switch blacklists the peer; the black list screen removes them again. */
+    @Test
+    public void blackListAddFromProfileAndRemoveFromList() {
+        UserProfileActivity.start(home, "u2");
+        UserProfileActivity profile = next(home, UserProfileActivity.class);
+        profile.findViewById(R.id.black_switch_button).performClick();
+        idle();
+        assertEquals(Arrays.asList("u2"), NimServer.blackListOfClient());
+
+        BlackListActivity black = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        idle();
+        RecyclerView list = black.findViewById(R.id.black_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn).performClick();
+        idle();
+        assertTrue(NimServer.blackListOfClient().isEmpty());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** Job 8: clearing the chat history from the profile empties the session. */
+    @Test
+    public void profileClearsChatHistory() {
+        NimServer.sendText("u2", "u1", SessionTypeEnum.P2P, "old");
+        idle();
+        UserProfileActivity.start(home, "u2");
+        UserProfileActivity profile = next(home, UserProfileActivity.class);
+        profile.findViewById(R.id.clear_chat_record).performClick();
+        assertTrue(NimServer.messagesOf("u1", "u2", SessionTypeEnum.P2P).isEmpty());
+        profile.findViewById(R.id.report_item).performClick();
+        assertEquals(ReportActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 7: the card action picks a contact and sends a business card the peer receives as a card. */
+    @Test
+    public void cardActionSendsBusinessCard() {
+        ChatHelper.startP2PSession(home, "u2");
+        MessageActivity chat = next(home, MessageActivity.class);
+        CardAction card = (CardAction) NimUIKit.getCommonP2PSessionCustomization().actions.get(0);
+        card.onClick();
+        Intent selector = shadowOf(chat).getNextStartedActivity();
+        Intent picked = new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>(Arrays.asList("u3")));
+        shadowOf(chat).receiveResult(selector, Activity.RESULT_OK, picked);
+        idle();
+        IMMessage received = NimServer.messagesOf("u2", "u1", SessionTypeEnum.P2P).get(0);
+        CardAttachment attachment = (CardAttachment) received.getAttachment();
+        assertEquals("u3", attachment.getUid());
+        assertEquals("Carol", attachment.getName());
     }
 
     private static <T> T findFirst(android.view.View root, Class<T> cls) {
