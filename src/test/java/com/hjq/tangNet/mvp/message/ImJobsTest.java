@@ -15,7 +15,11 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hjq.tangNet.bean.ContactRadar;
 import com.hjq.tangNet.mvp.message.activity.BlackListActivity;
+import com.hjq.tangNet.mvp.message.activity.SearchContractActivity;
+import com.hjq.tangNet.mvp.message.activity.TeamListActivity;
+import com.hjq.tangNet.ui.bean.notification.NotificationBean;
 import com.hjq.tangNet.mvp.message.helper.ChatHelper;
 import com.hjq.tangNet.ui.activity.HomeActivity;
 import com.hjq.tangNet.ui.bean.notification.NotificationUtils;
@@ -34,16 +38,19 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.server.NimServer;
 import com.welbeno.tangNet.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -51,13 +58,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.api.ApiRequests;
 import backend.Backend;
+import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ImJobsTest {
 
+    private ActivityController<HomeActivity> homeController;
     private HomeActivity home;
 
     @Before
@@ -82,7 +92,13 @@ public class ImJobsTest {
             @Override public void onException(Throwable exception) { }
         });
         idle();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = homeController.get();
+    }
+
+    @After
+    public void tearDown() {
+        homeController.destroy();
     }
 
     private static void idle() {
@@ -195,6 +211,58 @@ public class ImJobsTest {
         CardAttachment attachment = (CardAttachment) received.getAttachment();
         assertEquals("u3", attachment.getUid());
         assertEquals("Carol", attachment.getName());
+    }
+
+    /** Job 3: searching contacts as you type lists the matching friend; a tap opens the chat. */
+    @Test
+    public void searchFriendsAndOpenChat() {
+        SearchContractActivity search = Robolectric.buildActivity(SearchContractActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.input)).setText("Car");
+        ListView list = search.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(1);
+        Intent chat = shadowOf(search).getNextStartedActivity();
+        assertEquals("u3", chat.getStringExtra(MessageActivity.EXTRA_ACCOUNT));
+    }
+
+    /** Job 3: my teams are listed live and a tap opens the team chat. */
+    @Test
+    public void teamListShowsTeamsAndOpensChat() {
+        TeamListActivity teams = Robolectric.buildActivity(TeamListActivity.class).setup().get();
+        ListView list = teams.findViewById(R.id.group_list);
+        assertEquals(0, list.getAdapter().getCount());
+        String teamId = NimServer.createTeam("u1", "Friends", TeamTypeEnum.Advanced, Arrays.asList("u2"));
+        idle();
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        Intent chat = shadowOf(teams).getNextStartedActivity();
+        assertEquals(teamId, chat.getStringExtra(MessageActivity.EXTRA_ACCOUNT));
+        assertEquals(SessionTypeEnum.Team, chat.getSerializableExtra(MessageActivity.EXTRA_TYPE));
+    }
+
+    /** Job 2: a contact click on my video becomes a radar notification: the unread count rises and the list has it. */
+    @Test
+    public void radarNotificationCountsUnreadAndLists() throws Exception {
+        EventBus.getDefault().post(new ContactRadar("u1", "u2", "click_contact_phone", "7"));
+        await(() -> NotificationUtils.getRadarUnread() == 1);
+        List<NotificationBean> beans = new ArrayList<>();
+        ApiRequests.getNotifications("u1", NotificationUtils.RADAR, 20, 0, home).subscribe(new BaseObserver<List<NotificationBean>>() {
+            @Override public void onSuccess(List<NotificationBean> list) { beans.addAll(list); }
+            @Override public void onFailure(Throwable e, String errorMsg) { }
+        });
+        await(() -> !beans.isEmpty());
+        assertEquals("查看了你的电话", beans.get(0).getContent());
+        NotificationUtils.clearRadarUnread();
+        assertEquals(0, NotificationUtils.getRadarUnread());
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static <T> T findFirst(android.view.View root, Class<T> cls) {
