@@ -139,7 +139,7 @@ public class UserEditeActivity extends MyActivity implements View.OnClickListene
 		UserBean userBean = UserSessionManager.getInstance().getUser();
 		showUserInfo(userBean);
 	}
-	private void showUserInfo(UserBean userBean) {
+	void showUserInfo(UserBean userBean) {
 		userNameTv.setText(userBean.getNick_name());
 		appIdTv.setText(userBean.getApp_id());
 		userPhoneTv.setText(userBean.getPhone());

@@ -90,7 +90,7 @@ public class UserEditeInputActrivity extends MyActivity {
                 submit();
             }
         });
-        findViewById(com.welbeno.tangNet.R.id.left).setOnClickListener(new UserEditInputBackClickListener(this));
+        findViewById(com.welbeno.tangNet.R.id.left).setOnClickListener(new UserEditeInputBackClickListener(this));
 
         inputEt = findViewById(R.id.input);
         inputEt.setHint(hintStr);

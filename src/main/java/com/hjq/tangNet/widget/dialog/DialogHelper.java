@@ -67,10 +67,10 @@ public class DialogHelper {
         int height;//Dialog的高
         @StyleRes
         int animationStyle;//弹窗动画window.setWindowAnimations(styleId)设置
-        int bottomMargin = DisplayUtil.dip2px(context, 12.0F);
-        int paddingLeft = DisplayUtil.dip2px(context, 16.0F);
-        int paddingRight = DisplayUtil.dip2px(context, 16.0F);
-        int paddingTop = DisplayUtil.dip2px(context, 0.0F);
+        int bottomMargin;
+        int paddingLeft;
+        int paddingRight;
+        int paddingTop;
         boolean cancelable;     //点击空白处是否可以撤销对话框
         DialogInterface.OnCancelListener cancelListener;    //撤销时回调
         DialogInterface.OnDismissListener dismissListener;  //消失时回调
@@ -85,6 +85,10 @@ public class DialogHelper {
             cancelable = true;
             this.context = context;
             this.themeResId = themeResId;
+            bottomMargin = DisplayUtil.dip2px(context, 12.0F);
+            paddingLeft = DisplayUtil.dip2px(context, 16.0F);
+            paddingRight = DisplayUtil.dip2px(context, 16.0F);
+            paddingTop = DisplayUtil.dip2px(context, 0.0F);
             texts = new SparseArray();
             clickListeners = new SparseArray();
             imageResources = new SparseArray();

@@ -1,0 +1,88 @@
+package com.hjq.tangNet.mvp.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hjq.tangNet.mvp.login.UserSessionManager;
+import com.hjq.tangNet.ui.bean.UserBean;
+import com.welbeno.tangNet.R;
+
+import backend.AccountEndpoints;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 1: edit the profile fields one by one from the edit screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserEditeActivityTest {
+
+    private UserBean user;
+    private UserEditeActivity edit;
+
+    @Before
+    public void setUp() {
+        user = MineTestSupport.signIn("老王");
+        edit = Robolectric.buildActivity(UserEditeActivity.class).setup().get();
+    }
+
+    @Test
+    public void nicknameIsRefusedEmptyAndSavedOtherwise() {
+        assertEquals("老王", ((TextView) edit.findViewById(R.id.user_name)).getText().toString());
+        edit.findViewById(R.id.user_name_ly).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(edit).getNextStartedActivityForResult();
+        ActivityController<UserEditeInputActrivity> input =
+                Robolectric.buildActivity(UserEditeInputActrivity.class, started.intent).setup();
+
+        input.get().findViewById(R.id.right).performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) input.get().findViewById(R.id.input)).setText("小李");
+        assertEquals("2/36", ((TextView) input.get().findViewById(R.id.point)).getText().toString());
+        input.get().findViewById(R.id.right).performClick();
+        MineTestSupport.idleUntil(() -> input.get().isFinishing());
+
+        assertEquals("小李", AccountEndpoints.user(user.getUid()).get("nick_name").getAsString());
+        assertEquals(10, shadowOf(input.get()).getResultCode());
+        shadowOf(edit).receiveResult(started.intent, 10, shadowOf(input.get()).getResultIntent());
+        assertEquals("小李", ((TextView) edit.findViewById(R.id.user_name)).getText().toString());
+    }
+
+    @Test
+    public void genderIsSavedFromTheSexDialog() {
+        edit.findViewById(R.id.sex_ll).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.woman).performClick();
+        MineTestSupport.idleUntil(() -> UserSessionManager.getInstance().getUser().getGender() == 2);
+        assertEquals(2, AccountEndpoints.user(user.getUid()).get("gender").getAsInt());
+        assertEquals("女", ((TextView) edit.findViewById(R.id.sex_tv)).getText().toString());
+    }
+
+    @Test
+    public void occupationIsPickedFromTheServerList() {
+        edit.findViewById(R.id.occupation_ll).performClick();
+        Intent intent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        OccupationListActivity list = Robolectric.buildActivity(OccupationListActivity.class, intent).setup().get();
+        MineTestSupport.idleUntil(() -> list.adapter.getItemCount() == 5);
+        androidx.recyclerview.widget.RecyclerView recycler = list.findViewById(R.id.recycler);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        recycler.getChildAt(2).performClick();
+        MineTestSupport.idleUntil(list::isFinishing);
+        assertEquals("教师", AccountEndpoints.user(user.getUid()).get("occupation_name").getAsString());
+        assertEquals(30, shadowOf(list).getResultCode());
+        assertEquals("教师", UserSessionManager.getInstance().getUser().getOccupation_name());
+    }
+}
