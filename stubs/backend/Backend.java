@@ -132,6 +132,7 @@ public final class Backend {
             registerAreas();
             HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             s.createContext("/", Backend::serve);
+            s.createContext("/upload/", Backend::serveUpload);
             s.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend");
                 t.setDaemon(true);
@@ -173,6 +174,36 @@ public final class Backend {
     /** The last SMS code sent to this phone (any purpose), or null. */
     public static String smsCode(String phone) {
         return AccountEndpoints.lastCode(phone);
+    }
+
+    private static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>();
+
+    /** Keeps an uploaded file and returns its path on this server ("/upload/..."). */
+    public static String store(byte[] bytes, String name) {
+        String path = "/upload/" + UPLOADS.size() + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        UPLOADS.put(path, bytes);
+        return path;
+    }
+
+    /** Keeps a base64-encoded image (as the app sends photos) and returns its path on this server. */
+    public static String storeBase64(String base64) {
+        return store(java.util.Base64.getMimeDecoder().decode(base64), "image.jpg");
+    }
+
+    /** The bytes of a stored file, by path or full URL, or null. */
+    public static byte[] upload(String pathOrUrl) {
+        int at = pathOrUrl.indexOf("/upload/");
+        return at < 0 ? null : UPLOADS.get(pathOrUrl.substring(at));
+    }
+
+    private static void serveUpload(HttpExchange exchange) throws IOException {
+        byte[] body = UPLOADS.get(exchange.getRequestURI().getPath());
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (body != null) {
+                out.write(body);
+            }
+        }
     }
 
     private static String key(String path) {
@@ -280,8 +311,31 @@ public final class Backend {
             }
         } else if (type != null && type.contains("x-www-form-urlencoded")) {
             addForm(params, body);
+        } else if (type != null && type.contains("multipart/form-data")) {
+            addParts(params, bytes.toByteArray(), type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
         }
         return params;
+    }
+
+    /** Text parts become params; file parts are stored and their param is the stored path. */
+    private static void addParts(Map<String, List<String>> params, byte[] body, String boundary) {
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            String value = file.find() ? store(content.getBytes(StandardCharsets.ISO_8859_1), file.group(1))
+                    : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            params.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(value);
+        }
     }
 
     private static void addForm(Map<String, List<String>> params, String form) throws IOException {
