@@ -18,7 +18,7 @@ public class DateSelectDialog {
      * Builder for a start and end time picker. The first wheel holds the times shown first, the
      * second the times shown last; confirming reports both labels.
      */
-    public static final class DateSelectBuilder extends BaseDialog.BaseDialogBuilder<com.hjq.tangNet.ui.dialog.DatePickerDialog.Builder> implements LoopView.OnItemSelectedListener, View.OnClickListener {
+    public static final class DateSelectBuilder extends BaseDialog.BaseDialogBuilder<DateSelectBuilder> implements LoopView.OnItemSelectedListener, View.OnClickListener {
 
         private boolean autoDismiss = true;
 
@@ -49,6 +49,7 @@ public class DateSelectDialog {
             cancelView = (TextView) findViewById(R.id.tv_date_cancel);
             confirmView = (TextView) findViewById(R.id.tv_date_confirm);
             confirmView.setOnClickListener(this);
+            cancelView.setOnClickListener(v -> dismiss());
             yearLoop = (LoopView) findViewById(R.id.lv_date_year);
             monthLoop = (LoopView) findViewById(R.id.lv_date_month);
             ArrayList<String> firstList = new ArrayList<>(25);

@@ -144,7 +144,7 @@ public class EnterBusinessCheckPictureActivity extends MyActivity {
      * path are set.
      */
     final void compressAndUpload() {
-        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<PictureBundle>) emitter -> {
             // the last entry is the "-1" add placeholder
             List<String> shopPhotos = new ArrayList<>();
             for (int i = 0; i < pictureList.size() - 1; i++) {

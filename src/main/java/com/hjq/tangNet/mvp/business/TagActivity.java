@@ -48,20 +48,20 @@ public class TagActivity extends MyActivity {
         allTagAdapter = new TagAdapter(true);
         allTagLayout.setAdapter(allTagAdapter);
         selectedTagLayout.setAdapter(selectedTagAdapter);
-        findViewById(R.id.insert).setOnClickListener(new InsertTagClickListener(this));
+        findViewById(R.id.insert).setOnClickListener(new AddTagClickListener(this));
     }
 
     @Override
     protected void initData() {
         ApiRequests.getLabels(this, getIntent().getStringExtra("category_id"))
-                .subscribe(new LabelListObserver(this, this));
+                .subscribe(new TagListObserver(this, this));
 
     }
 
     /**
      * addMode fixes the direction TagItemClickListener moves a clicked tag.
      */
-    class TagAdapter extends com.hjq.tangNet.widget.BaseTagAdapter {
+    class TagAdapter extends com.hjq.tangNet.widget.TagAdapter {
         final TagActivity activity = TagActivity.this;
         boolean addMode;
         List<LableBean> tags = new ArrayList<>();

@@ -14,7 +14,7 @@ class CancelClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (this.activity.drawerLayout.isDrawerOpen()) {
+        if (this.activity.drawerLayout.isDrawerOpened()) {
             this.activity.drawerLayout.closeDrawer();
         }
 

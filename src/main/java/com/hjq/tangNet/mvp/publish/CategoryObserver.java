@@ -27,8 +27,8 @@ class CategoryObserver extends DialogObserver<List<CategoryInfo>> {
         activity.topAdapter.setDatas(data);
         // The list is shown first. The drawer opens only if categories arrived and it is not
         // already open, so an empty result leaves it shut.
-        if (!data.isEmpty() && !activity.drawerLayout.isOpen()) {
-            activity.drawerLayout.open();
+        if (!data.isEmpty() && !activity.drawerLayout.isDrawerOpened()) {
+            activity.drawerLayout.openDrawer();
         }
     }
 }

@@ -27,7 +27,7 @@ class CategoryObserver2 extends DialogObserver<List<CategoryInfo>> {
         if (!categories.isEmpty()) {
             this.activity.addCategoryFields(categories);
         } else {
-            this.activity.fieldValidator.setListener(validator -> !TextUtils.isEmpty(this.activity.submitButton.getText().toString().trim())).validate();
+            this.activity.fieldValidator.setListener(validator -> !TextUtils.isEmpty(this.activity.subTitle.getText().toString().trim())).validate();
         }
 
     }

@@ -17,6 +17,6 @@ class InputChangeListener implements InputValidator.OnInputChangeListener {
 
     @Override
     public boolean onInputChange(InputValidator validator) {
-        return !TextUtils.isEmpty(this.activity.submitButton.getText().toString().trim()) && this.activity.areAllFilled(this.categories);
+        return !TextUtils.isEmpty(this.activity.subTitle.getText().toString().trim()) && this.activity.areAllFilled(this.categories);
     }
 }

@@ -78,10 +78,11 @@ public class PublishActivity extends MyActivity {
         // The header title doubles as the drawer toggle; back and the cancel button close the same
         // drawer.
         middle.setOnClickListener(v->{
-            if (drawerLayout.isDrawerOpen()) drawerLayout.closeDrawer();
+            if (drawerLayout.isDrawerOpened()) drawerLayout.closeDrawer();
             else drawerLayout.openDrawer();
         });
         rightText = findViewById(com.welbeno.tangNet.R.id.right);
+        topRecycler = findViewById(R.id.top_recycler);
         topRecycler.setLayoutManager(new LinearLayoutManager(this));
         topAdapter = new FilterAdapter(this);
         topRecycler.setAdapter(topAdapter);
@@ -109,7 +110,7 @@ public class PublishActivity extends MyActivity {
     @Override
     public void onBackPressed()
     {
-        if (drawerLayout.isDrawerOpen()) drawerLayout.closeDrawer();
+        if (drawerLayout.isDrawerOpened()) drawerLayout.closeDrawer();
         else if(confirmDialog != null && !confirmDialog.isShowing()) confirmDialog.show();
     }
 

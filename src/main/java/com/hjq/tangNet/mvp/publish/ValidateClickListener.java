@@ -13,8 +13,8 @@ class ValidateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only closes the drawer, and only when it is open; otherwise the click does nothing.
-        if (activity.drawerLayout.isOpen()) {
-            activity.drawerLayout.close();
+        if (activity.drawerLayout.isDrawerOpened()) {
+            activity.drawerLayout.closeDrawer();
         }
     }
 }

@@ -70,6 +70,7 @@ import com.hjq.tangNet.mvp.message.helper.ChatHelper;
 import com.hjq.tangNet.mvp.mine.FineArticlesActivity;
 import com.hjq.tangNet.mvp.mine.HotVideoActivity;
 import com.hjq.tangNet.mvp.mine.MyCodeActivity;
+import com.hjq.tangNet.mvp.publish.NewPublishActivity;
 import com.hjq.tangNet.mvp.publish.PublishStub;
 import com.hjq.tangNet.mvp.user.ShareCodeActivity;
 import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
@@ -720,7 +721,7 @@ public final class WebActivity extends MyActivity {
             Intent intent = new Intent(WebActivity.this, EnterBusinessCheckPictureActivity.class);
             intent.putExtra("shop_name", value.getShop_name());
             intent.putExtra("address", value.getAddress());
-            intent.putExtra("city_id", value.getCity_id());
+            intent.putExtra("city_id", Integer.parseInt(value.getCity_id()));
             intent.putExtra("category_id", value.getCategory_id());
             intent.putExtra("open_start", value.getOpen_start());
             intent.putExtra("open_end", value.getOpen_end());
@@ -938,7 +939,7 @@ public final class WebActivity extends MyActivity {
                 bundle.putString("cityID", String.valueOf(UserSessionManager.getInstance().getCityId()));
                 bundle.putString("countryID", String.valueOf(UserSessionManager.getInstance().getCountryId()));
                 bundle.putString("uid", UserSessionManager.getInstance().getUid());
-                start(this, "https://app.portal.example/h5/community_create.html", title, bundle);
+                NewPublishActivity.show(this, value, title);
             }
         });
     }

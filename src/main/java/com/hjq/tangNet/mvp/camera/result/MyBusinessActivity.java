@@ -58,6 +58,7 @@ public class MyBusinessActivity extends MyActivity {
     }
 
     class BusinessAdapter extends BaseRecyclerAdapter<BusinessBean> {
+        final MyBusinessActivity activity = MyBusinessActivity.this;
 
         public BusinessAdapter(Context context) {
             super(context, R.layout.item_my_business);
