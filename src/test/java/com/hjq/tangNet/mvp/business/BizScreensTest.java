@@ -1,0 +1,325 @@
+package com.hjq.tangNet.mvp.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.hjq.tangNet.mvp.login.UserSessionManager;
+import com.hjq.tangNet.mvp.publish.NewPublishActivity;
+import com.hjq.tangNet.mvp.publish.FilterListActivity;
+import com.hjq.tangNet.mvp.res.CreateTeamActivity;
+import com.hjq.tangNet.ui.activity.PhotoActivity;
+import com.hjq.tangNet.ui.bean.UserBean;
+import com.hjq.tangNet.widget.MyFilterItemView;
+import com.hjq.toast.ToastUtils;
+import com.netease.nimlib.server.NimServer;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import com.welbeno.tangNet.R;
+
+import app.api.ApiRequests;
+import app.image.ImageRequest;
+import backend.Backend;
+import backend.BizEndpoints;
+import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
+import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+/** The shop-entry, circle and publish screens driven as a user drives them, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BizScreensTest {
+
+    public static class Screen extends RxAppCompatActivity {
+    }
+
+    private static int nextPhone = 1;
+    private String uid;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.init(app);
+        ToastUtils.init(app);
+        ImageRequest.init(app);
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        String phone = "136" + String.format("%08d", nextPhone++);
+        UserBean[] user = new UserBean[1];
+        call(ApiRequests.getTextWithPair(screen, phone, "86"));
+        call(ApiRequests.submitStatusText(screen, phone, "86", Backend.smsCode(phone)));
+        ApiRequests.registerUser(screen, "", "店主", "86", phone, "").subscribe(new BaseObserver<UserBean>() {
+            @Override public void onSuccess(UserBean u) { user[0] = u; }
+            @Override public void onFailure(Throwable e, String msg) { }
+        });
+        waitFor(() -> user[0] != null);
+        UserSessionManager.getInstance().setUser(user[0]);
+        UserSessionManager.getInstance().setCountryId(1);
+        uid = user[0].getUid();
+    }
+
+    /** Job 1: the native entry form with its pickers, then logo, photos and licence; submit without logo is refused. */
+    @Test
+    public void enterShop() throws Exception {
+        EnterBusinessActivity form = Robolectric.buildActivity(EnterBusinessActivity.class).setup().get();
+        type(form, R.id.shop_name, "老王火锅");
+        type(form, R.id.location_tv, "南京路1号");
+        type(form, R.id.shop_phone, "021-1234567");
+        type(form, R.id.shop_introduce, "正宗川味");
+
+        click(form.findViewById(R.id.business_circle));
+        Activity circle = next(form);
+        int shanghai = 0;
+        while (!"上海市".equals(((BusinessCircleActivity) circle).adapter.getDatas().get(shanghai).getCity_name())) {
+            shanghai++;
+        }
+        clickRow(circle, R.id.list, shanghai);
+        giveResult(form, circle);
+        assertEquals("上海市", text(form, R.id.business_circle));
+
+        click(form.findViewById(R.id.shop_industry));
+        Activity first = next(form);
+        clickRow(first, R.id.list, 0);
+        Activity second = next(first);
+        clickRow(second, R.id.list, 1);
+        assertEquals("餐饮美食、火锅", text(form, R.id.shop_industry));
+        assertTrue(first.isFinishing() && second.isFinishing());
+
+        click(form.findViewById(R.id.shop_tag));
+        TagActivity tags = (TagActivity) next(form);
+        waitFor(() -> ((ViewGroup) tags.findViewById(R.id.allTl)).getChildCount() == 4);
+        click(((ViewGroup) tags.findViewById(R.id.allTl)).getChildAt(0));
+        type(tags, R.id.input, "自定义");
+        click(tags.findViewById(R.id.insert));
+        assertEquals(2, ((ViewGroup) tags.findViewById(R.id.selectedTl)).getChildCount());
+        tags.onRightClick(null);
+        giveResult(form, tags);
+        assertEquals("环境好、自定义", text(form, R.id.shop_tag));
+
+        click(form.findViewById(R.id.shop_time));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.tv_date_cancel));
+        assertFalse(dialog.isShowing());
+        click(form.findViewById(R.id.shop_time));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_date_confirm));
+        assertEquals("08:00-20:00", text(form, R.id.shop_time));
+
+        click(form.findViewById(R.id.agree));
+        assertTrue(form.findViewById(R.id.next).isEnabled());
+        click(form.findViewById(R.id.next));
+        Intent pictureIntent = shadowOf(form).getNextStartedActivity();
+        assertEquals(3, pictureIntent.getIntExtra("city_id", -1));
+        EnterBusinessCheckPictureActivity pictures = Robolectric.buildActivity(EnterBusinessCheckPictureActivity.class, pictureIntent).setup().get();
+
+        click(pictures.findViewById(R.id.next));
+        assertEquals("请上传logo", ShadowToast.getTextOfLatestToast());
+        click(pictures.findViewById(R.id.logo));
+        pickPhoto(pictures);
+        clickRow(pictures, R.id.recycler, 0);
+        pickPhoto(pictures);
+        click(pictures.findViewById(R.id.license));
+        pickPhoto(pictures);
+        int before = BizEndpoints.shops().size();
+        click(pictures.findViewById(R.id.next));
+        waitFor(pictures::isFinishing);
+        assertTrue(form.isFinishing());
+        JsonObject shop = BizEndpoints.shops().get(before);
+        assertEquals("老王火锅", shop.get("shop_name").getAsString());
+        assertEquals(1, shop.getAsJsonArray("shop_album").size());
+        assertEquals(2, shop.getAsJsonArray("labels").size());
+    }
+
+    /** Job 2: create a circle (its IM team is created), then edit its name as its owner. */
+    @Test
+    public void createAndEditCircle() throws Exception {
+        Activity caller = Robolectric.buildActivity(Screen.class).setup().get();
+        CreateTeamActivity.start(caller, "");
+        CreateTeamActivity create = start(CreateTeamActivity.class, shadowOf(caller).getNextStartedActivity());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        click(create.findViewById(R.id.bt_submit));
+        assertEquals("请选择圈子图片", ShadowToast.getTextOfLatestToast());
+        click(create.findViewById(R.id.iv_image));
+        pickPhoto(create);
+        type(create, R.id.et_name, "跑步圈");
+        type(create, R.id.et_desc, "周末一起跑");
+        assertEquals("5/20", text(create, R.id.tv_count));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        click(create.findViewById(R.id.bt_submit));
+        waitFor(create::isFinishing);
+        assertEquals("创建圈子成功", ShadowToast.getTextOfLatestToast());
+        JsonObject team = BizEndpoints.teamsOf(uid).get(0);
+        assertEquals("跑步圈", NimServer.team(team.get("tid").getAsString()).getName());
+
+        team.addProperty("name", "跑步圈");
+        CreateTeamActivity.start(caller, team.toString());
+        CreateTeamActivity edit = start(CreateTeamActivity.class, shadowOf(caller).getNextStartedActivity());
+        assertEquals("跑步圈", text(edit, R.id.et_name));
+        click(edit.findViewById(R.id.iv_get_image));
+        pickPhoto(edit);
+        ((EditText) edit.findViewById(R.id.et_name)).setText("夜跑圈");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        click(edit.findViewById(R.id.bt_submit));
+        waitFor(edit::isFinishing);
+        assertEquals("夜跑圈", BizEndpoints.team(team.get("tid").getAsString()).get("name").getAsString());
+    }
+
+    /** Job 3: publish a post with its category's fields and a photo; submit stays off while a required field is empty. */
+    @Test
+    public void publishCommunityPost() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewPublishActivity.class)
+                .putExtra("category_id", "1").putExtra("title", "招聘求职");
+        NewPublishActivity publish = start(NewPublishActivity.class, intent);
+        ViewGroup fields = publish.findViewById(R.id.container);
+        waitFor(() -> fields.getChildCount() == 3);
+        View submit = publish.findViewById(R.id.right);
+        type(publish, R.id.sub_title, "招服务员");
+        ((MyFilterItemView) fields.getChildAt(0)).getInputView().setText("服务员");
+        assertFalse(submit.isEnabled());
+
+        click(((MyFilterItemView) fields.getChildAt(1)).getInputView());
+        FilterListActivity options = (FilterListActivity) next(publish);
+        clickRow(options, R.id.recycler, 1);
+        giveResult(publish, options);
+        assertEquals("夜晚", ((MyFilterItemView) fields.getChildAt(1)).getInputView().getText().toString());
+        assertTrue(submit.isEnabled());
+
+        RecyclerView blocks = publish.findViewById(R.id.main_recycler);
+        ((EditText) blocks.getChildAt(0).findViewById(R.id.edit)).setText("包吃住");
+        clickRow(blocks.getChildAt(0), R.id.pictures, 0);
+        pickPhoto(publish);
+        int before = BizEndpoints.posts().size();
+        click(submit);
+        waitFor(publish::isFinishing);
+        JsonObject post = BizEndpoints.posts().get(before);
+        assertEquals("招服务员", post.get("title").getAsString());
+        assertEquals("夜晚", post.getAsJsonObject("field_values").get("2").getAsString());
+        assertEquals("包吃住", post.getAsJsonArray("contents").get(0).getAsString());
+        assertEquals(1, post.getAsJsonArray("images").get(0).getAsJsonArray().size());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Builds the activity the caller started last. */
+    private static Activity next(Activity caller) {
+        Intent intent = shadowOf(caller).peekNextStartedActivity();
+        assertTrue("nothing started", intent != null);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return start(cls, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the finished activity's result to the caller, as the system does. */
+    private static void giveResult(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** Answers the PhotoActivity the screen started with one picked image file. */
+    private static void pickPhoto(Activity caller) throws Exception {
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), started.getComponent().getClassName());
+        File file = new File(caller.getCacheDir(), "pick_" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(file.getAbsolutePath());
+        shadowOf(caller).receiveResult(started, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result_paths", paths));
+        idle();
+    }
+
+    private static void clickRow(Activity activity, int listId, int position) {
+        clickRow(activity.getWindow().getDecorView(), listId, position);
+    }
+
+    private static void clickRow(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.getChildCount() > position;
+        });
+        click(list.getChildAt(position));
+    }
+
+    /** A click, then the main looper runs (ButterKnife's debounce lets the next click through only then). */
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void call(io.reactivex.Observable<String> request) {
+        boolean[] done = new boolean[1];
+        request.subscribe(new BaseObserver<String>() {
+            @Override public void onSuccess(String s) { done[0] = true; }
+            @Override public void onFailure(Throwable e, String msg) { done[0] = true; }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            idle();
+            Thread.yield();
+        }
+        idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
