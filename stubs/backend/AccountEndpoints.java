@@ -4,6 +4,7 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.server.NimServer;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -197,6 +198,8 @@ public final class AccountEndpoints {
             }
         }
         USERS.add(user);
+        // the app server opens the user's IM account (account = uid, token = yunxin_token)
+        NimServer.registerAccount(user.get("uid").getAsString(), user.get("yunxin_token").getAsString(), nickName, headerImage);
         return user;
     }
 

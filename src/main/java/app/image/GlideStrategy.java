@@ -22,7 +22,7 @@ public final class GlideStrategy implements ImageLoadStrategy<GlideLoader> {
 
     @Override
     public Drawable getErrorPlaceholder(Context context) {
-        return androidx.core.content.ContextCompat.getDrawable(context, app.main.library.R.drawable.image_load_err);
+        return androidx.core.content.ContextCompat.getDrawable(context, com.welbeno.tangNet.R.drawable.image_load_err);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class GlideStrategy implements ImageLoadStrategy<GlideLoader> {
 
     @Override
     public Drawable getLoadingPlaceholder(Context context) {
-        return androidx.core.content.ContextCompat.getDrawable(context, app.main.library.R.drawable.image_loading);
+        return androidx.core.content.ContextCompat.getDrawable(context, com.welbeno.tangNet.R.drawable.image_loading);
     }
 }

@@ -19,8 +19,12 @@ public final class DisplayUtil {
         return dp2px(context, dp);
     }
 
+    /**
+     * Uses the system display metrics: widget.dialog.DialogHelper calls it from field initialisers,
+     * before its context is set.
+     */
     public static int dip2px(Context context, float dp) {
-        return dp2px(context, dp);
+        return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     public static int getScreenWidth(Context context) {

@@ -2,7 +2,11 @@ package com.hjq.tangNet.common;
 
 import android.app.Application;
 
+import com.hjq.tangNet.ui.activity.HomeActivity;
 import com.hjq.toast.ToastUtils;
+import com.netease.nim.uikit.UikitApplication;
+
+import org.litepal.LitePal;
 
 import app.image.ImageRequest;
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
@@ -25,5 +29,8 @@ public final class MyApplication extends Application {
         SPUtils.init(this);
         ToastUtils.init(this);
         ImageRequest.init(this);
+        LitePal.initialize(this);
+        // 云信 SDK 与 UIKit，通知点开后回到首页
+        UikitApplication.init(this, HomeActivity.class, null, () -> { });
     }
 }

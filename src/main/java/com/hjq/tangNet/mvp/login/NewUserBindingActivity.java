@@ -126,7 +126,7 @@ public class NewUserBindingActivity extends MyActivity {
         // passed in.
         String code = SPUtils.getInstance().getString(CountryDefaults.defaultCountryCodeKey, CountryDefaults.callingCode);
 
-        ApiRequests.getTextFourArgs(this, phoneInput.getText().toString().trim(), code, codeInput.getText().toString().trim(), userBean.getUid())
+        ApiRequests.getTextFourArgs(this, phoneInput.getText().toString().trim(), code, codeInput.getText().toString().trim(), userBean == null ? "" : userBean.getUid())
                 .subscribe(new NewUserBindingObserver(this, this));
     }
 
