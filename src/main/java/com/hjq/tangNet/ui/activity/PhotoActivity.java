@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 
 import com.hjq.base.BaseActivity;
 import com.hjq.tangNet.common.MyActivity;
+import com.hjq.tangNet.ui.activity.clip.ClipImageActivity;
 
 import app.util.FileUtils;
 
@@ -25,6 +26,9 @@ import java.util.List;
 public final class PhotoActivity extends MyActivity {
 
     private static final String MAX_SELECT = "max_select";
+    private static final String CROP = "crop";
+    private static final String ASPECT_X = "aspect_x";
+    private static final String ASPECT_Y = "aspect_y";
     private static final String RESULT_PATHS = "result_paths";
 
     /** 相机拍摄的图片 */
@@ -35,15 +39,23 @@ public final class PhotoActivity extends MyActivity {
     }
 
     /**
-     * 裁剪比例 aspectX : aspectY 的单张图片
+     * 单张图片，crop 时按 aspectX : aspectY 裁剪后回传
      */
     public static void start(BaseActivity activity, boolean crop, int aspectX, int aspectY, OnPhotoSelectListener listener) {
-        start(activity, 1, listener);
+        Intent intent = new Intent(activity, PhotoActivity.class);
+        intent.putExtra(CROP, crop);
+        intent.putExtra(ASPECT_X, aspectX);
+        intent.putExtra(ASPECT_Y, aspectY);
+        start(activity, intent, listener);
     }
 
     public static void start(BaseActivity activity, int maxSelect, OnPhotoSelectListener listener) {
         Intent intent = new Intent(activity, PhotoActivity.class);
         intent.putExtra(MAX_SELECT, maxSelect);
+        start(activity, intent, listener);
+    }
+
+    private static void start(BaseActivity activity, Intent intent, OnPhotoSelectListener listener) {
         activity.startActivityForResult(intent, (resultCode, data) -> {
             ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra(RESULT_PATHS);
             if (resultCode == Activity.RESULT_OK && paths != null && !paths.isEmpty()) {
@@ -102,13 +114,29 @@ public final class PhotoActivity extends MyActivity {
                     paths.add(mCameraFile.getAbsolutePath());
                 }
             }
-            if (paths.isEmpty()) {
-                setResult(RESULT_CANCELED);
-            } else {
-                setResult(RESULT_OK, new Intent().putStringArrayListExtra(RESULT_PATHS, paths));
+            if (!paths.isEmpty() && getIntent().getBooleanExtra(CROP, false)) {
+                Intent clip = ClipImageActivity.start(this, paths.get(0),
+                        getIntent().getIntExtra(ASPECT_X, 1), getIntent().getIntExtra(ASPECT_Y, 1));
+                startActivityForResult(clip, (clipCode, clipData) -> {
+                    ArrayList<String> clipped = new ArrayList<>();
+                    if (clipCode == RESULT_OK && clipData != null && clipData.getStringExtra(ClipImageActivity.RESULT_PATH) != null) {
+                        clipped.add(clipData.getStringExtra(ClipImageActivity.RESULT_PATH));
+                    }
+                    finishWith(clipped);
+                });
+                return;
             }
-            finish();
+            finishWith(paths);
         });
+    }
+
+    private void finishWith(ArrayList<String> paths) {
+        if (paths.isEmpty()) {
+            setResult(RESULT_CANCELED);
+        } else {
+            setResult(RESULT_OK, new Intent().putStringArrayListExtra(RESULT_PATHS, paths));
+        }
+        finish();
     }
 
     private static List<Uri> pickedUris(Intent data) {
