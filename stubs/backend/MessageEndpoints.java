@@ -42,12 +42,13 @@ public final class MessageEndpoints {
             }
             return page;
         });
-        Backend.route("api/video/post_contact_click.html", call -> {
-            String how = call.param("page_name").contains("weixin") ? "微信" : "电话";
-            notify(call.param("video_uid"), RADAR, call.param("self_uid"), "查看了你的" + how,
-                    "page", call.param("rel_id"), "/h5/my_radar.html", "雷达", "");
-            return "";
-        });
+    }
+
+    /** A contact click seen by the video's uploader: a radar notification for them. */
+    static void contactRadar(Backend.Call call) {
+        String how = call.param("page_name").contains("weixin") ? "微信" : "电话";
+        notify(call.param("video_uid"), RADAR, call.param("self_uid"), "查看了你的" + how,
+                "page", call.param("rel_id"), "/h5/my_radar.html", "雷达", "");
     }
 
     /** Registers the user's IM account (uid, yunxin token, nick name, avatar) with the IM server. */

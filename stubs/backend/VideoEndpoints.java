@@ -111,6 +111,11 @@ public final class VideoEndpoints {
         });
         Backend.route("api/video/get_video_category_list.html", call -> seed().getAsJsonArray("categories"));
         Backend.route("api/video/post_contact_click.html", call -> {
+            // the pager counts the click on the uploader (uid); the home screen reports who clicked (video_uid)
+            if (!call.param("video_uid").isEmpty()) {
+                MessageEndpoints.contactRadar(call);
+                return "";
+            }
             String uid = call.param("uid");
             int count = CONTACT_CLICKS.merge(uid, 1, Integer::sum);
             return String.valueOf(count);
