@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 /**
@@ -19,8 +20,12 @@ public final class DisplayUtil {
         return dp2px(context, dp);
     }
 
+    /**
+     * Needs no context: the dialog builder (DialogHelper.DialogParams) converts its margins while
+     * its context field is still unset, so this one reads the system display metrics.
+     */
     public static int dip2px(Context context, float dp) {
-        return dp2px(context, dp);
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     public static int getScreenWidth(Context context) {
