@@ -1,5 +1,5 @@
-// Stand-in for the support library's NestedScrollingParent (support-compat, not served): the served
-// SmartRefreshLayout 2.0.5 is built against the support library; androidx has the same interface.
+// Stand-in for the support library's NestedScrollingParent, which the served refresh-layout-kernel 2.0.5
+// (SmartRefreshLayout) still implements; Jetifier would map it to androidx.core.view.NestedScrollingParent.
 package android.support.v4.view;
 
 public interface NestedScrollingParent extends androidx.core.view.NestedScrollingParent {
