@@ -1,14 +1,19 @@
-// Stand-in for the support library class of this name (not served): the served SmartRefreshLayout kernel is
-// built against the support library; the same class lives in androidx under another package.
+// Stand-in for the support-library name that refresh-layout-kernel 2.x (built for the Jetifier) links against:
+// the Material AppBarLayout.
 package android.support.design.widget;
 
 import android.content.Context;
 
 public class AppBarLayout extends com.google.android.material.appbar.AppBarLayout {
+
+    public interface OnOffsetChangedListener extends com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener {
+    }
+
     public AppBarLayout(Context context) {
         super(context);
     }
 
-    public interface OnOffsetChangedListener extends com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener {
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
+        super.addOnOffsetChangedListener((com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener) listener);
     }
 }

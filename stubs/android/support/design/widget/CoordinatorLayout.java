@@ -1,5 +1,5 @@
-// Stand-in for the support library class of this name (not served): the served SmartRefreshLayout kernel is
-// built against the support library; the same class lives in androidx under another package.
+// Stand-in for the support-library name that refresh-layout-kernel 2.x (built for the Jetifier) links against:
+// the AndroidX CoordinatorLayout.
 package android.support.design.widget;
 
 import android.content.Context;

@@ -1,8 +1,11 @@
-// Stand-in for the support library's ContextCompat (support-compat, not served): the served SmartRefreshLayout
-// 2.0.5 calls its static helpers, which androidx's ContextCompat provides under the same names.
+// Stand-in for the support-library name that refresh-layout-kernel 2.x (built for the Jetifier) links against:
+// hands on to AndroidX ContextCompat.
 package android.support.v4.content;
 
-public class ContextCompat extends androidx.core.content.ContextCompat {
-    protected ContextCompat() {
+import android.content.Context;
+
+public class ContextCompat {
+    public static int getColor(Context context, int id) {
+        return androidx.core.content.ContextCompat.getColor(context, id);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the support library's NestedScrollingParentHelper (support-compat, not served): the served
-// SmartRefreshLayout 2.0.5 is built against the support library; androidx has the same helper.
+// Stand-in for the support-library name that refresh-layout-kernel 2.x (built for the Jetifier) links against:
+// the AndroidX helper of the same name.
 package android.support.v4.view;
 
 import android.view.ViewGroup;

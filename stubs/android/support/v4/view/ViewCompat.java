@@ -1,8 +1,11 @@
-// Stand-in for the support library's ViewCompat (support-compat, not served): the served SmartRefreshLayout
-// 2.0.5 calls its static helpers, which androidx's ViewCompat provides under the same names.
+// Stand-in for the support-library name that refresh-layout-kernel 2.x (built for the Jetifier) links against:
+// hands on to AndroidX ViewCompat.
 package android.support.v4.view;
 
-public class ViewCompat extends androidx.core.view.ViewCompat {
-    protected ViewCompat() {
+import android.view.View;
+
+public class ViewCompat {
+    public static boolean isNestedScrollingEnabled(View view) {
+        return androidx.core.view.ViewCompat.isNestedScrollingEnabled(view);
     }
 }
