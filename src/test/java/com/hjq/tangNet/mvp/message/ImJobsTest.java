@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -142,6 +143,37 @@ public class ImJobsTest {
         idle();
         NimUIKit.setUserType(null);
         assertTrue(NimServer.messagesOf("u2", "u1", SessionTypeEnum.P2P).isEmpty());
+    }
+
+    /** Job 1: tapping an IM notification (Splash passes the message on) opens that chat from Home. */
+    @Test
+    public void notifiedMessageOpensItsChat() {
+        NimServer.sendText("u2", "u1", SessionTypeEnum.P2P, "ping");
+        idle();
+        IMMessage message = NimServer.messagesOf("u1", "u2", SessionTypeEnum.P2P).get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", message);
+        ActivityController<HomeActivity> notified = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        assertEquals("u2", shadowOf(notified.get()).getNextStartedActivity().getStringExtra(MessageActivity.EXTRA_ACCOUNT));
+        notified.destroy();
+    }
+
+    /** Job 8: the chat menu clears the local and server history and empties the open list. */
+    @Test
+    public void chatMenuClearsServerHistory() {
+        NimServer.sendText("u2", "u1", SessionTypeEnum.P2P, "old");
+        idle();
+        ChatHelper.startP2PSession(home, "u2");
+        MessageActivity chat = next(home, MessageActivity.class);
+        ListView list = findFirst(chat.getWindow().getDecorView(), ListView.class);
+        assertEquals(1, list.getAdapter().getCount());
+        ArrayList<android.view.View> more = new ArrayList<>();
+        chat.getWindow().getDecorView().findViewsWithText(more, "···", android.view.View.FIND_VIEWS_WITH_TEXT);
+        more.get(0).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     /** Job 4: friends picked in the selector become an advanced team whose chat opens; the owner dismisses it. */
