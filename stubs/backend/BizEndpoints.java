@@ -314,6 +314,7 @@ public final class BizEndpoints {
         } else if (!team.get("owner").getAsString().equals(uid)) {
             throw new Backend.Fail(40405, "只有群主可以编辑圈子");
         }
+        NimServer.updateTeamInfo(team.get("tid").getAsString(), name, brief);
         team.addProperty("name", name);
         team.addProperty("brief", brief);
         team.addProperty("icon", "data:image/jpeg;base64," + logo);

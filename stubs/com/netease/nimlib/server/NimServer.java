@@ -170,6 +170,18 @@ public final class NimServer {
         }
     }
 
+    /** The app's server changes a team's name and introduction (its members are told of the update). */
+    public static int updateTeamInfo(String teamId, String name, String introduce) {
+        synchronized (LOCK) {
+            TeamImpl t = teams.get(teamId);
+            if (t == null || !t.valid) return TEAM_NOT_FOUND;
+            t.name = name;
+            t.introduce = introduce;
+            notifyTeamUpdate(t);
+            return OK;
+        }
+    }
+
     /** A team member invites {@code invitee}, who gets a TeamInvite system message. */
     public static int inviteToTeam(String teamId, String inviter, String invitee) {
         synchronized (LOCK) {

@@ -109,7 +109,7 @@ public class BizApiTest {
         assertEquals(40405, ((ApiException) await(ApiRequests.getTextWithMap("/api/resources/post_team_edit.html", team, activity)).error).getCode());
         team.put("uid", owner);
         assertEquals("编辑成功", await(ApiRequests.getTextWithMap("/api/resources/post_team_edit.html", team, activity)).value);
-        assertEquals("夜跑圈", BizEndpoints.team(tid).get("name").getAsString());
+        assertEquals("夜跑圈", NimServer.team(tid).getName());
     }
 
     /** Job 3: the category's form fields come from the server; an empty required field is refused. */
