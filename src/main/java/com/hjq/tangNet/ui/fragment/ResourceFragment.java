@@ -252,8 +252,8 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
                 .setThumbUrl(shareTitle)
                 .setTitle(description)
                 .setUrl(description)
-                .setImageUrl(album)
-                .setContent(shareUrl)
+                .setImageUrl(shareUrl)
+                .setContent(album)
                 .setShareListener(new ShareHelper2.ShareListener() {
                     @Override
                     public void onCancel(Platform platform) {
