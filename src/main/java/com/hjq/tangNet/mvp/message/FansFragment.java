@@ -40,7 +40,7 @@ public class FansFragment extends BaseFragment {
             // Gson returns null for an empty payload, and the null check skips the chat.
             Video video = gson.fromJson(data, Video.class);
             if (video != null) {
-                ChatHelper.startChat(getAttachActivity(), video.getValue());
+                ChatHelper.startP2PSession(getAttachActivity(), video.getValue());
             }
         });
     }
@@ -64,7 +64,7 @@ public class FansFragment extends BaseFragment {
                 new CommunityFragment.PostBean(String.valueOf(countryId), String.valueOf(cityId), longitude, latitude,
                         String.valueOf(System.currentTimeMillis()));
         bean.setPostID("0");
-        bean.setUid(UserSessionManager.getInstance().getUid2());
+        bean.setUid(UserSessionManager.getInstance().getUid());
         // An empty title is not set, so the bean keeps its own default.
         if (!TextUtils.isEmpty(title)) {
             bean.setTitle(title);
@@ -97,7 +97,7 @@ public class FansFragment extends BaseFragment {
         webView = findViewById(R.id.webView);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-        WebViewSettings.apply(webView);
+        WebViewSettings.setup(webView);
         // Only the @JavascriptInterface methods are callable as window.android. @Keep keeps their
         // names so the page can find them.
         webView.addJavascriptInterface(this, "android");

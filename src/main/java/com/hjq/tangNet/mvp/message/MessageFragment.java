@@ -54,7 +54,7 @@ public class MessageFragment extends BaseFragment<HomeActivity> implements View.
         // The popup and its content view are built once here, and every later show reuses them.
         initPopupWindow();
 
-        findViewById(org.litepal.R.id.add).setOnClickListener(new ShowPopupClickListener(this));
+        findViewById(com.welbeno.tangNet.R.id.add).setOnClickListener(new ShowPopupClickListener(this));
     }
 
     @Override
@@ -144,7 +144,7 @@ public class MessageFragment extends BaseFragment<HomeActivity> implements View.
         }
     }
 
-    private void showPopupWindow(View anchor){
+    void showPopupWindow(View anchor){
         int[] location = calculatePopupPosition(anchor,popupView);
         // The offsets are absolute screen coordinates from the top-left corner because of
         // TOP|START gravity.

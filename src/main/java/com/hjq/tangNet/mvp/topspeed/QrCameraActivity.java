@@ -121,7 +121,7 @@ public class QrCameraActivity extends MyActivity implements QrScanCallback {
      */
     @Override
     public void QRDecode(ScanResult scanResult) {
-        if (scanResult.getContents() != null) {
+        if (scanResult != null && scanResult.getContents() != null) {
             //根据二维码结果做出一些操作
 
            String contents = scanResult.getContents();
@@ -145,7 +145,7 @@ public class QrCameraActivity extends MyActivity implements QrScanCallback {
                     // rest must be JSON for QCodeBean.
                     QCodeBean qCodeBean = new Gson().fromJson(contents.replace("TRWTeamID:", ""), QCodeBean.class);
                     Map<String ,String> stringStringMap = new HashMap<>();
-                    stringStringMap.put("self_uid", UserSessionManager.getInstance().getUid2());
+                    stringStringMap.put("self_uid", UserSessionManager.getInstance().getUid());
                     stringStringMap.put("owner",qCodeBean.getOwner());
                     stringStringMap.put("tid",qCodeBean.getTid());
                     ApiRequests.getTextWithMap("/api/resources/post_join_team.html", stringStringMap, this)
@@ -161,6 +161,8 @@ public class QrCameraActivity extends MyActivity implements QrScanCallback {
             }
 
         } else {
+            // A picked image without a code gives no result at all: say so, then scan on.
+            if (scanResult == null) toast("未识别到二维码");
             cameraPreview.setFocusDistance(2);
 
             ThreadHandlers.getMainHandler().postDelayed(new DelayedPreviewStart(this), 500);

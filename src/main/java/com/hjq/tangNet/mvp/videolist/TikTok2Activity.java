@@ -24,7 +24,7 @@ import com.hjq.tangNet.mvp.editor.dialog.LoadingDialogHelper;
 import com.hjq.tangNet.mvp.camera.result.PublishActivity;
 import com.hjq.tangNet.mvp.download.DownloadTask;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
-import com.hjq.tangNet.mvp.videolist.preload.VideoPlayHelper;
+import com.hjq.tangNet.mvp.videolist.helper.VideoPlayHelper;
 import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.ui.bean.video.VideoDetailBean;
 import com.hjq.tangNet.widget.VerticalViewPager;
@@ -36,7 +36,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.core.util.config.GlobalSwitch;
 import app.api.ApiRequests;
@@ -149,12 +149,12 @@ public class TikTok2Activity extends MyActivity {
         // list loads.
         if (this.videoQuery != null) {
             Glide.with(this)
-                    .load(videoQuery.getCoverUrl())
+                    .load(videoQuery.getCoverImage())
                     .into(thumbView);
         }
         refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.smart_refresh);
-        refreshLayout.t(false);
-        refreshLayout.o(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         // Resolves play urls and pauses or resumes preloading as pages change.
         videoPlayHelper = VideoPlayHelper.getInstance(this);
@@ -226,20 +226,20 @@ public class TikTok2Activity extends MyActivity {
 
         }
         super.onDestroy();
-        com.dueeeke.videoplayer.player.p.c().g();
+        com.dueeeke.videoplayer.player.VideoViewManager.instance().release();
         videoPlayHelper.release();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.dueeeke.videoplayer.player.p.c().e();
+        com.dueeeke.videoplayer.player.VideoViewManager.instance().pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.dueeeke.videoplayer.player.p.c().i();
+        com.dueeeke.videoplayer.player.VideoViewManager.instance().resume();
     }
 
     private void initViewPager() {
@@ -261,7 +261,7 @@ public class TikTok2Activity extends MyActivity {
     void loadVideoList(VideoListParams videoQuery, boolean loadMore) {
         if (videoQuery == null) return;
         if (videoQuery.byIndex) {
-            ApiRequests.getVideoDetailsByIndex(this, videoQuery.getVideoId(), UserSessionManager.getInstance().getUid2())
+            ApiRequests.getVideoDetailsByIndex(this, videoQuery.getVideoId(), UserSessionManager.getInstance().getUid())
                     .subscribe(new VideoListDialogObserver(this, this));
             return;
         }
@@ -299,7 +299,7 @@ public class TikTok2Activity extends MyActivity {
         if (!TextUtils.isEmpty(videoQuery.getSearchName())) {
             params.put("search_name", videoQuery.getSearchName());
         }
-        if (videoQuery.getCityId() != -1) {
+        if (videoQuery.getCountryId() != -1) {
             params.put("country_id", videoQuery.getCountryId());
         }
         if (videoQuery.getCityId() != -1) { // -1 时不过滤城市
@@ -390,7 +390,7 @@ public class TikTok2Activity extends MyActivity {
      */
     private void postViewRadar(String uid, int videoId) {
         Map<String, String> params = new HashMap<>();
-        params.put("self_uid", UserSessionManager.getInstance().getUid2()); // 自己的id
+        params.put("self_uid", UserSessionManager.getInstance().getUid()); // 自己的id
         params.put("uid", uid); // 目标用户id
         params.put("video_id", videoId + "");
         ApiRequests.getTextWithMap("/api/video/post_view_video_radar.html", params, this)
@@ -410,7 +410,7 @@ public class TikTok2Activity extends MyActivity {
         if (TextUtils.isEmpty(currentUid) || TextUtils.isEmpty(currentVideoId)) return;
         if (currentUid.equals(lastRadarUid) && currentVideoId.equals(lastRadarVideoId)) return;
         Map<String, String> params = new HashMap<>();
-        params.put("self_uid", UserSessionManager.getInstance().getUid2()); // 自己的id
+        params.put("self_uid", UserSessionManager.getInstance().getUid()); // 自己的id
         params.put("uid", currentUid); // 对方id
         params.put("detail_type", "view_video"); //详情地图类型
         params.put("video_id", currentVideoId); // 视频id

@@ -73,7 +73,7 @@ import com.hjq.tangNet.mvp.mine.MyCodeActivity;
 import com.hjq.tangNet.mvp.publish.PublishStub;
 import com.hjq.tangNet.mvp.user.ShareCodeActivity;
 import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
-import com.hjq.tangNet.mvp.videolist.bean.VideoListParams;
+import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.mvp.web.MyWebViewClient;
 import com.hjq.tangNet.mvp.web.ShopAlbumActivity;
 import com.hjq.tangNet.mvp.web.WebCommentActivity;
@@ -111,7 +111,7 @@ import app.handler.WebViewSettings;
 import app.util.DisplayUtil;
 import app.util.FileChooserClient;
 import app.base.common.util.NavigationManager;
-import app.base.common.webview.WebViewLifecycle;
+import app.framework.common.webview.WebViewLifecycle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,6 +151,7 @@ public final class WebActivity extends MyActivity {
 
     private FilterPagerAdapter webPagerAdapter;
     private CustomDialog logoutDialog;
+    private CustomDialog tipDialog;
     private boolean canGoBack;
     private View left;
     private Titles mCurrentTitle;
@@ -239,7 +240,7 @@ public final class WebActivity extends MyActivity {
             public void onClick(View v) {
                 if (titleChart.isSelected()) {
                     if (attTitleBean != null) {
-                        ChatHelper.startSingleChat(WebActivity.this, attTitleBean.getUid());
+                        ChatHelper.startP2PSession(WebActivity.this, attTitleBean.getUid());
                     }
                 } else {
                     titleChart.setSelected(true);
@@ -379,9 +380,9 @@ public final class WebActivity extends MyActivity {
 
 
                 })
-                .setRefreshListener(new ShareDialog2.Builder.RefreshListener() {
+                .setRefreshListener(new ShareDialog2.Builder.OnRefreshListener() {
                     @Override
-                    public void onRefreshListener() {
+                    public void onRefresh() {
                         mWebView.reload();
                     }
                 })
@@ -518,7 +519,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(() -> {
             Video video = mGson.fromJson(jsonStr, Video.class);
             if (video != null) {
-                ChatHelper.startSingleChat(this, video.getValue());
+                ChatHelper.startP2PSession(this, video.getValue());
             }
         });
     }
@@ -534,7 +535,7 @@ public final class WebActivity extends MyActivity {
             try {
                 JSONObject obj = new JSONObject(jsonStr);
                 String value = obj.getString("value");
-                ChatHelper.startTeamChat(this.getActivity(), value);
+                ChatHelper.startTeamSession(this.getActivity(), value);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -592,11 +593,11 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                new DateSelectDialog.Builder(getActivity())
-                        .setTitle(getString(R.string.date_title))
-                        .setConfirm(getString(R.string.common_confirm))
-                        .setCancel(getString(R.string.common_cancel))
-                        .setListener((startTime, endTime) -> {
+                new DateSelectDialog.DateSelectBuilder(getActivity())
+                        .setTitleText(getString(R.string.date_title))
+                        .setConfirmText(getString(R.string.common_confirm))
+                        .setCancelText(getString(R.string.common_cancel))
+                        .setDateSelectListener((startTime, endTime) -> {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("type", "Date");
                             map.put("startTime", startTime);
@@ -620,7 +621,7 @@ public final class WebActivity extends MyActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "init");
                 //1 需要我的用户uid
-                bundle.putString("uid", UserSessionManager.getInstance().getUid2());
+                bundle.putString("uid", UserSessionManager.getInstance().getUid());
                 start(this.getActivity(), "https://app.portal.example/h5/business_post_mold.html", "编辑店铺", value, bundle);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -640,7 +641,7 @@ public final class WebActivity extends MyActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "init");
                 //1 需要我的用户uid
-                bundle.putString("uid", UserSessionManager.getInstance().getUid2());
+                bundle.putString("uid", UserSessionManager.getInstance().getUid());
                 WebActivity.start(WebActivity.this.getActivity(), "https://app.portal.example/h5/business_post_mold.html", "入驻", "0", bundle);
             }
         });
@@ -840,7 +841,7 @@ public final class WebActivity extends MyActivity {
         city_info.setCity_name(cityName);
         String uid2 = getIntent().getStringExtra("user_id");
         if (TextUtils.isEmpty(uid2)) {
-            uid2 = UserSessionManager.getInstance().getUid2();
+            uid2 = UserSessionManager.getInstance().getUid();
         }
         city_info.setUid(uid2);
 
@@ -881,7 +882,7 @@ public final class WebActivity extends MyActivity {
 
         HashMap<String, Object> map2 = new HashMap<>();
         //需要我的用户uid
-        map2.put("uid", UserSessionManager.getInstance().getUid2());
+        map2.put("uid", UserSessionManager.getInstance().getUid());
         map2.put("type", "init");
         map2.put("postID", shoop_id);
         mWebView.evaluateJavascript("javascript:getinputclick(" + new Gson().toJson(map2) + ")", value -> {
@@ -936,7 +937,7 @@ public final class WebActivity extends MyActivity {
                 bundle.putString("category_id", value);
                 bundle.putString("cityID", String.valueOf(UserSessionManager.getInstance().getCityId()));
                 bundle.putString("countryID", String.valueOf(UserSessionManager.getInstance().getCountryId()));
-                bundle.putString("uid", UserSessionManager.getInstance().getUid2());
+                bundle.putString("uid", UserSessionManager.getInstance().getUid());
                 start(this, "https://app.portal.example/h5/community_create.html", title, bundle);
             }
         });
@@ -978,10 +979,10 @@ public final class WebActivity extends MyActivity {
             try {
                 CloseBean closeBean = new Gson().fromJson(jsonStr, CloseBean.class);
                 if ("1".equals(closeBean.getIsAlert())) {
-                    CustomDialog dialog = new CustomDialog.Builder(this)
+                    CustomDialog dialog = tipDialog = new CustomDialog.Builder(this)
                             .setLayoutId(R.layout.dialog_tip_message)
                             .setOnClickListener(R.id.ok, view -> {
-                                dismiss();
+                                tipDialog.dismiss();
                                 if (!TextUtils.isEmpty(closeBean.getLevel())) {
                                     int level = Integer.parseInt(closeBean.getLevel());
                                     NavigationManager.getInstance().finishActivities(level);
@@ -1295,8 +1296,8 @@ public final class WebActivity extends MyActivity {
             Video video = mGson.fromJson(jsonStr, Video.class);
             if (video != null) {
                 VideoListParams videoParams = new VideoListParams();
-                videoParams.single = true;
-                videoParams.setVid(Integer.parseInt(video.getValue()));
+                videoParams.byIndex = true;
+                videoParams.setVideoId(Integer.parseInt(video.getValue()));
                 EventBus.getDefault().postSticky(videoParams);
                 startActivity(TikTok2Activity.class);
             }
@@ -1317,9 +1318,9 @@ public final class WebActivity extends MyActivity {
                 try {
                     OpenUserVideoBean videoBean = new Gson().fromJson(jsonStr, OpenUserVideoBean.class);
                     VideoListParams videoParams = new VideoListParams();
-                    videoParams.setVid(Integer.parseInt(videoBean.getVid()));
+                    videoParams.setVideoId(Integer.parseInt(videoBean.getVid()));
                     videoParams.setSelfUid(videoBean.getSelf_uid());
-                    videoParams.setUserVideo(true);
+                    videoParams.setUserVideos(true);
                     EventBus.getDefault().postSticky(videoParams);
                     startActivity(TikTok2Activity.class);
                 } catch (Exception e) {
@@ -1456,7 +1457,7 @@ public final class WebActivity extends MyActivity {
                 if (attTitleBean == null) {
                     attTitleBean = mGson.fromJson(jsonStr, AttTitleBean.class);
                     titleUserName.setText(attTitleBean.getName());
-                    if (UserSessionManager.getInstance().getUid2().equals(attTitleBean.getUid())) {
+                    if (UserSessionManager.getInstance().getUid().equals(attTitleBean.getUid())) {
                         titleChart.setVisibility(View.GONE);
                     }
                     Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(titleUserIcon);
@@ -1467,7 +1468,7 @@ public final class WebActivity extends MyActivity {
             } else if (jsonStr.contains("none")) {
                 attTitleBean = mGson.fromJson(jsonStr, AttTitleBean.class);
                 titleUserName.setText(attTitleBean.getName());
-                if (UserSessionManager.getInstance().getUid2().equals(attTitleBean.getUid())) {
+                if (UserSessionManager.getInstance().getUid().equals(attTitleBean.getUid())) {
                     titleChart.setVisibility(View.GONE);
                 }
                 Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(titleUserIcon);
@@ -1484,7 +1485,7 @@ public final class WebActivity extends MyActivity {
             public void run() {
                 attTitleBean = mGson.fromJson(jsonStr, AttTitleBean.class);
                 titleUserName.setText(attTitleBean.getName());
-                if (UserSessionManager.getInstance().getUid2().equals(attTitleBean.getUid())) {
+                if (UserSessionManager.getInstance().getUid().equals(attTitleBean.getUid())) {
                     titleChart.setVisibility(View.GONE);
                 }
                 Glide.with(titleUserIcon).load(attTitleBean.getIcon()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(titleUserIcon);

@@ -25,10 +25,10 @@ class CommentListObserver implements Observer<List<CommentBean>> {
 
         // Groups are appended through addDatas rather than replacing existing ones. A null list
         // would throw here.
-        List<GroupedAdapter.Group> groups = new ArrayList<>();
+        List<GroupedAdapter.Group<CommentBean, CommentBean.SubReplyBean>> groups = new ArrayList<>();
         for (CommentBean commentBean : value) {
             List<CommentBean.SubReplyBean> reply = commentBean.getSub_reply();
-            groups.add(new GroupedAdapter.Group(commentBean, reply));
+            groups.add(new GroupedAdapter.Group<>(commentBean, reply));
         }
 
         // On the initial load, the progress bar is hidden and the empty view reflects this page.
@@ -42,7 +42,7 @@ class CommentListObserver implements Observer<List<CommentBean>> {
                 owner.emptyView.setVisibility(View.GONE);
             }
         } else {
-            owner.refreshLayout.f(true);
+            owner.refreshLayout.finishLoadMore(true);
         }
         owner.commentAdapter.addDatas(groups);
     }
@@ -52,7 +52,7 @@ class CommentListObserver implements Observer<List<CommentBean>> {
         if (owner.loading) {
             owner.progressBar.setVisibility(View.GONE);
         } else {
-            owner.refreshLayout.f(false);
+            owner.refreshLayout.finishLoadMore(false);
         }
         ToastUtils.show("加载失败");
     }

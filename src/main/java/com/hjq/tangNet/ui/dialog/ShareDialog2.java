@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welbeno.tangNet.R;
 import com.welbeno.umeng.Platform;
 import com.welbeno.umeng.ShareHelper;
-import com.welbeno.umeng.UmengShare.ShareContent;
-import com.welbeno.umeng.UmengShare.ShareListener;
+import com.welbeno.umeng.ShareHelper2.ShareContent;
+import com.welbeno.umeng.ShareHelper2.ShareListener;
 import com.hjq.base.BaseRecyclerViewAdapter;
 import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.base.adapter.OnItemClickListener;
@@ -290,8 +290,8 @@ public final class ShareDialog2 {
                     // Uses the same item_share layout and view ids as FunctionAdapter, so both
                     // grids render alike.
                     super(R.layout.item_share);
-                    iconView = findViewById(R.id.iv_share_image);
-                    textView = findViewById(R.id.tv_share_text);
+                    iconView = (ImageView) findViewById(R.id.iv_share_image);
+                    textView = (TextView) findViewById(R.id.tv_share_text);
                 }
 
                 @Override

@@ -10,7 +10,7 @@ import android.webkit.JavascriptInterface;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.welbeno.tangNet.R;
 
 import com.welbeno.umeng.Platform;
 import com.welbeno.umeng.ShareHelper2;
@@ -29,14 +29,14 @@ import com.hjq.tangNet.mvp.message.helper.ChatHelper;
 import com.hjq.tangNet.mvp.publish.PublishStub;
 import com.hjq.tangNet.mvp.res.CreateTeamActivity;
 import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
-import com.hjq.tangNet.mvp.videolist.model.VideoListParams;
+import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.mvp.web.MyWebViewClient;
 import com.hjq.tangNet.mvp.web.WebSearchActivity;
 import com.hjq.tangNet.ui.activity.HomeActivity;
 import com.hjq.tangNet.ui.activity.WebActivity;
 import com.hjq.tangNet.ui.bean.UserBean;
 import com.hjq.tangNet.ui.dialog.ShareDialog2;
-import com.hjq.tangNet.widget.NewTitleBar;
+import com.hjq.bar.TitleBar;
 import com.hjq.toast.ToastUtils;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
@@ -60,7 +60,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
     private Gson mGson = new Gson();
 
     @BindView(R.id.title)
-    NewTitleBar title;
+    TitleBar title;
 
     @Override
     protected int getLayoutId() {
@@ -126,7 +126,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "init");
-                    bundle.putString("uid", UserSessionManager.getInstance().getUid2());
+                    bundle.putString("uid", UserSessionManager.getInstance().getUid());
                     WebActivity.start(getAttachActivity(), "https://app.portal.example/h5/business_post_mold.html",
                             "入驻", "0", bundle);
                 }
@@ -168,7 +168,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
         bridgeWebView = findViewById(com.welbeno.tangNet.R.id.bride_webView);
         bridgeWebView.setVerticalScrollBarEnabled(false);
         bridgeWebView.setHorizontalScrollBarEnabled(false);
-        WebViewSettings.configure(bridgeWebView);
+        WebViewSettings.setup(bridgeWebView);
         bridgeWebView.addJavascriptInterface(this, "android");
         bridgeWebView.setWebViewClient(new MyWebViewClient(bridgeWebView));
 
@@ -273,7 +273,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
                         });
                     }
                 })
-                .i();
+                .show();
     }
 
     @JavascriptInterface
@@ -285,9 +285,9 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
                     Gson gson = new Gson();
                     OpenUserVideoBean openUserVideoBean = gson.fromJson(params, OpenUserVideoBean.class);
                     VideoListParams videoListParams = new VideoListParams();
-                    videoListParams.setVid(Integer.parseInt(openUserVideoBean.getVid()));
+                    videoListParams.setVideoId(Integer.parseInt(openUserVideoBean.getVid()));
                     videoListParams.setSelfUid(openUserVideoBean.getSelf_uid());
-                    videoListParams.setFromUser(true);
+                    videoListParams.setUserVideos(true);
                     EventBus.getDefault().postSticky(videoListParams);
                     startActivity(TikTok2Activity.class);
                 } catch (Exception e) {
@@ -335,8 +335,8 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
 
                 if (video != null) {
                     VideoListParams videoListParams = new VideoListParams();
-                    videoListParams.singleVideo = true;
-                    videoListParams.setVid(Integer.parseInt(video.getValue()));
+                    videoListParams.byIndex = true;
+                    videoListParams.setVideoId(Integer.parseInt(video.getValue()));
                     EventBus.getDefault().postSticky(videoListParams);
                     startActivity(TikTok2Activity.class);
                 }
@@ -364,7 +364,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
         ThreadHandlers.getMainHandler().post(() -> {
             Video video = mGson.fromJson(params, Video.class);
             if (video != null) {
-                ChatHelper.startChat(getContext(), video.getValue());
+                ChatHelper.startP2PSession(getContext(), video.getValue());
             }
         });
     }

@@ -18,11 +18,11 @@ import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.mvp.mine.MyRadarActivity;
 import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
-import com.hjq.tangNet.mvp.videolist.model.VideoListParams;
+import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.ui.activity.WebActivity;
 import com.hjq.tangNet.ui.bean.notification.NotificationBean;
 import com.hjq.tangNet.widget.dialog.CustomDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class NotificationDetailActivity extends MyActivity {
                 }
             }
         });
-        refreshLayout.b(200);
+        refreshLayout.autoRefresh(200);
     }
 
     @Override
@@ -96,9 +96,9 @@ public class NotificationDetailActivity extends MyActivity {
         recyclerView.setAdapter(adapter);
 
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.t(true);
-        refreshLayout.i(true);
-        refreshLayout.o(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
         adapter.setOnItemClickListener((bean, position, id) -> {
             if (type == 1 || type == 2) {   //评论或点赞通知
                 if (bean.getOpen_type().equals("video")) {
@@ -106,7 +106,7 @@ public class NotificationDetailActivity extends MyActivity {
                     // otherwise.
                     VideoListParams params = new VideoListParams();
                     params.setVideoId(Integer.parseInt(bean.getOpen_value()));
-                    params.fromNotification = true;
+                    params.byIndex = true;
                     EventBus.getDefault().postSticky(params);
                     startActivity(TikTok2Activity.class);
                 } else {
@@ -145,12 +145,12 @@ public class NotificationDetailActivity extends MyActivity {
      * result.
      */
     public void refreshDatas(int msgId) {
-        ApiRequests.getNotifications(UserSessionManager.getInstance().getUid2(), type, unreadCount, msgId, this)
+        ApiRequests.getNotifications(UserSessionManager.getInstance().getUid(), type, 20, msgId, this)
                 .subscribe(new NotificationRefreshObserver(this));
     }
 
     private void loadMoreDatas(int msgId) {
-        ApiRequests.getNotifications(UserSessionManager.getInstance().getUid2(), type, unreadCount, msgId, this)
+        ApiRequests.getNotifications(UserSessionManager.getInstance().getUid(), type, 20, msgId, this)
                 .subscribe(new NotificationLoadObserver(this));
     }
 }

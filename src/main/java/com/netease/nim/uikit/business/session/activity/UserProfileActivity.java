@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.netease.nim.uikit.DemoCache;
-import com.netease.nim.uikit.R;
+import com.welbeno.tangNet.R;
 import com.netease.nim.uikit.business.session.OpenUserDetailEvent;
 import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
-import com.netease.nim.uikit.ui.SwitchButton;
+import com.hjq.widget.view.SwitchButton;
 import com.netease.nim.uikit.ui.activity.MyMessageActivity;
 import com.netease.nim.uikit.ui.activity.ReportActivity;
 import com.netease.nimlib.sdk.NIMClient;
