@@ -12,13 +12,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.regex.Pattern;
 
 public final class MineEndpoints {
 
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     private static final Pattern BIRTHDAY = Pattern.compile("(\\d{4})年(\\d{1,2})月(\\d{1,2})日");
+    private static final int PAGE = 10;
     private static JsonObject seed;
 
     private MineEndpoints() {
@@ -88,9 +91,38 @@ public final class MineEndpoints {
             }
             throw new Backend.Fail(40109, "职业不存在");
         });
+        Backend.route("api/hot/get_hot_category_list.html", call -> seed().getAsJsonArray("hot_categories"));
+        Backend.route("api/hot/get_hot_community_list.html", MineEndpoints::articles);
         Backend.route("api/member/get_country_province_city.html", call -> seed().getAsJsonArray("addresses"));
         Backend.route("api/member/edit_location.html", call -> place(call, "location"));
         Backend.route("api/member/edit_hometown.html", call -> place(call, "hometown"));
+    }
+
+    /** Featured articles of one tag (category_id 0: all), newest first, ten a page. */
+    private static Object articles(Backend.Call call) {
+        int category = call.intParam("category_id");
+        int page = Math.max(1, call.intParam("page"));
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonElement e : seed().getAsJsonArray("articles")) {
+            JsonObject a = e.getAsJsonObject();
+            if (category == 0 || a.get("category_id").getAsInt() == category) matching.add(0, a);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE; i < Math.min(matching.size(), page * PAGE); i++) {
+            JsonObject a = matching.get(i).deepCopy();
+            a.addProperty("category_name", categoryName(a.get("category_id").getAsString()));
+            list.add(a);
+        }
+        return list;
+    }
+
+    private static String categoryName(String id) {
+        for (JsonElement p : seed().getAsJsonArray("hot_categories")) {
+            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("children")) {
+                if (c.getAsJsonObject().get("id").getAsString().equals(id)) return c.getAsJsonObject().get("cate_name").getAsString();
+            }
+        }
+        return "";
     }
 
     /** Sets location_* or hometown_* from ids that must name a country, and a province and city in it when it has any. */

@@ -66,6 +66,7 @@ public final class VideoEndpoints {
             if (!name.isEmpty()) SEARCHES.merge(name, 1, Integer::sum);
             return list(call, "uid", filter(call), false);
         });
+        Backend.route("api/hot/get_hot_video_list.html", call -> list(call, "uid", filter(call), false));
         Backend.route("api/video/get_video_detail_one.html", call -> {
             JsonArray list = new JsonArray();
             list.add(detail(video(call.intParam("video_id")), call.param("uid")));

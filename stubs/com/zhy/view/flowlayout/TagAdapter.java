@@ -4,7 +4,9 @@ package com.zhy.view.flowlayout;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The tags of a {@link TagFlowLayout}: one view per item; notifyDataChanged rebuilds them.
@@ -13,6 +15,7 @@ public abstract class TagAdapter<T> {
 
     private final List<T> datas;
     private Runnable onDataChanged;
+    private final Set<Integer> preset = new HashSet<>();
 
     public TagAdapter(List<T> datas) {
         this.datas = datas == null ? new ArrayList<>() : datas;
@@ -32,6 +35,17 @@ public abstract class TagAdapter<T> {
         if (onDataChanged != null) {
             onDataChanged.run();
         }
+    }
+
+    /** Positions shown selected when the layout (re)builds its tags. */
+    public void setSelectedList(Set<Integer> positions) {
+        preset.clear();
+        preset.addAll(positions);
+        notifyDataChanged();
+    }
+
+    Set<Integer> getPreCheckedList() {
+        return preset;
     }
 
     void setOnDataChangedListener(Runnable listener) {

@@ -73,6 +73,10 @@ public class TagFlowLayout extends FlowLayout {
                     onTagClickListener.onTagClick(v, position, this);
                 }
             });
+            if (adapter.getPreCheckedList().contains(i)) {
+                tag.setSelected(true);
+                selected.add(i);
+            }
             addView(tag);
         }
     }

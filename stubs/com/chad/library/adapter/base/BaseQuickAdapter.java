@@ -109,6 +109,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(@NonNull Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size(), newData.size());
+        // As BRVAH's compatibilityDataSizeChanged: when the added items are now all the data (the list
+        // was emptied, e.g. by getData().clear()), the whole list is refreshed.
+        if (mData.size() == newData.size()) {
+            notifyDataSetChanged();
+        }
     }
 
     public void setData(int index, @NonNull T data) {

@@ -62,7 +62,7 @@ public class FineArticlesActivity extends MyActivity {
                                     tabViews.clear();
                                     linearTab.removeAllViews();
                                     String json = SPUtils.getInstance().getString("tag_json");
-                                    Type type = new ArticleResultTagListType(this).getType();
+                                    Type type = new HotTagListTypeToken(this).getType();
 
                                     List<HotTagBean> hotTagBeans = new Gson().fromJson(json, type);
                                     List<HotTagBean> newData = new ArrayList<>();
@@ -153,7 +153,7 @@ public class FineArticlesActivity extends MyActivity {
                     CommunityBean communityBean = (CommunityBean) adapter.getItem(position);
                     WebActivity.start(
                             getActivity(),
-                            "https://app.example/h5/community_detail.html?community_id=?"
+                            "https://app.example/h5/community_detail.html?community_id="
                                     + communityBean.getCommunity_id(),
                             communityBean.getTitle(),
                             communityBean.getCommunity_id());
@@ -171,7 +171,7 @@ public class FineArticlesActivity extends MyActivity {
         });
 
         String json = SPUtils.getInstance().getString("tag_json");
-        Type type = new ArticleTagListType(this).getType();
+        Type type = new FineArticlesTagTypeToken(this).getType();
 
         List<HotTagBean> hotTagBeans = new Gson().fromJson(json, type);
         List<HotTagBean> newData = new ArrayList<>();

@@ -60,9 +60,9 @@ class TagSaveListener implements OnTitleBarListener {
                 .put(activity.videoTagMode ? "tag_video_json" : "tag_json", new Gson().toJson(selectList));
         if (TextUtils.isEmpty(savedJson)) {
             if (activity.videoTagMode) {
-                activity.startActivity(HotVideoActivity.class);
+                activity.setResult(Activity.RESULT_OK);
             } else {
-                activity.startActivity(FineArticlesActivity.class);
+                activity.setResult(Activity.RESULT_OK);
             }
         } else {
             activity.setResult(Activity.RESULT_OK);

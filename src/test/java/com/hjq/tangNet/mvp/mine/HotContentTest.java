@@ -1,0 +1,77 @@
+package com.hjq.tangNet.mvp.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.tangNet.ui.activity.WebActivity;
+import com.hjq.tangNet.widget.TabView;
+import com.welbeno.tangNet.R;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 6: featured articles by tag and choosing the followed tags (hot videos wait for TikTok2Activity). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HotContentTest {
+
+    @Before
+    public void setUp() {
+        MineTestSupport.signIn("看客");
+    }
+
+    @Test
+    public void articlesOpenTheirDetailAndAChosenTagBecomesATab() {
+        FineArticlesActivity articles = Robolectric.buildActivity(FineArticlesActivity.class).setup().get();
+        MineTestSupport.idleUntil(() -> articles.adapter.getData().size() == 6);
+        layOut(articles.recycler);
+        articles.recycler.getChildAt(0).performClick();
+        Intent web = shadowOf(articles).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://app.example/h5/community_detail.html?community_id=6", web.getStringExtra("url"));
+
+        articles.findViewById(R.id.iv_add_tag).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(articles).getNextStartedActivityForResult();
+        shadowOf(articles).getNextStartedActivity();
+        MoreTagActivity tags = Robolectric.buildActivity(MoreTagActivity.class, pick.intent).setup().get();
+        MineTestSupport.idleUntil(() -> tags.tagAdapter.getItemCount() == 2);
+        layOut(tags.recycler);
+        TagFlowLayout life = tags.recycler.getChildAt(0).findViewById(R.id.tagFlowLayout);
+        life.getChildAt(1).performClick();
+        tags.title.getRightView().performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(tags).getResultCode());
+        assertNull(shadowOf(tags).getNextStartedActivity());
+        shadowOf(articles).receiveResult(pick.intent, Activity.RESULT_OK, null);
+        assertEquals(2, articles.linearTab.getChildCount());
+        TabView travel = (TabView) articles.linearTab.getChildAt(1);
+        assertEquals("旅行", travel.getHotTagBean().getCate_name());
+        travel.performClick();
+        MineTestSupport.idleUntil(() -> articles.adapter.getData().size() == 2);
+        assertEquals("暹粒自由行省钱技巧", articles.adapter.getData().get(0).getTitle());
+    }
+
+    private static void layOut(ViewGroup view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        if (view instanceof RecyclerView) {
+            MineTestSupport.idleUntil(() -> view.getChildCount() > 0);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Android Support Library name that the served SmartRefreshLayout kernel (built before AndroidX)
+// links against; hands on to its AndroidX successor, as the Jetifier would.
+package android.support.v4.view;
+
+import android.view.View;
+
+public class NestedScrollingChildHelper extends androidx.core.view.NestedScrollingChildHelper {
+    public NestedScrollingChildHelper(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Android Support Library name that the served SmartRefreshLayout kernel (built before AndroidX)
+// links against; hands on to its AndroidX successor, as the Jetifier would.
+package android.support.v4.view;
+
+/** The static members are AndroidX ViewCompat's. */
+public class ViewCompat extends androidx.core.view.ViewCompat {
+    protected ViewCompat() {
+    }
+}

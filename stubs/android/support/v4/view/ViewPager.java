@@ -1,0 +1,11 @@
+// Stand-in for the Android Support Library name that the served SmartRefreshLayout kernel (built before AndroidX)
+// links against; hands on to its AndroidX successor, as the Jetifier would.
+package android.support.v4.view;
+
+import android.content.Context;
+
+public class ViewPager extends androidx.viewpager.widget.ViewPager {
+    public ViewPager(Context context) {
+        super(context);
+    }
+}
