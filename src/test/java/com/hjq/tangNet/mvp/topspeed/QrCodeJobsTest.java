@@ -1,9 +1,10 @@
 package com.hjq.tangNet.mvp.topspeed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -14,14 +15,14 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hjq.tangNet.common.MyApplication;
 import com.hjq.tangNet.mvp.topspeed.decoder.BarcodeDecoder;
 import com.hjq.tangNet.ui.activity.TeamCodeActivity;
-import com.hjq.toast.ToastUtils;
 import com.welbeno.tangNet.R;
 
-import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,25 +32,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
-
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeJobsTest {
-
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        SPUtils.init(app);
-        ToastUtils.init(app);
-    }
 
     /** Job 3: the team card shows the team and a QR code of "TRWTeamID:" + its JSON; tapping the id copies it. */
     @Test
     public void teamCardShowsCodeAndCopiesId() {
+        Application app = RuntimeEnvironment.getApplication();
         String json = "{\"owner\":\"10001\",\"owner_name\":\"老王\",\"name\":\"华人商会\",\"tid\":\"7\",\"quanzi_id\":\"88\"}";
         Intent intent = new Intent(app, TeamCodeActivity.class).putExtra("json", json);
         Activity screen = Robolectric.buildActivity(TeamCodeActivity.class, intent).setup().get();
@@ -64,21 +55,25 @@ public class QrCodeJobsTest {
 
     /** Waits for the code drawn off the main thread, then reads it with the app's own decoder. */
     static String decodeShown(ImageView view) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (view.getDrawable() == null && System.currentTimeMillis() < deadline && pause());
-        assertNotNull(view.getDrawable());
+        waitFor(() -> view.getDrawable() != null, null);
         Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
         return BarcodeDecoder.getInstance().decodeBitmap(shown.copy(Bitmap.Config.ARGB_8888, false)).getContents();
     }
 
-    static boolean pause() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+    /** Runs the main looper until the condition holds (10 s at most), then returns what value gives. */
+    static <T> T waitFor(BooleanSupplier condition, Supplier<T> value) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return value == null ? null : value.get();
+            }
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        return true;
     }
 }
