@@ -14,124 +14,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wheel picker: shows the items around the selected one; dragging scrolls the wheel, releasing
- * snaps it to the nearest item and tells the listener which item is selected.
+ * Wheel picker: draws its items in rows with the selected one in the middle; dragging moves the
+ * selection and, once the finger lifts, the listener hears the new position.
  */
 public class LoopView extends View {
 
-    /** Told the selected item once the wheel has come to rest. */
     public interface OnItemSelectedListener {
-        void onItemSelected(LoopView loopView, int index);
+        void onItemSelected(LoopView loopView, int position);
     }
 
-    private static final int VISIBLE_ITEMS = 5;
+    /** Redraws its loop view (posted by LoopViewRefreshTask). */
+    static final class RefreshHandler extends Handler {
+        final LoopView loopView;
 
-    OnItemSelectedListener listener;
-    private List<String> data = new ArrayList<>();
-    private int selectedItem;
-    private float offset;
-    private float lastY;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float itemHeight;
-    private final RefreshHandler refreshHandler = new RefreshHandler(this);
-    private final DelayedHandler delayedHandler = new DelayedHandler(this);
-
-    public LoopView(Context context) {
-        this(context, null);
-    }
-
-    public LoopView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        float density = getResources().getDisplayMetrics().density;
-        itemHeight = 36 * density;
-        paint.setTextSize(16 * density);
-        paint.setTextAlign(Paint.Align.CENTER);
-    }
-
-    public void setData(List<String> data) {
-        this.data = data == null ? new ArrayList<>() : data;
-        setInitPosition(selectedItem);
-    }
-
-    public List<String> getData() {
-        return data;
-    }
-
-    public int getSize() {
-        return data.size();
-    }
-
-    public void setInitPosition(int position) {
-        selectedItem = data.isEmpty() ? 0 : Math.max(0, Math.min(position, data.size() - 1));
-        offset = 0;
-        refreshHandler.post();
-    }
-
-    public int getSelectedItem() {
-        return selectedItem;
-    }
-
-    public void setLoopListener(OnItemSelectedListener listener) {
-        this.listener = listener;
-    }
-
-    void refresh() {
-        invalidate();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = resolveSize((int) (itemHeight * VISIBLE_ITEMS), heightMeasureSpec);
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        float centerY = getHeight() / 2f;
-        int half = VISIBLE_ITEMS / 2 + 1;
-        for (int i = -half; i <= half; i++) {
-            int index = selectedItem + i;
-            if (index < 0 || index >= data.size()) {
-                continue;
-            }
-            float y = centerY + i * itemHeight + offset;
-            paint.setColor(i == 0 ? Color.BLACK : Color.GRAY);
-            canvas.drawText(data.get(index), getWidth() / 2f, y - (paint.descent() + paint.ascent()) / 2, paint);
+        RefreshHandler(LoopView loopView) {
+            super(Looper.getMainLooper());
+            this.loopView = loopView;
         }
     }
 
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastY = event.getY();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                offset += event.getY() - lastY;
-                lastY = event.getY();
-                // each whole item dragged past the centre moves the selection by one
-                while (offset > itemHeight / 2 && selectedItem > 0) {
-                    selectedItem--;
-                    offset -= itemHeight;
-                }
-                while (offset < -itemHeight / 2 && selectedItem < data.size() - 1) {
-                    selectedItem++;
-                    offset += itemHeight;
-                }
-                invalidate();
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                offset = 0;
-                refreshHandler.post();
-                delayedHandler.post();
-                return true;
-            default:
-                return super.onTouchEvent(event);
+    /** Announces a settled selection (posted by LoopViewDelayedTask). */
+    static final class DelayedHandler extends Handler {
+        final LoopView loopView;
+
+        DelayedHandler(LoopView loopView) {
+            super(Looper.getMainLooper());
+            this.loopView = loopView;
         }
     }
 
-    /** Tells the listener the item now selected. */
     final class NotifyTask implements Runnable {
         @Override
         public void run() {
@@ -141,31 +52,109 @@ public class LoopView extends View {
         }
     }
 
-    /** Redraws the wheel on the main thread. */
-    static final class RefreshHandler extends Handler {
-        final LoopView loopView;
+    private static final int VISIBLE_ROWS = 5;
 
-        RefreshHandler(LoopView loopView) {
-            super(Looper.getMainLooper());
-            this.loopView = loopView;
+    OnItemSelectedListener listener;
+    private final List<String> items = new ArrayList<>();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RefreshHandler refreshHandler = new RefreshHandler(this);
+    private final DelayedHandler delayedHandler = new DelayedHandler(this);
+    private int selectedItem;
+    private float downY;
+    private int downItem;
+
+    public LoopView(Context context) {
+        this(context, null);
+    }
+
+    public LoopView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(16 * context.getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    public void setData(List<String> data) {
+        items.clear();
+        items.addAll(data);
+        if (selectedItem > items.size() - 1) {
+            selectedItem = Math.max(0, items.size() - 1);
         }
+        refreshHandler.post(new LoopViewRefreshTask(refreshHandler));
+    }
 
-        void post() {
-            post(new LoopViewRefreshTask(this));
+    public void setLoopListener(OnItemSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    public int getSize() {
+        return items.size();
+    }
+
+    public List<String> getData() {
+        return items;
+    }
+
+    public void setInitPosition(int position) {
+        selectedItem = Math.max(0, Math.min(position, items.size() - 1));
+        refreshHandler.post(new LoopViewRefreshTask(refreshHandler));
+    }
+
+    public int getSelectedItem() {
+        return selectedItem;
+    }
+
+    void refresh() {
+        invalidate();
+    }
+
+    private float rowHeight() {
+        return paint.getTextSize() * 2;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = (int) (rowHeight() * VISIBLE_ROWS);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float row = rowHeight();
+        float centerY = getHeight() / 2f;
+        for (int i = 0; i < items.size(); i++) {
+            float y = centerY + (i - selectedItem) * row;
+            if (y < -row || y > getHeight() + row) {
+                continue;
+            }
+            paint.setColor(i == selectedItem ? Color.BLACK : Color.GRAY);
+            canvas.drawText(items.get(i), getWidth() / 2f, y + paint.getTextSize() / 3, paint);
         }
     }
 
-    /** Announces the selection once the wheel has settled. */
-    static final class DelayedHandler extends Handler {
-        final LoopView loopView;
-
-        DelayedHandler(LoopView loopView) {
-            super(Looper.getMainLooper());
-            this.loopView = loopView;
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = event.getY();
+                downItem = selectedItem;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                moveTo(event.getY());
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                moveTo(event.getY());
+                delayedHandler.post(new LoopViewDelayedTask(delayedHandler));
+                return true;
+            default:
+                return super.onTouchEvent(event);
         }
+    }
 
-        void post() {
-            post(new LoopViewDelayedTask(this));
-        }
+    private void moveTo(float y) {
+        int moved = Math.round((downY - y) / rowHeight());
+        selectedItem = Math.max(0, Math.min(downItem + moved, items.size() - 1));
+        invalidate();
     }
 }
