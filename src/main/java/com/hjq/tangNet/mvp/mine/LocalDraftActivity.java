@@ -215,7 +215,7 @@ public class LocalDraftActivity extends MyActivity {
         para.setOutHeight(DisplayUtil.dpToPx(this.getApplicationContext(), 0));
         para.setSdk_record(true);
 
-        RxSnapShotTask.capture(this, para, true)
+        RxSnapShotTask.snapshot(this, para, true)
                 .subscribe(new ThumbnailObserver(this, imageView));
     }
 

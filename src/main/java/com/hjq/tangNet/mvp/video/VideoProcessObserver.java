@@ -2,7 +2,7 @@ package com.hjq.tangNet.mvp.video;
 
 import android.app.Activity;
 
-import com.hjq.tangNet.mvp.camera.recorder.MergeProgress;
+import com.hjq.tangNet.mvp.camera.recorder.TranscodeProgress;
 import com.hjq.tangNet.mvp.camera.recorder.RxMergeVideoTask;
 import com.hjq.tangNet.mvp.video.widget.ProcessProgressDialog;
 import com.hjq.toast.ToastUtils;
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
  * Shows a progress dialog for a merge or crop run from subscription until it ends. On success it
  * shows a toast and then notifies the optional finish listener.
  */
-public class VideoProcessObserver implements Observer<MergeProgress> {
+public class VideoProcessObserver implements Observer<TranscodeProgress> {
     private ProcessProgressDialog processor;
 
     private FinishCallback finishListener;
@@ -46,7 +46,7 @@ public class VideoProcessObserver implements Observer<MergeProgress> {
     }
 
     @Override
-    public void onNext(MergeProgress mergeProgress) {
+    public void onNext(TranscodeProgress mergeProgress) {
         updateProgress(mergeProgress.getProgress(), mergeProgress.getTotal());
     }
 

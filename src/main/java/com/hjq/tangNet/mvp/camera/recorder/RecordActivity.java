@@ -251,7 +251,7 @@ public class RecordActivity extends MyActivity implements View.OnClickListener, 
 
 	private void initRecorder() {
 		MediaRecord.MediaRecordPara recordPara = new MediaRecord.MediaRecordPara();
-		recordPara.setAppKey(MediaPaths.appKey);
+		recordPara.setAppKey(MediaPaths.hashSeed);
 		recordPara.setContext(getApplicationContext());
 		recordPara.setMessageHandler(this);
 

@@ -29,7 +29,7 @@ public class RxMergeVideoTask {
         // The provider must also be a Context, or the cast fails. If init returns false, it is
         // tried again on the next call.
         if (!initialized)
-            initialized = TranscodingAPI.getInstance().init(((Context) provider), MediaPaths.appKey);
+            initialized = TranscodingAPI.getInstance().init(((Context) provider), MediaPaths.hashSeed);
         TranscodingAPI.TranOut tranOut = new TranscodingAPI.TranOut();
         TranscodingAPI.TranSource tranSource = new TranscodingAPI.TranSource();
         tranSource.setFilePaths(filePaths);

@@ -202,7 +202,7 @@ public class PublishActivity extends MyActivity implements View.OnClickListener 
             chooseTv.setText(choose);
             categoryId = draftBean.getCategory_id();
             categoryTv.setText(draftBean.getCategoryName());
-            if (draftBean.getLatitude() != -1 && draftBean.getLongitude() != 1) {
+            if (draftBean.getLatitude() != -1 && draftBean.getLongitude() != -1) {
                 position = new SearchPosition.AddrListBean();
                 position.setAddress(draftBean.getAddress());
                 position.setLatitude(draftBean.getLatitude());
@@ -354,7 +354,7 @@ public class PublishActivity extends MyActivity implements View.OnClickListener 
         para.setSdk_record(true);
 
         // The third argument is true here. CoverObserver receives the snapshot result.
-        RxSnapShotTask.create(this, para, true)
+        RxSnapShotTask.snapshot(this, para, true)
                 .subscribe(new CoverObserver(this));
     }
 
@@ -454,7 +454,7 @@ public class PublishActivity extends MyActivity implements View.OnClickListener 
         // init, then the upload, then VideoUploadCallback.
         if (reprintVideo != null) {
 
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             params.put("uid", UserSessionManager.getInstance().getUid());
             params.put("reprint_id", String.valueOf(reprintVideo.getVideo_id()));
             params.put("description", description);

@@ -11,7 +11,7 @@ import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Last step of video publishing, reached through wrapper.owner.parent.activity; both outcomes
+ * Last step of video publishing, reached through wrapper.owner.owner.activity; both outcomes
  * dismiss the progress indicator.
  */
 class VideoPublishObserver extends BaseObserver<String> {
@@ -23,23 +23,23 @@ class VideoPublishObserver extends BaseObserver<String> {
 
     @Override
     public void onFailure(Throwable e, String msg) {
-        wrapper.owner.parent.activity.toast("视频发布失败");
+        wrapper.owner.owner.activity.toast("视频发布失败");
         Log.d("DDD", "e " + e);
-        wrapper.owner.parent.activity.dismissProgress();
+        wrapper.owner.owner.activity.dismissProgress();
     }
 
     @Override
     public void onSuccess(String response) {
         // The server's response text is shown as-is.
-        wrapper.owner.parent.activity.toast(response);
-        wrapper.owner.parent.activity.dismissProgress();
+        wrapper.owner.owner.activity.toast(response);
+        wrapper.owner.owner.activity.dismissProgress();
         // Same order as PublishObserver: clear pending state, broadcast a refresh, then return to
         // HomeActivity above the cleared stack.
-        wrapper.owner.parent.activity.clearPending();
+        wrapper.owner.owner.activity.clearPending();
         EventBus.getDefault().post(new RefreshEvent());
 
-        Intent intent = new Intent(wrapper.owner.parent.activity, HomeActivity.class);
+        Intent intent = new Intent(wrapper.owner.owner.activity, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        wrapper.owner.parent.activity.startActivity(intent);
+        wrapper.owner.owner.activity.startActivity(intent);
     }
 }

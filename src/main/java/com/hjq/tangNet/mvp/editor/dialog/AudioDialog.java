@@ -70,7 +70,7 @@ public class AudioDialog extends BaseBottomDialog {
      * 加载音频列表
      */
     private void loadAudios() {
-        ApiRequests.getAudioItems(activity).map(new AudioListFunction(this)).subscribe(new AudioListObserver(this));
+        ApiRequests.getAudioItems(activity).map(new AudioDownloadMapper(this)).subscribe(new AudioListCallback(this));
     }
 
 
@@ -82,7 +82,7 @@ public class AudioDialog extends BaseBottomDialog {
     public void playError(PlayFailEvent event) {
         for (AudioItem item : adapter.getDatas()) {
             if (item.getDownloadPath().equals(event.url)) {
-                LitePal.where("url=? ", event.url).findAsync(LocalAudioBean.class).listen(new LocalAudioFindCallback(this));
+                LitePal.where("url=? ", event.url).findAsync(LocalAudioBean.class).listen(new LocalAudioCleaner(this));
                 item.setDownloadPath("");
                 item.setStatus(AudioItem.NORMAL);
                 adapter.notifyDataSetChanged();
@@ -206,7 +206,7 @@ public class AudioDialog extends BaseBottomDialog {
     /**
      * 工具方法：根据名称匹配url
      */
-    private String findUrlByName(List<LocalAudioBean> list, String name) {
+    String findUrlByName(List<LocalAudioBean> list, String name) {
         // Returns null for a null or empty list, an empty name, or no match. The first exact,
         // case-sensitive name match wins.
         if (list == null || list.isEmpty() || TextUtils.isEmpty(name)) return null;
@@ -246,6 +246,8 @@ public class AudioDialog extends BaseBottomDialog {
          * Compared by reference with the bound item, not by equality.
          */
         AudioItem selectedItem = null;
+
+        final AudioDialog owner = AudioDialog.this;
 
         public AudioAdapter(Context context) {
             super(context, R.layout.item_audio);

@@ -75,6 +75,11 @@ public class VideoPlayHelper {
         }
     }
 
+    /** A video starts playing on its own: preloading for the feed stops so it gets the bandwidth. */
+    public synchronized void play(String url) {
+        pausePreload(0, false);
+    }
+
     public synchronized void release() {
         pausePreload(0, false);
         positions.clear();

@@ -1,0 +1,7 @@
+// Stand-in for the NetEase VOD player SDK (com.netease.neliveplayer, not served, native): a plain player
+// that hands on to android.media.MediaPlayer.
+package com.netease.neliveplayer.playerkit.sdk.model;
+
+public enum VideoBufferStrategy {
+    ANTI_JITTER
+}
