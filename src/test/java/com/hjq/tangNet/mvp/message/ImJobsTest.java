@@ -276,6 +276,8 @@ public class ImJobsTest {
     @Test
     public void radarNotificationCountsUnreadAndLists() throws Exception {
         EventBus.getDefault().post(new ContactRadar("u1", "u2", "click_contact_phone", "7"));
+        Thread.sleep(3000);
+        idle();
         await(() -> NotificationUtils.getRadarUnread() == 1);
         List<NotificationBean> beans = new ArrayList<>();
         ApiRequests.getNotifications("u1", NotificationUtils.RADAR, 20, 0, home).subscribe(new BaseObserver<List<NotificationBean>>() {
