@@ -25,7 +25,7 @@ class SubmitClickListener implements View.OnClickListener {
             return;
         }
         if (!name.agreeCheckBox.isChecked()) {
-            name.toast("请统一用户协议条款");
+            name.toast("请同意用户协议条款");
             return;
         }
         name.compressAndUpload();
