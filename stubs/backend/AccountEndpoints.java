@@ -4,6 +4,7 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.server.NimServer;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;

@@ -1,7 +1,6 @@
 package app.util;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 /**
@@ -21,11 +20,11 @@ public final class DisplayUtil {
     }
 
     /**
-     * Needs no context: the dialog builder (DialogHelper.DialogParams) converts its margins while
-     * its context field is still unset, so this one reads the system display metrics.
+     * Uses the system display metrics: widget.dialog.DialogHelper calls it from field initialisers,
+     * before its context is set.
      */
     public static int dip2px(Context context, float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     public static int getScreenWidth(Context context) {
