@@ -86,6 +86,11 @@ public class LoopView extends View {
         this.listener = listener;
     }
 
+    /** The wheel's entries, in order (the date range picker reads the picked ones). */
+    public List<String> getData() {
+        return items;
+    }
+
     public int getSize() {
         return items.size();
     }
