@@ -1,7 +1,6 @@
 package app.util;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 /**

@@ -86,12 +86,13 @@ public class LoopView extends View {
         this.listener = listener;
     }
 
-    public int getSize() {
-        return items.size();
-    }
-
+    /** The wheel's entries, in order (the date range picker reads the picked ones). */
     public List<String> getData() {
         return items;
+    }
+
+    public int getSize() {
+        return items.size();
     }
 
     public void setInitPosition(int position) {
