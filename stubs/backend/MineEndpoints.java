@@ -12,9 +12,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
 import java.util.regex.Pattern;
 
 public final class MineEndpoints {
@@ -22,6 +33,9 @@ public final class MineEndpoints {
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     private static final Pattern BIRTHDAY = Pattern.compile("(\\d{4})年(\\d{1,2})月(\\d{1,2})日");
     private static final int PAGE = 10;
+    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final List<JsonObject> VISITS = new ArrayList<>();
     private static JsonObject seed;
 
     private MineEndpoints() {
@@ -93,9 +107,87 @@ public final class MineEndpoints {
         });
         Backend.route("api/hot/get_hot_category_list.html", call -> seed().getAsJsonArray("hot_categories"));
         Backend.route("api/hot/get_hot_community_list.html", MineEndpoints::articles);
+        Backend.route("api/member/get_my_radar_statistics.html", MineEndpoints::radarStatistics);
+        Backend.route("api/member/get_radar_user_list.html", MineEndpoints::radarUsers);
         Backend.route("api/member/get_country_province_city.html", call -> seed().getAsJsonArray("addresses"));
         Backend.route("api/member/edit_location.html", call -> place(call, "location"));
         Backend.route("api/member/edit_hometown.html", call -> place(call, "hometown"));
+    }
+
+    /** Records that visitor watched owner's video (the radar's source); called by the video radar route. */
+    public static synchronized void visit(String visitor, String owner, int videoId, String title) {
+        if (visitor.isEmpty() || visitor.equals(owner)) return;
+        JsonObject v = new JsonObject();
+        v.addProperty("visitor", visitor);
+        v.addProperty("owner", owner);
+        v.addProperty("video_id", videoId);
+        v.addProperty("title", title);
+        v.addProperty("time", System.currentTimeMillis());
+        VISITS.add(v);
+    }
+
+    private static synchronized Object radarStatistics(Backend.Call call) {
+        String owner = user(call).get("uid").getAsString();
+        LocalDate today = LocalDate.now(ZONE);
+        JsonObject data = new JsonObject();
+        data.add("today_data", radarCounts(owner, d -> d.equals(today)));
+        data.add("month_data", radarCounts(owner, d -> d.getYear() == today.getYear() && d.getMonth() == today.getMonth()));
+        data.add("total_data", radarCounts(owner, d -> true));
+        return data;
+    }
+
+    /** Visits, distinct visitors, and how many of those visitors follow the owner or liked the video they saw. */
+    private static JsonObject radarCounts(String owner, Predicate<LocalDate> when) {
+        int views = 0;
+        Set<String> visitors = new HashSet<>();
+        Set<String> agrees = new HashSet<>();
+        for (JsonObject v : VISITS) {
+            LocalDate day = Instant.ofEpochMilli(v.get("time").getAsLong()).atZone(ZONE).toLocalDate();
+            if (!v.get("owner").getAsString().equals(owner) || !when.test(day)) continue;
+            String visitor = v.get("visitor").getAsString();
+            views++;
+            visitors.add(visitor);
+            if (VideoEndpoints.likes(visitor, v.get("video_id").getAsInt())) agrees.add(visitor + ":" + v.get("video_id"));
+        }
+        int attentions = 0;
+        for (String visitor : visitors) {
+            if (VideoEndpoints.follows(visitor, owner)) attentions++;
+        }
+        JsonObject counts = new JsonObject();
+        counts.addProperty("view_count", String.valueOf(views));
+        counts.addProperty("view_user_count", String.valueOf(visitors.size()));
+        counts.addProperty("attention_count", String.valueOf(attentions));
+        counts.addProperty("agree_count", String.valueOf(agrees.size()));
+        counts.addProperty("comment_count", "0");
+        counts.addProperty("share_count", "0");
+        return counts;
+    }
+
+    /** Each visitor once, at their latest visit, newest first ("desc") or oldest first ("asc"), ten a page. */
+    private static synchronized Object radarUsers(Backend.Call call) {
+        String owner = user(call).get("uid").getAsString();
+        Map<String, JsonObject> latest = new LinkedHashMap<>();
+        for (JsonObject v : VISITS) {
+            if (v.get("owner").getAsString().equals(owner)) latest.put(v.get("visitor").getAsString(), v);
+        }
+        List<JsonObject> visits = new ArrayList<>(latest.values());
+        visits.sort(Comparator.comparingLong(v -> v.get("time").getAsLong()));
+        if (!"asc".equals(call.param("sort"))) Collections.reverse(visits);
+        int page = Math.max(1, call.intParam("page"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE; i < Math.min(visits.size(), page * PAGE); i++) {
+            JsonObject v = visits.get(i);
+            JsonObject visitor = AccountEndpoints.user(v.get("visitor").getAsString());
+            JsonObject row = new JsonObject();
+            row.add("uid", v.get("visitor"));
+            row.addProperty("mid", v.get("video_id").getAsString());
+            row.addProperty("nick_name", visitor == null ? "" : visitor.get("nick_name").getAsString());
+            row.addProperty("header_image", visitor == null ? "" : visitor.get("header_image").getAsString());
+            row.addProperty("title", "看了你的视频《" + v.get("title").getAsString() + "》");
+            row.addProperty("date_time", DATE_TIME.format(Instant.ofEpochMilli(v.get("time").getAsLong()).atZone(ZONE)));
+            list.add(row);
+        }
+        return list;
     }
 
     /** Featured articles of one tag (category_id 0: all), newest first, ten a page. */

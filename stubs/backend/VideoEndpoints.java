@@ -117,8 +117,10 @@ public final class VideoEndpoints {
             return String.valueOf(count);
         });
         Backend.route("api/video/post_view_video_radar.html", call -> {
-            video(call.intParam("video_id"));
+            JsonObject viewed = video(call.intParam("video_id"));
             VIEWS.add(call.param("self_uid") + ">" + call.param("uid"));
+            MineEndpoints.visit(call.param("self_uid"), viewed.get("uid").getAsString(), viewed.get("video_id").getAsInt(),
+                    viewed.get("video_description").getAsString());
             return "";
         });
         Backend.route("api/member/post_update_radar_stop_time.html", call -> {

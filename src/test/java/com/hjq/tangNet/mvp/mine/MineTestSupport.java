@@ -18,6 +18,7 @@ import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
 
 import io.reactivex.Observable;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -69,11 +70,16 @@ final class MineTestSupport {
         return value.get();
     }
 
-    /** Lets the main looper run until the condition holds (the app's requests answer on it). */
+    /** Lets a finished pull-to-refresh settle back (its closing animation) before the next tap. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Lets the main looper run (and its clock move, for the refresh animations) until the condition holds. */
     static void idleUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.yield();
         }
         shadowOf(Looper.getMainLooper()).idle();
