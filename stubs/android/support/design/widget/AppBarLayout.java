@@ -1,12 +1,12 @@
-// Stand-in for the Android Support Library name that the served SmartRefreshLayout kernel (built before AndroidX)
-// links against; hands on to its AndroidX successor, as the Jetifier would.
+// Stand-in for the support-library name that refresh-layout-kernel 2.x (built for the Jetifier) links against:
+// the Material AppBarLayout.
 package android.support.design.widget;
 
 import android.content.Context;
 
 public class AppBarLayout extends com.google.android.material.appbar.AppBarLayout {
-    public interface OnOffsetChangedListener {
-        void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
+
+    public interface OnOffsetChangedListener extends com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener {
     }
 
     public AppBarLayout(Context context) {
@@ -14,7 +14,6 @@ public class AppBarLayout extends com.google.android.material.appbar.AppBarLayou
     }
 
     public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
-        addOnOffsetChangedListener((com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener)
-                (layout, offset) -> listener.onOffsetChanged(this, offset));
+        super.addOnOffsetChangedListener((com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener) listener);
     }
 }

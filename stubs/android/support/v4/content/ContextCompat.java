@@ -1,9 +1,11 @@
-// Stand-in for the Android Support Library name that the served SmartRefreshLayout kernel (built before AndroidX)
-// links against; hands on to its AndroidX successor, as the Jetifier would.
+// Stand-in for the support-library name that refresh-layout-kernel 2.x (built for the Jetifier) links against:
+// hands on to AndroidX ContextCompat.
 package android.support.v4.content;
 
-/** The static members are AndroidX ContextCompat's. */
-public class ContextCompat extends androidx.core.content.ContextCompat {
-    protected ContextCompat() {
+import android.content.Context;
+
+public class ContextCompat {
+    public static int getColor(Context context, int id) {
+        return androidx.core.content.ContextCompat.getColor(context, id);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Android Support Library name that the served SmartRefreshLayout kernel (built before AndroidX)
-// links against; hands on to its AndroidX successor, as the Jetifier would.
+// Stand-in for the support-library name that refresh-layout-kernel 2.x (built for the Jetifier) links against:
+// the AndroidX helper of the same name.
 package android.support.v4.view;
 
 import android.view.View;

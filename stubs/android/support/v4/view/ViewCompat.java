@@ -1,9 +1,11 @@
-// Stand-in for the Android Support Library name that the served SmartRefreshLayout kernel (built before AndroidX)
-// links against; hands on to its AndroidX successor, as the Jetifier would.
+// Stand-in for the support-library name that refresh-layout-kernel 2.x (built for the Jetifier) links against:
+// hands on to AndroidX ViewCompat.
 package android.support.v4.view;
 
-/** The static members are AndroidX ViewCompat's. */
-public class ViewCompat extends androidx.core.view.ViewCompat {
-    protected ViewCompat() {
+import android.view.View;
+
+public class ViewCompat {
+    public static boolean isNestedScrollingEnabled(View view) {
+        return androidx.core.view.ViewCompat.isNestedScrollingEnabled(view);
     }
 }
