@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -26,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class MineEndpoints {
@@ -33,6 +36,8 @@ public final class MineEndpoints {
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     private static final Pattern BIRTHDAY = Pattern.compile("(\\d{4})年(\\d{1,2})月(\\d{1,2})日");
     private static final int PAGE = 10;
+    /** The signing secret the app sends (its placeholder, kept as the app has it). */
+    private static final String SIGN_SECRET = "YOUR_SIGN_SECRET";
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final List<JsonObject> VISITS = new ArrayList<>();
@@ -109,9 +114,132 @@ public final class MineEndpoints {
         Backend.route("api/hot/get_hot_community_list.html", MineEndpoints::articles);
         Backend.route("api/member/get_my_radar_statistics.html", MineEndpoints::radarStatistics);
         Backend.route("api/member/get_radar_user_list.html", MineEndpoints::radarUsers);
+        Backend.route("api/member/get_user_base_info.html", MineEndpoints::userInfo);
+        Backend.route("api/member/get_user_video_list.html", call -> page(call, works(call.param("uid"))));
+        Backend.route("api/member/get_user_community_list.html", call -> page(call, posts(call.param("uid"))));
+        Backend.route("api/member/get_user_trends.html", call -> {
+            List<JsonObject> trends = works(call.param("uid"));
+            trends.addAll(posts(call.param("uid")));
+            trends.sort(Comparator.comparing((JsonObject d) -> d.get("date").getAsString()).reversed());
+            return page(call, trends);
+        });
+        Backend.route("api/member/get_my_video_list.html", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject v : VideoEndpoints.videosOf(user(call).get("uid").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.add("video_id", v.get("video_id"));
+                item.add("cover_image", v.get("video_cover_image"));
+                item.add("video_url", v.get("video_url"));
+                item.addProperty("agree_count", VideoEndpoints.agreeCount(v.get("video_id").getAsInt()));
+                list.add(item);
+            }
+            return pageOf(call, list);
+        });
+        Backend.route("api/member/trash_my_videos.html", MineEndpoints::trashVideos);
         Backend.route("api/member/get_country_province_city.html", call -> seed().getAsJsonArray("addresses"));
         Backend.route("api/member/edit_location.html", call -> place(call, "location"));
         Backend.route("api/member/edit_hometown.html", call -> place(call, "hometown"));
+    }
+
+    /** Another member's profile as the viewer (self_uid) sees it. */
+    private static Object userInfo(Backend.Call call) {
+        JsonObject user = AccountEndpoints.user(call.param("uid"));
+        if (user == null) throw new Backend.Fail(40120, "用户不存在");
+        String uid = user.get("uid").getAsString();
+        JsonObject info = user.deepCopy();
+        info.remove("open_id");
+        info.remove("yunxin_token");
+        int agrees = 0;
+        for (JsonObject v : VideoEndpoints.videosOf(uid)) agrees += VideoEndpoints.agreeCount(v.get("video_id").getAsInt());
+        info.addProperty("agree_count", agrees);
+        info.addProperty("fans_count", VideoEndpoints.followerCount(uid));
+        info.addProperty("concern_count", VideoEndpoints.followingCount(uid));
+        info.addProperty("is_attention", VideoEndpoints.follows(call.param("self_uid"), uid) ? 1 : 0);
+        Matcher birthday = BIRTHDAY.matcher(user.has("birthday") ? user.get("birthday").getAsString() : "");
+        info.addProperty("age", birthday.matches()
+                ? String.valueOf(LocalDate.now(ZONE).getYear() - Integer.parseInt(birthday.group(1))) : "");
+        return info;
+    }
+
+    /** The member's videos as feed entries (type "video", rel_id the video id). */
+    private static List<JsonObject> works(String uid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject v : VideoEndpoints.videosOf(uid)) {
+            JsonArray images = new JsonArray();
+            images.add(v.get("video_cover_image"));
+            list.add(entry("video", v.get("video_id").getAsInt(), v.get("video_description").getAsString(),
+                    v.get("create_time").getAsString(), images, VideoEndpoints.agreeCount(v.get("video_id").getAsInt())));
+        }
+        return list;
+    }
+
+    /** The member's community posts as feed entries (type "community"), newest first. */
+    private static List<JsonObject> posts(String uid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject p : BizEndpoints.posts()) {
+            if (!p.get("uid").getAsString().equals(uid)) continue;
+            JsonArray images = p.get("images").isJsonArray() ? p.getAsJsonArray("images") : new JsonArray();
+            String date = p.has("create_time") ? p.get("create_time").getAsString() : LocalDate.now(ZONE).toString();
+            list.add(0, entry("community", p.get("community_id").getAsInt(), p.get("title").getAsString(), date, images, 0));
+        }
+        return list;
+    }
+
+    private static JsonObject entry(String type, int relId, String title, String date, JsonArray images, int agrees) {
+        LocalDate day = LocalDate.parse(date.substring(0, 10));
+        JsonObject d = new JsonObject();
+        d.addProperty("type", type);
+        d.addProperty("rel_id", relId);
+        d.addProperty("title", title);
+        d.add("images", images);
+        d.addProperty("agree_count", agrees);
+        d.addProperty("view_count", 0);
+        d.addProperty("date", date);
+        d.addProperty("date_day", String.format("%02d", day.getDayOfMonth()));
+        d.addProperty("date_month", day.getMonthValue() + "月");
+        d.addProperty("date_year", day.getYear() == LocalDate.now(ZONE).getYear() ? "" : String.valueOf(day.getYear()));
+        return d;
+    }
+
+    private static JsonArray page(Backend.Call call, List<JsonObject> all) {
+        JsonArray list = new JsonArray();
+        for (JsonObject d : all) list.add(d);
+        return pageOf(call, list);
+    }
+
+    private static JsonArray pageOf(Backend.Call call, JsonArray all) {
+        int page = Math.max(1, call.intParam("page"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE; i < Math.min(all.size(), page * PAGE); i++) list.add(all.get(i));
+        return list;
+    }
+
+    /** Deletes the owner's videos; the request is signed with MD5("uid=..&video_id=<ids as JSON>&secret=..."). */
+    private static Object trashVideos(Backend.Call call) {
+        String uid = user(call).get("uid").getAsString();
+        List<String> ids = call.params("video_id[]");
+        if (ids.isEmpty()) throw new Backend.Fail(40130, "请选择视频");
+        String signed = "uid=" + uid + "&video_id=" + Backend.GSON.toJson(ids.toArray(new String[0])) + "&secret=" + SIGN_SECRET;
+        if (!md5(signed).equalsIgnoreCase(call.param("sign"))) throw new Backend.Fail(40131, "签名错误");
+        List<Integer> own = new ArrayList<>();
+        for (JsonObject v : VideoEndpoints.videosOf(uid)) own.add(v.get("video_id").getAsInt());
+        for (String id : ids) {
+            if (!own.contains(Integer.parseInt(id))) throw new Backend.Fail(40132, "视频不存在");
+        }
+        for (String id : ids) VideoEndpoints.removeVideo(Integer.parseInt(id));
+        return Backend.reply("", "删除成功");
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Records that visitor watched owner's video (the radar's source); called by the video radar route. */

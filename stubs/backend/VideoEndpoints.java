@@ -344,4 +344,36 @@ public final class VideoEndpoints {
     public static synchronized boolean follows(String uid, String fuid) {
         return FOLLOWS.getOrDefault(uid, new HashSet<>()).contains(fuid);
     }
+
+    /** The videos uid published, newest first (the member pages list them). */
+    public static synchronized List<JsonObject> videosOf(String uid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject v : VIDEOS) {
+            if (v.get("uid").getAsString().equals(uid)) list.add(v);
+        }
+        return list;
+    }
+
+    public static synchronized int agreeCount(int videoId) {
+        return VIDEO_AGREES.get(videoId).size();
+    }
+
+    /** Removes the video (the owner deleting it from "my videos"). */
+    public static synchronized void removeVideo(int videoId) {
+        VIDEOS.remove(video(videoId));
+        VIDEO_AGREES.remove(videoId);
+    }
+
+    /** How many members follow uid, and how many uid follows. */
+    public static synchronized int followerCount(String uid) {
+        int count = 0;
+        for (Set<String> followed : FOLLOWS.values()) {
+            if (followed.contains(uid)) count++;
+        }
+        return count;
+    }
+
+    public static synchronized int followingCount(String uid) {
+        return FOLLOWS.getOrDefault(uid, new HashSet<>()).size();
+    }
 }

@@ -18,8 +18,15 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
+    /** Picks the row layout of an item, for lists whose rows differ. */
+    public interface MultiTypeSupport<T> {
+        @LayoutRes
+        int getLayoutId(T item);
+    }
+
     public final Context mContext;
     private final int layoutId;
+    private MultiTypeSupport<T> multiTypeSupport;
     protected List<T> mDats = new ArrayList<>();
     protected OnItemClickListener<T> clickListener;
 
@@ -28,12 +35,23 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHo
         this.layoutId = layoutId;
     }
 
+    /** Rows take the layout multiTypeSupport picks for their item. */
+    public BaseRecyclerAdapter(Context context, MultiTypeSupport<T> multiTypeSupport) {
+        this(context, 0);
+        this.multiTypeSupport = multiTypeSupport;
+    }
+
     protected abstract void bindData(ViewHolder holder, T item);
+
+    @Override
+    public int getItemViewType(int position) {
+        return multiTypeSupport == null ? 0 : multiTypeSupport.getLayoutId(mDats.get(position));
+    }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(layoutId, parent, false));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(multiTypeSupport == null ? layoutId : viewType, parent, false));
     }
 
     @Override

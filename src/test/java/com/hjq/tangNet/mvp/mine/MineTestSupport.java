@@ -12,6 +12,7 @@ import com.hjq.toast.ToastUtils;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import app.api.ApiRequests;
+import app.image.ImageRequest;
 import backend.Backend;
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
 import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
@@ -25,7 +26,10 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts the backend replacement and signs a newly registered user in, as the login screens do. */
+/**
+ * Starts the backend replacement, initialises what MyApplication would (toasts, images) and signs a newly
+ * registered user in, as the login screens do.
+ */
 final class MineTestSupport {
 
     static class Screen extends RxAppCompatActivity {
@@ -43,6 +47,7 @@ final class MineTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.init(app);
         ToastUtils.init(app);
+        ImageRequest.init(app);
         RxAppCompatActivity screen = Robolectric.buildActivity(Screen.class).setup().get();
         await(ApiRequests.getTextWithPair(screen, phone, "86"));
         await(ApiRequests.submitStatusText(screen, phone, "86", Backend.smsCode(phone)));

@@ -12,7 +12,7 @@ import com.welbeno.tangNet.R;
 import com.hjq.base.adapter.DividerDecoration;
 import com.hjq.tangNet.common.BaseFragment;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
-import com.hjq.tangNet.mvp.user.UserInfoActivity;
+import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.user.adapter.DynamicAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * <p>
  * description：管理动态相关的帖子列表
  */
-public class DynamicListFragment extends BaseFragment<UserInfoActivity> implements OnLoadMoreListener, OnRefreshListener {
+public class DynamicListFragment extends BaseFragment<MyActivity> implements OnLoadMoreListener, OnRefreshListener {
 
     public static String sampleJson = "[\n" +
             "\n" +

@@ -47,6 +47,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoActivity> implements 
         // userInfoAdapter is created in initView, so initView must run before this method.
         List<UserInfoItem> userInformationBeans = getAttachActivity().getUserInformationBeans();
         userInfoAdapter.setDatas(userInformationBeans);
+        refreshLayout.autoRefresh();
     }
 
     @Override
