@@ -110,6 +110,8 @@ public class LocalDraftActivity extends MyActivity {
         boolean selectionMode = false;
         private MyVideoAdapter.SelectionListener selectionListener;
         private List<LocalVideoBean> selectedBeans = new ArrayList<>();
+        /** The screen the rows belong to (ThumbnailLoader takes snapshots through it). */
+        final LocalDraftActivity activity = LocalDraftActivity.this;
 
         public DraftAdapter(Context context) {
             super(context, R.layout.item_draft);

@@ -21,6 +21,6 @@ class LocalDraftSelectAllClickListener implements View.OnClickListener {
             activity.draftAdapter.selectAll(true);
         }
 
-        activity.deleteView.setText("删除("+activity.draftAdapter.getSelectedVideos().size()+")");
+        activity.deleteView.setText("删除("+activity.draftAdapter.getSelectedBeans().size()+")");
     }
 }

@@ -11,12 +11,12 @@ class LocalDraftSelectionListener implements MyVideoAdapter.SelectionListener {
     public void onSelectionChanged() {
         // Select-all is lit only when the selected count equals the adapter's item count. The
         // label always shows the current count.
-        if (activity.draftAdapter.getSelectedVideos().size()==activity.draftAdapter.getDatas().size()){
+        if (activity.draftAdapter.getSelectedBeans().size()==activity.draftAdapter.getDatas().size()){
             activity.checkAllView.setSelected(true);
         }else {
             activity.checkAllView.setSelected(false);
         }
-        activity.deleteView.setText("删除("+activity.draftAdapter.getSelectedVideos().size()+")");
+        activity.deleteView.setText("删除("+activity.draftAdapter.getSelectedBeans().size()+")");
 
     }
 }

@@ -317,7 +317,7 @@ public class MineFragment extends BaseFragment<HomeActivity>
         findViewById(R.id.common_ll).setOnClickListener(new MyFansClickListener(this));
         findViewById(R.id.fans_ll).setOnClickListener(new MyFansStartClickListener(this));
 
-        functionAdapter.setOnItemClickListener(new FunctionItemClickListener(this));
+        functionAdapter.setOnItemClickListener(new MineItemClickListener(this));
 
         // Routes by label text rather than position, because positions shift with VIP state. Every
         // label set in loadServers is non-null. Any label not matched here opens the member page,
@@ -382,8 +382,8 @@ public class MineFragment extends BaseFragment<HomeActivity>
                     new CustomDialog.Builder(getAttachActivity())
                             .setLayoutId(R.layout.dialog_buy_vip)
                             .setWidth(getResources().getDimensionPixelSize(R.dimen.dialog_width))
-                            .setOnClickListener(R.id.cancel, new BuyVipCancelListener(this))
-                            .setOnClickListener(R.id.ok, new BuyVipConfirmListener(this))
+                            .setOnClickListener(R.id.cancel, new DismissClickListener(this))
+                            .setOnClickListener(R.id.ok, new VipClickListener(this))
                             .create();
         }
         if (!buyVipDialog.isShowing()) {

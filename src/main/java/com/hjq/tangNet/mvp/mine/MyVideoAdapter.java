@@ -54,7 +54,7 @@ public class MyVideoAdapter extends BaseRecyclerAdapter<MyVideoBean> {
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.user_works_draft);
 
             tv.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
-            holder.loadImage(R.id.alum, new DraftImageHolder(this, null));
+            holder.loadImage(R.id.alum, new PlaceholderImageHolder(this, null));
 
         }else {
             holder.setText(R.id.agree_count, d.getAgree_count() + "");

@@ -32,7 +32,7 @@ class VideoSelectClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         // The selection listener is optional, so a null listener is skipped.
         if (adapter.selectionListener != null) {
-            adapter.selectionListener.refreshSelectionState();
+            adapter.selectionListener.onSelectionChanged();
         }
     }
 
