@@ -1,12 +1,16 @@
 package com.hjq.tangNet.mvp.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.ui.bean.UserBean;
@@ -76,7 +80,7 @@ public class UserEditeActivityTest {
         Intent intent = shadowOf(edit).getNextStartedActivityForResult().intent;
         OccupationListActivity list = Robolectric.buildActivity(OccupationListActivity.class, intent).setup().get();
         MineTestSupport.idleUntil(() -> list.adapter.getItemCount() == 5);
-        androidx.recyclerview.widget.RecyclerView recycler = list.findViewById(R.id.recycler);
+        RecyclerView recycler = list.findViewById(R.id.recycler);
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);
         recycler.getChildAt(2).performClick();
@@ -84,5 +88,34 @@ public class UserEditeActivityTest {
         assertEquals("教师", AccountEndpoints.user(user.getUid()).get("occupation_name").getAsString());
         assertEquals(30, shadowOf(list).getResultCode());
         assertEquals("教师", UserSessionManager.getInstance().getUser().getOccupation_name());
+    }
+
+    @Test
+    public void locationIsPickedCountryProvinceCity() {
+        edit.findViewById(R.id.address_ll).performClick();
+        AdressFirstActivity countries = Robolectric.buildActivity(AdressFirstActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup().get();
+        RecyclerView countryList = countries.findViewById(R.id.list);
+        MineTestSupport.idleUntil(() -> countryList.getAdapter().getItemCount() == 2);
+        layOut(countryList).getChildAt(0).performClick();
+        AdressProvinceActivity provinces = Robolectric.buildActivity(AdressProvinceActivity.class,
+                shadowOf(countries).getNextStartedActivity()).setup().get();
+        layOut(provinces.findViewById(R.id.list)).getChildAt(0).performClick();
+        AdressCityActivity cities = Robolectric.buildActivity(AdressCityActivity.class,
+                shadowOf(provinces).getNextStartedActivity()).setup().get();
+        layOut(cities.findViewById(R.id.list)).getChildAt(1).performClick();
+        cities.findViewById(R.id.right).performClick();
+
+        MineTestSupport.idleUntil(cities::isFinishing);
+        assertEquals("中国 广东省 深圳市", AccountEndpoints.user(user.getUid()).get("location_address").getAsString());
+        assertEquals("中国 广东省 深圳市", ((TextView) edit.findViewById(R.id.address_tv)).getText().toString());
+        assertTrue(countries.isFinishing() && provinces.isFinishing());
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 }
