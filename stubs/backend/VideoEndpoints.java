@@ -122,8 +122,10 @@ public final class VideoEndpoints {
             return String.valueOf(count);
         });
         Backend.route("api/video/post_view_video_radar.html", call -> {
-            video(call.intParam("video_id"));
+            JsonObject viewed = video(call.intParam("video_id"));
             VIEWS.add(call.param("self_uid") + ">" + call.param("uid"));
+            MineEndpoints.visit(call.param("self_uid"), viewed.get("uid").getAsString(), viewed.get("video_id").getAsInt(),
+                    viewed.get("video_description").getAsString());
             return "";
         });
         Backend.route("api/member/post_update_radar_stop_time.html", call -> {
@@ -341,5 +343,37 @@ public final class VideoEndpoints {
 
     public static synchronized boolean follows(String uid, String fuid) {
         return FOLLOWS.getOrDefault(uid, new HashSet<>()).contains(fuid);
+    }
+
+    /** The videos uid published, newest first (the member pages list them). */
+    public static synchronized List<JsonObject> videosOf(String uid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject v : VIDEOS) {
+            if (v.get("uid").getAsString().equals(uid)) list.add(v);
+        }
+        return list;
+    }
+
+    public static synchronized int agreeCount(int videoId) {
+        return VIDEO_AGREES.get(videoId).size();
+    }
+
+    /** Removes the video (the owner deleting it from "my videos"). */
+    public static synchronized void removeVideo(int videoId) {
+        VIDEOS.remove(video(videoId));
+        VIDEO_AGREES.remove(videoId);
+    }
+
+    /** How many members follow uid, and how many uid follows. */
+    public static synchronized int followerCount(String uid) {
+        int count = 0;
+        for (Set<String> followed : FOLLOWS.values()) {
+            if (followed.contains(uid)) count++;
+        }
+        return count;
+    }
+
+    public static synchronized int followingCount(String uid) {
+        return FOLLOWS.getOrDefault(uid, new HashSet<>()).size();
     }
 }

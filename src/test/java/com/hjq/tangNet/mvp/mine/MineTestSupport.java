@@ -12,19 +12,24 @@ import com.hjq.toast.ToastUtils;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import app.api.ApiRequests;
+import app.image.ImageRequest;
 import backend.Backend;
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
 import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
 
 import io.reactivex.Observable;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts the backend replacement and signs a newly registered user in, as the login screens do. */
+/**
+ * Starts the backend replacement, initialises what MyApplication would (toasts, images) and signs a newly
+ * registered user in, as the login screens do.
+ */
 final class MineTestSupport {
 
     static class Screen extends RxAppCompatActivity {
@@ -42,6 +47,7 @@ final class MineTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.init(app);
         ToastUtils.init(app);
+        ImageRequest.init(app);
         RxAppCompatActivity screen = Robolectric.buildActivity(Screen.class).setup().get();
         await(ApiRequests.getTextWithPair(screen, phone, "86"));
         await(ApiRequests.submitStatusText(screen, phone, "86", Backend.smsCode(phone)));
@@ -69,11 +75,16 @@ final class MineTestSupport {
         return value.get();
     }
 
-    /** Lets the main looper run until the condition holds (the app's requests answer on it). */
+    /** Lets a finished pull-to-refresh settle back (its closing animation) before the next tap. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Lets the main looper run (and its clock move, for the refresh animations) until the condition holds. */
     static void idleUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.yield();
         }
         shadowOf(Looper.getMainLooper()).idle();
