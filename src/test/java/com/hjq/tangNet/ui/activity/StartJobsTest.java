@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.tangNet.mvp.login.LoginActivity;
+import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -46,6 +47,9 @@ public class StartJobsTest {
     public void setUp() {
         Backend.start();
         app = RuntimeEnvironment.getApplication();
+        // the preferences and the session live as long as the process: start each launch afresh
+        SPUtils.getInstance().clear();
+        UserSessionManager.getInstance().setUser(null);
     }
 
     private void grantPermissions() {
@@ -77,6 +81,7 @@ public class StartJobsTest {
     public void declineClosesApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(10);
         assertTrue(splash.isFinishing());
         assertFalse(SPUtils.getInstance().getBoolean("spl_agree", false));
     }
@@ -105,7 +110,6 @@ public class StartJobsTest {
     @Test
     public void loggedInLaunchOpensHomeWithNotification() {
         grantPermissions();
-        SPUtils.init(app);
         SPUtils.getInstance().put("spl_agree", true);
         SPUtils.getInstance().put("isFirstTime", false);
         SPUtils.getInstance().put("user_bean", "{\"uid\":\"u9\",\"nick_name\":\"Lan\",\"yunxin_token\":\"t9\"}");
