@@ -1,0 +1,107 @@
+package com.hjq.tangNet.mvp.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
+import com.hjq.tangNet.ui.activity.HomeActivity;
+import com.welbeno.tangNet.R;
+
+import backend.Backend;
+import backend.VideoEndpoints;
+import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Pending (not on the test source path): the home area's jobs started as the user starts them. They pass once the
+ * classes the home screens reach compile (WebActivity, RecordActivity, PublishActivity, NewLocationActivity,
+ * LoginActivity, com.welbeno.umeng.ShareHelper/UmengShare) and HomeActivity.initView adds
+ * {@code addTab(R.string.home_tab, HomeFragment.newInstance())}; then move this file to src/test/java.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.util.LocationHelper.LOCATION_PERMISSIONS);
+        SPUtils.getInstance().put("user_bean", "{\"uid\":\"601\",\"nick_name\":\"我\"}");
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.yield();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void browseRecommendedAndLikeThenOpenPager() {
+        int id = VideoEndpoints.addVideo("888", "作者", "推荐视频", 1, 1, 2, 116.4, 39.9).get("video_id").getAsInt();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        home.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            list[0] = home.findViewById(R.id.recycler);
+            if (list[0] == null || list[0].getAdapter() == null) return false;
+            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list[0].layout(0, 0, 1080, 1920);
+            return list[0].getAdapter().getItemCount() > 0;
+        });
+        View first = list[0].getLayoutManager().findViewByPosition(0);
+        first.findViewById(R.id.likeLy).performClick();
+        waitFor(() -> VideoEndpoints.likes("601", id));
+        waitFor(() -> { list[0].layout(0, 0, 1080, 1920); return "1".equals(((TextView) list[0].getLayoutManager().findViewByPosition(0).findViewById(R.id.like_count)).getText().toString()); });
+
+        list[0].getLayoutManager().findViewByPosition(0).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TikTok2Activity.class.getName(), next.getComponent().getClassName());
+        ActivityController<TikTok2Activity> pager = Robolectric.buildActivity(TikTok2Activity.class, next).setup();
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) pager.get().findViewById(R.id.vvp)).getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void nearbyShowsTheChosenCitysVideos() {
+        SPUtils.getInstance().put("cityId", 7);
+        SPUtils.getInstance().put("countryId", 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.currentLocationTv).performClick();
+        androidx.fragment.app.Fragment nearby = home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(1);
+        RecyclerView list = nearby.getView().findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("成都火锅 老油底料", ((CurrentLocationFragment) nearby).adapter.getDatas().get(0).getVideo_description());
+    }
+
+    @Test
+    public void searchByKeywordShowsResultsPerCategory() {
+        com.hjq.tangNet.ui.activity.SearchActivity search = Robolectric.buildActivity(com.hjq.tangNet.ui.activity.SearchActivity.class).setup().get();
+        ((android.widget.EditText) search.findViewById(R.id.input)).setText("火锅");
+        search.findViewById(R.id.search_btn).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals("火锅", next.getStringExtra("tag"));
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
+        waitFor(() -> results.tabLayout.getTabCount() == 4);
+        SearchResultFragment all = (SearchResultFragment) results.pagerAdapter.getItem(0);
+        waitFor(() -> all.adapter != null && all.adapter.getItemCount() == 2);
+    }
+}
