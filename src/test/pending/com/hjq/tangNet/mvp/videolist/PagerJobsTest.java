@@ -46,7 +46,9 @@ public class PagerJobsTest {
     public void setUp() {
         Backend.start();
         SPUtils.getInstance().put("user_bean", "{\"uid\":\"601\",\"nick_name\":\"我\",\"header_image\":\"\"}");
-        id = VideoEndpoints.addVideo(author, "作者", "页面视频", 1, 1, 2, 116.4, 39.9).get("video_id").getAsInt();
+        com.google.gson.JsonObject video = VideoEndpoints.addVideo(author, "作者", "页面视频", 1, 1, 2, 116.4, 39.9);
+        video.add("contact_list", com.google.gson.JsonParser.parseString("[{\"contact_id\":\"5\",\"name\":\"店主\",\"phone\":\"13800000005\",\"qc_code\":\"\"}]"));
+        id = video.get("video_id").getAsInt();
         VideoListParams params = new VideoListParams();
         params.setVideoId(id);
         EventBus.getDefault().postSticky(params);
@@ -100,5 +102,17 @@ public class PagerJobsTest {
         input.findViewById(R.id.send).performClick();
         waitFor(() -> "1".equals(page().reviewView.getText().toString()));
         waitFor(() -> ((TextView) sheet.findViewById(R.id.title_Tv)).getText().toString().startsWith("1"));
+    }
+
+    @Test
+    public void shareSheetOpensAndContactCountsTheClick() {
+        page().shareView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.share_download) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        page().callLayout.performClick();
+        waitFor(() -> "1".equals(pager.pagerAdapter.getVideos().get(0).getContact_list_click_count()));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_content) != null);
     }
 }
