@@ -3,7 +3,9 @@ package com.hjq.tangNet.common;
 import android.app.Application;
 import android.widget.ProgressBar;
 
+import com.hjq.tangNet.ui.activity.HomeActivity;
 import com.hjq.toast.ToastUtils;
+import com.netease.nim.uikit.UikitApplication;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
@@ -39,5 +41,7 @@ public final class MyApplication extends Application {
         ToastUtils.init(this);
         ImageRequest.init(this);
         LitePal.initialize(this);
+        // 云信 SDK 与 UIKit，通知点开后回到首页
+        UikitApplication.init(this, HomeActivity.class, null, () -> { });
     }
 }

@@ -70,6 +70,7 @@ import com.hjq.tangNet.mvp.message.helper.ChatHelper;
 import com.hjq.tangNet.mvp.mine.FineArticlesActivity;
 import com.hjq.tangNet.mvp.mine.HotVideoActivity;
 import com.hjq.tangNet.mvp.mine.MyCodeActivity;
+import com.hjq.tangNet.mvp.publish.NewPublishActivity;
 import com.hjq.tangNet.mvp.publish.PublishStub;
 import com.hjq.tangNet.mvp.user.ShareCodeActivity;
 import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
@@ -111,7 +112,7 @@ import app.handler.WebViewSettings;
 import app.util.DisplayUtil;
 import app.util.FileChooserClient;
 import app.base.common.util.NavigationManager;
-import app.base.common.webview.WebViewLifecycle;
+import app.framework.common.webview.WebViewLifecycle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,6 +152,7 @@ public final class WebActivity extends MyActivity {
 
     private FilterPagerAdapter webPagerAdapter;
     private CustomDialog logoutDialog;
+    private CustomDialog tipDialog;
     private boolean canGoBack;
     private View left;
     private Titles mCurrentTitle;
@@ -239,7 +241,7 @@ public final class WebActivity extends MyActivity {
             public void onClick(View v) {
                 if (titleChart.isSelected()) {
                     if (attTitleBean != null) {
-                        ChatHelper.startSingleChat(WebActivity.this, attTitleBean.getUid());
+                        ChatHelper.startP2PSession(WebActivity.this, attTitleBean.getUid());
                     }
                 } else {
                     titleChart.setSelected(true);
@@ -379,9 +381,9 @@ public final class WebActivity extends MyActivity {
 
 
                 })
-                .setRefreshListener(new ShareDialog2.Builder.RefreshListener() {
+                .setRefreshListener(new ShareDialog2.Builder.OnRefreshListener() {
                     @Override
-                    public void onRefreshListener() {
+                    public void onRefresh() {
                         mWebView.reload();
                     }
                 })
@@ -518,7 +520,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(() -> {
             Video video = mGson.fromJson(jsonStr, Video.class);
             if (video != null) {
-                ChatHelper.startSingleChat(this, video.getValue());
+                ChatHelper.startP2PSession(this, video.getValue());
             }
         });
     }
@@ -534,7 +536,7 @@ public final class WebActivity extends MyActivity {
             try {
                 JSONObject obj = new JSONObject(jsonStr);
                 String value = obj.getString("value");
-                ChatHelper.startTeamChat(this.getActivity(), value);
+                ChatHelper.startTeamSession(this.getActivity(), value);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -592,11 +594,11 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                new DateSelectDialog.Builder(getActivity())
-                        .setTitle(getString(R.string.date_title))
-                        .setConfirm(getString(R.string.common_confirm))
-                        .setCancel(getString(R.string.common_cancel))
-                        .setListener((startTime, endTime) -> {
+                new DateSelectDialog.DateSelectBuilder(getActivity())
+                        .setTitleText(getString(R.string.date_title))
+                        .setConfirmText(getString(R.string.common_confirm))
+                        .setCancelText(getString(R.string.common_cancel))
+                        .setDateSelectListener((startTime, endTime) -> {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("type", "Date");
                             map.put("startTime", startTime);
@@ -719,7 +721,7 @@ public final class WebActivity extends MyActivity {
             Intent intent = new Intent(WebActivity.this, EnterBusinessCheckPictureActivity.class);
             intent.putExtra("shop_name", value.getShop_name());
             intent.putExtra("address", value.getAddress());
-            intent.putExtra("city_id", value.getCity_id());
+            intent.putExtra("city_id", Integer.parseInt(value.getCity_id()));
             intent.putExtra("category_id", value.getCategory_id());
             intent.putExtra("open_start", value.getOpen_start());
             intent.putExtra("open_end", value.getOpen_end());
@@ -937,7 +939,7 @@ public final class WebActivity extends MyActivity {
                 bundle.putString("cityID", String.valueOf(UserSessionManager.getInstance().getCityId()));
                 bundle.putString("countryID", String.valueOf(UserSessionManager.getInstance().getCountryId()));
                 bundle.putString("uid", UserSessionManager.getInstance().getUid());
-                start(this, "https://app.portal.example/h5/community_create.html", title, bundle);
+                NewPublishActivity.show(this, value, title);
             }
         });
     }
@@ -978,10 +980,10 @@ public final class WebActivity extends MyActivity {
             try {
                 CloseBean closeBean = new Gson().fromJson(jsonStr, CloseBean.class);
                 if ("1".equals(closeBean.getIsAlert())) {
-                    CustomDialog dialog = new CustomDialog.Builder(this)
+                    CustomDialog dialog = tipDialog = new CustomDialog.Builder(this)
                             .setLayoutId(R.layout.dialog_tip_message)
                             .setOnClickListener(R.id.ok, view -> {
-                                dismiss();
+                                tipDialog.dismiss();
                                 if (!TextUtils.isEmpty(closeBean.getLevel())) {
                                     int level = Integer.parseInt(closeBean.getLevel());
                                     NavigationManager.getInstance().finishActivities(level);
