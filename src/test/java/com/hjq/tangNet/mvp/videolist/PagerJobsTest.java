@@ -30,10 +30,10 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Pending (not on the test source path): the home area's jobs started as the user starts them. They pass once the
+ * The home area's jobs started as the user starts them. They pass once the
  * classes the home screens reach compile (WebActivity, RecordActivity, PublishActivity, NewLocationActivity,
  * LoginActivity, com.welbeno.umeng.ShareHelper/UmengShare) and HomeActivity.initView adds
- * {@code addTab(R.string.home_tab, HomeFragment.newInstance())}; then move this file to src/test/java.
+ * {@code addTab(R.string.home_tab, HomeFragment.newInstance())}; kept in testExcludes until then.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagerJobsTest {
