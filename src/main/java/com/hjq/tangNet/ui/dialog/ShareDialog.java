@@ -7,7 +7,7 @@ import android.view.View;
 import com.welbeno.tangNet.R;
 import com.welbeno.umeng.Platform;
 import com.welbeno.umeng.ShareHelper;
-import com.welbeno.umeng.UmengShare.ShareContent;
+import com.welbeno.umeng.ShareHelper2.ShareContent;
 import com.hjq.tangNet.common.BaseDialog;
 import com.hjq.tangNet.ui.bean.video.VideoDetailBean;
 import com.netease.nim.uikit.api.NimUIKit;
