@@ -142,7 +142,8 @@ public final class VideoEndpoints {
         v.addProperty("member_header_image", "");
         v.addProperty("video_description", description);
         v.addProperty("video_cover_image", "");
-        v.addProperty("video_url", "file:///android_asset/video_" + id + ".mp4");
+        // the video file itself is kept on this server; its address is completed when a detail is sent
+        v.addProperty("video_path", Backend.store(new byte[32 * 1024], "video_" + id + ".mp4"));
         v.addProperty("share_url", "https://app.example/share/video?video_id=" + id);
         v.addProperty("category_id", categoryId);
         v.addProperty("country_id", countryId);
@@ -255,6 +256,7 @@ public final class VideoEndpoints {
         JsonObject d = v.deepCopy();
         int id = v.get("video_id").getAsInt();
         String owner = v.get("uid").getAsString();
+        d.addProperty("video_url", System.getProperty(Backend.BASE_URL_PROPERTY) + v.get("video_path").getAsString());
         d.addProperty("agree_count", VIDEO_AGREES.get(id).size());
         d.addProperty("is_agree", VIDEO_AGREES.get(id).contains(viewer) ? 1 : 0);
         d.addProperty("is_attention", FOLLOWS.getOrDefault(viewer, new HashSet<>()).contains(owner) ? 1 : 0);

@@ -109,6 +109,7 @@ public class HomeVideoApiTest {
         assertEquals("关注成功", await(ApiRequests.getTextPairA(activity, "501", "777")).value);
         VideoDetailBean one = await(ApiRequests.getVideoDetailsByIndex(activity, newest, "501")).value.get(0);
         assertEquals(1, one.getIs_attention());
+        assertEquals(32 * 1024, Backend.upload(one.getVideo_url()).length);
         assertEquals(40020, ((ApiException) await(ApiRequests.getTextPairA(activity, "777", "777")).error).getCode());
     }
 
