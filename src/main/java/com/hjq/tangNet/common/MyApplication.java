@@ -4,6 +4,7 @@ import android.app.Application;
 import android.widget.ProgressBar;
 
 import com.hjq.tangNet.ui.activity.HomeActivity;
+import com.hjq.tangNet.mvp.download.DownloadFiles;
 import com.hjq.toast.ToastUtils;
 import com.netease.nim.uikit.UikitApplication;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -41,6 +42,7 @@ public final class MyApplication extends Application {
         ToastUtils.init(this);
         ImageRequest.init(this);
         LitePal.initialize(this);
+        DownloadFiles.init(this);
         // 云信 SDK 与 UIKit，通知点开后回到首页
         UikitApplication.init(this, HomeActivity.class, null, () -> { });
     }
