@@ -253,9 +253,10 @@ public final class CardEndpoints {
     }
 
     private static void fillCompany(JsonObject company, Backend.Call call) {
-        for (String f : new String[]{"name", "position", "address", "phone"}) {
-            company.addProperty(f, required(call, f));
-        }
+        company.addProperty("name", required(call, "name"));
+        company.addProperty("position", required(call, "position"));
+        company.addProperty("address", call.param("address"));
+        company.addProperty("phone", call.param("phone"));
         company.addProperty("latitude", Double.parseDouble(required(call, "latitude")));
         company.addProperty("longitude", Double.parseDouble(required(call, "longitude")));
         company.addProperty("logo", url(Backend.storeBase64(required(call, "logo"))));
@@ -285,6 +286,15 @@ public final class CardEndpoints {
     /** The card of a user as stored here (tests read what was saved). */
     public static JsonObject cardOf(String uid) {
         return card(uid);
+    }
+
+    /** The tag names of a user as stored here. */
+    public static List<String> cardTags(String uid) {
+        List<String> names = new ArrayList<>();
+        for (JsonObject tag : list(TAGS, uid)) {
+            names.add(tag.get("name").getAsString());
+        }
+        return names;
     }
 
     /** The companies of a user as stored here. */

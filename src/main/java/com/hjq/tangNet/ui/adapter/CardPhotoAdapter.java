@@ -23,7 +23,8 @@ public class CardPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     public void addItems(List<String> items) {
-        addData(items);
+        getData().addAll(items);
+        notifyDataSetChanged();
     }
 
     @Override

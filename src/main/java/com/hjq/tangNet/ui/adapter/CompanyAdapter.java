@@ -22,7 +22,8 @@ public class CompanyAdapter extends BaseQuickAdapter<CompanyBean, BaseViewHolder
     }
 
     public void addItems(List<CompanyBean> items) {
-        addData(items);
+        getData().addAll(items);
+        notifyDataSetChanged();
     }
 
     @Override

@@ -19,7 +19,8 @@ public class TabAdapter extends BaseQuickAdapter<TabItemBean, BaseViewHolder> {
     }
 
     public void addItems(List<TabItemBean> items) {
-        addData(items);
+        getData().addAll(items);
+        notifyDataSetChanged();
     }
 
     @Override

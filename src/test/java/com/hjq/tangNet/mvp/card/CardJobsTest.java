@@ -1,6 +1,7 @@
 package com.hjq.tangNet.mvp.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps2d.MapsInitializer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
@@ -25,6 +30,10 @@ import com.hjq.tangNet.ui.getlocation.GetLocationActivity;
 import com.hjq.toast.ToastUtils;
 import com.welbeno.tangNet.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.image.ImageRequest;
@@ -40,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,8 +60,14 @@ public class CardJobsTest {
 
     @Before
     public void setUp() {
+        app = prepare();
+    }
+
+    /** Backend replacement on, a signed-in user in Beijing with the location permissions granted. */
+    static Application prepare() {
         Backend.start();
-        app = RuntimeEnvironment.getApplication();
+        MapsInitializer.setNetworkEnable(false);
+        Application app = RuntimeEnvironment.getApplication();
         SPUtils.init(app);
         ToastUtils.init(app);
         ImageRequest.init(app);
@@ -60,6 +76,7 @@ public class CardJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
+        return app;
     }
 
     /** Job 1: edit the card's base info, pick the address on the map picker by search, save it. */
@@ -74,16 +91,7 @@ public class CardJobsTest {
         type(info, R.id.et_home_town, "杭州");
         type(info, R.id.et_motto, "诚信为本");
 
-        info.findViewById(R.id.iv_location).performClick();
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        GetLocationActivity picker = Robolectric.buildActivity(GetLocationActivity.class, pick).setup().get();
-        type(picker, R.id.et_search, "故宫");
-        picker.findViewById(R.id.tv_search).performClick();
-        RecyclerView rows = picker.findViewById(R.id.recycler);
-        idleUntil(() -> rows.getAdapter().getItemCount() > 0);
-        ((TitleBar) picker.findViewById(R.id.title)).getRightView().performClick();
-        assertTrue(picker.isFinishing());
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pickAddress(info, "故宫");
         assertEquals("北京市北京市东城区故宫博物院", ((EditText) info.findViewById(R.id.et_address)).getText().toString());
 
         info.findViewById(R.id.bt_submit).performClick();
@@ -107,6 +115,115 @@ public class CardJobsTest {
         idleUntil(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("外滩", ((LocationAdapter) rows.getAdapter()).getItem(0).getTitle());
+    }
+
+    /** Job 4: add a tag, edit it (the old name is prefilled, the list stays open), delete it. */
+    @Test
+    public void addEditDeleteTag() {
+        MyTabActivity tabs = Robolectric.buildActivity(MyTabActivity.class).setup().get();
+        RecyclerView rows = tabs.findViewById(R.id.recycler);
+        tabs.findViewById(R.id.bt_add_tab).performClick();
+        answerTag(tabs, "诚信经营");
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+
+        row(rows, 0).findViewById(R.id.iv_edit).performClick();
+        AddTabActivity edit = answerTag(tabs, "品质第一");
+        assertEquals("编辑", ((android.widget.Button) edit.findViewById(R.id.bt_submit)).getText().toString());
+        idleUntil(() -> "品质第一".equals(CardEndpoints.cardTags(UID).get(0)));
+        assertFalse(tabs.isFinishing());
+
+        row(rows, 0).findViewById(R.id.iv_delete).performClick();
+        idleUntil(() -> CardEndpoints.cardTags(UID).isEmpty() && rows.getAdapter().getItemCount() == 0);
+    }
+
+    /** Job 3: pick two card photos, drop one, save: the card keeps the other. */
+    @Test
+    public void addAndDeleteCardPhotos() throws IOException {
+        MyPhotoActivity photos = Robolectric.buildActivity(MyPhotoActivity.class).setup().get();
+        RecyclerView grid = photos.findViewById(R.id.recycler);
+        idleUntil(() -> grid.getChildCount() == 1);
+        pickPhoto(photos, grid.getChildAt(0).findViewById(R.id.iv_image));
+        idleUntil(() -> grid.getChildCount() == 2);
+        pickPhoto(photos, grid.getChildAt(1).findViewById(R.id.iv_image));
+        idleUntil(() -> grid.getChildCount() == 3);
+        grid.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        photos.findViewById(R.id.bt_save).performClick();
+        idleUntil(() -> CardEndpoints.cardOf(UID).getAsJsonArray("photo_album").size() == 1);
+    }
+
+    /** Job 5: add a contact with a head photo, see it listed, delete it after confirming. */
+    @Test
+    public void addAndDeleteContact() throws IOException {
+        MoreConstantActivity list = Robolectric.buildActivity(MoreConstantActivity.class).setup().get();
+        idleUntil(() -> list.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.tv_add_2).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        ConstantDetailActivity detail = Robolectric.buildActivity(ConstantDetailActivity.class, add).setup().get();
+        type(detail, R.id.et_constant, "李华");
+        type(detail, R.id.et_phone, "13900000000");
+        pickPhoto(detail, detail.findViewById(R.id.linear_head));
+        idleUntil(() -> detail.faceBase64 != null);
+        detail.findViewById(R.id.tv_finish).performClick();
+        RecyclerView rows = list.findViewById(R.id.recycler);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("李华，13900000000", ((TextView) row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
+
+        row(rows, 0).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    /** Taps the list's add or edit button's picker answer: types the name in AddTabActivity and returns it. */
+    static AddTabActivity answerTag(Activity screen, String name) {
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        AddTabActivity addTab = Robolectric.buildActivity(AddTabActivity.class, pick).setup().get();
+        type(addTab, R.id.et_tab, name);
+        addTab.findViewById(R.id.bt_submit).performClick();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(addTab).getResultIntent());
+        return addTab;
+    }
+
+    /** Taps the screen's map button, searches the keyword in the picker and confirms the first place. */
+    static void pickAddress(Activity screen, String keyword) {
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.iv_location).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        GetLocationActivity picker = Robolectric.buildActivity(GetLocationActivity.class, pick).setup().get();
+        type(picker, R.id.et_search, keyword);
+        picker.findViewById(R.id.tv_search).performClick();
+        RecyclerView rows = picker.findViewById(R.id.recycler);
+        idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        ((TitleBar) picker.findViewById(R.id.title)).getRightView().performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    /** Taps the view that opens the photo picker and returns a fresh image file from it. */
+    static void pickPhoto(Activity screen, int id) throws IOException {
+        pickPhoto(screen, screen.findViewById(id));
+    }
+
+    static void pickPhoto(Activity screen, View opener) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
+        opener.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File file = File.createTempFile("photo", ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 144, 255));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(file.getPath());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result_paths", paths));
+    }
+
+    /** Row i of the list, laid out as on a phone screen. */
+    static View row(RecyclerView rows, int i) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows.getChildAt(i);
     }
 
     static void type(Activity screen, int id, String text) {

@@ -1,0 +1,70 @@
+package com.hjq.tangNet.mvp.card;
+
+import static com.hjq.tangNet.mvp.card.CardJobsTest.idleUntil;
+import static com.hjq.tangNet.mvp.card.CardJobsTest.pickAddress;
+import static com.hjq.tangNet.mvp.card.CardJobsTest.pickPhoto;
+import static com.hjq.tangNet.mvp.card.CardJobsTest.UID;
+import static com.hjq.tangNet.mvp.card.CardJobsTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.welbeno.tangNet.R;
+
+import backend.CardEndpoints;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.app.Application;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CompanyJobsTest {
+
+    @Before
+    public void setUp() {
+        CardJobsTest.prepare();
+    }
+
+    /** Job 2: create a company (logo, door plate, scope tag, map address), then write its introduction. */
+    @Test
+    public void createCompanyAndWriteIntroduction() throws Exception {
+        CompanyInfoActivity create = Robolectric.buildActivity(CompanyInfoActivity.class).setup().get();
+        type(create, R.id.et_name, "唐网科技");
+        type(create, R.id.et_position, "经理");
+        pickPhoto(create, R.id.linear_head);
+        pickPhoto(create, R.id.cl_company_bg);
+        idleUntil(() -> create.logoUrl != null && create.doorPlateUrl != null);
+        ((ViewGroup) create.findViewById(R.id.tagFlowLayout)).getChildAt(0).performClick();
+        Intent tagPick = shadowOf(create).getNextStartedActivityForResult().intent;
+        AddTabActivity addTab = Robolectric.buildActivity(AddTabActivity.class, tagPick).setup().get();
+        type(addTab, R.id.et_tab, "软件开发");
+        addTab.findViewById(R.id.bt_submit).performClick();
+        shadowOf(create).receiveResult(tagPick, Activity.RESULT_OK, shadowOf(addTab).getResultIntent());
+        pickAddress(create, "望京");
+        create.findViewById(R.id.bt_submit).performClick();
+        idleUntil(create::isFinishing);
+        JsonObject company = CardEndpoints.companiesOf(UID).get(0);
+        assertEquals("软件开发", company.getAsJsonArray("business_scope").get(0).getAsString());
+        assertEquals("北京市北京市朝阳区望京SOHO", company.get("address").getAsString());
+
+        String id = company.get("company_id").getAsString();
+
+        CompanyIntroductionActivity intro = Robolectric.buildActivity(CompanyIntroductionActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        type(intro, R.id.et_content, "专注企业名片");
+        intro.findViewById(R.id.bt_submit).performClick();
+        idleUntil(intro::isFinishing);
+        assertEquals("专注企业名片", CardEndpoints.companiesOf(UID).get(0).get("introduce").getAsString());
+    }
+}
