@@ -66,6 +66,7 @@ public final class VideoEndpoints {
             if (!name.isEmpty()) SEARCHES.merge(name, 1, Integer::sum);
             return list(call, "uid", filter(call), false);
         });
+        Backend.route("api/hot/get_hot_video_list.html", call -> list(call, "uid", filter(call), false));
         Backend.route("api/video/get_video_detail_one.html", call -> {
             JsonArray list = new JsonArray();
             list.add(detail(video(call.intParam("video_id")), call.param("uid")));
@@ -111,13 +112,20 @@ public final class VideoEndpoints {
         });
         Backend.route("api/video/get_video_category_list.html", call -> seed().getAsJsonArray("categories"));
         Backend.route("api/video/post_contact_click.html", call -> {
+            // the pager counts the click on the uploader (uid); the home screen reports who clicked (video_uid)
+            if (!call.param("video_uid").isEmpty()) {
+                MessageEndpoints.contactRadar(call);
+                return "";
+            }
             String uid = call.param("uid");
             int count = CONTACT_CLICKS.merge(uid, 1, Integer::sum);
             return String.valueOf(count);
         });
         Backend.route("api/video/post_view_video_radar.html", call -> {
-            video(call.intParam("video_id"));
+            JsonObject viewed = video(call.intParam("video_id"));
             VIEWS.add(call.param("self_uid") + ">" + call.param("uid"));
+            MineEndpoints.visit(call.param("self_uid"), viewed.get("uid").getAsString(), viewed.get("video_id").getAsInt(),
+                    viewed.get("video_description").getAsString());
             return "";
         });
         Backend.route("api/member/post_update_radar_stop_time.html", call -> {

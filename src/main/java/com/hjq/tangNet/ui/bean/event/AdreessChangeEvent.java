@@ -1,7 +1,8 @@
 package com.hjq.tangNet.ui.bean.event;
 
 /**
- * Posted when my location or hometown was saved; the address pickers close on it.
+ * Posted after the location or hometown is saved; the address screens close and the edit screen
+ * re-reads the session user.
  */
 public class AdreessChangeEvent {
 }
