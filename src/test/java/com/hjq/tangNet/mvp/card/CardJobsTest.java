@@ -24,6 +24,7 @@ import com.amap.api.maps2d.MapsInitializer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
+import com.hjq.tangNet.mvp.location.NewLocationActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.ui.bean.UserBean;
 import com.hjq.tangNet.ui.getlocation.GetLocationActivity;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -117,7 +119,7 @@ public class CardJobsTest {
         assertEquals("外滩", ((LocationAdapter) rows.getAdapter()).getItem(0).getTitle());
     }
 
-    /** Job 4: add a tag, edit it (the old name is prefilled, the list stays open), delete it. */
+    /** Job 4: add a tag (a second one of the same name is refused), edit it (the old name is prefilled, the list stays open), delete it. */
     @Test
     public void addEditDeleteTag() {
         MyTabActivity tabs = Robolectric.buildActivity(MyTabActivity.class).setup().get();
@@ -125,6 +127,11 @@ public class CardJobsTest {
         tabs.findViewById(R.id.bt_add_tab).performClick();
         answerTag(tabs, "诚信经营");
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.findViewById(R.id.bt_add_tab).performClick();
+        answerTag(tabs, "诚信经营");
+        idleUntil(() -> "标签已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, CardEndpoints.cardTags(UID).size());
 
         row(rows, 0).findViewById(R.id.iv_edit).performClick();
         AddTabActivity edit = answerTag(tabs, "品质第一");
@@ -171,6 +178,28 @@ public class CardJobsTest {
         row(rows, 0).findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    /** Job 7: the home tabs' city picker lists the country's cities; tapping one makes it the session's city. */
+    @Test
+    public void changeCity() {
+        UserSessionManager.getInstance().setCountryId(1);
+        NewLocationActivity picker = Robolectric.buildActivity(NewLocationActivity.class).setup().get();
+        RecyclerView list = picker.findViewById(R.id.citys);
+        ArrayList<View> found = new ArrayList<>();
+        idleUntil(() -> {
+            row(list, 0);
+            list.findViewsWithText(found, "杭州市", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        View item = found.get(0);
+        while (item.getParent() != list) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals("杭州市", UserSessionManager.getInstance().getCityName());
+        assertEquals(6, UserSessionManager.getInstance().getCityId());
     }
 
     /** Taps the list's add or edit button's picker answer: types the name in AddTabActivity and returns it. */
