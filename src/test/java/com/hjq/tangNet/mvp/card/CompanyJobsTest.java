@@ -3,6 +3,7 @@ package com.hjq.tangNet.mvp.card;
 import static com.hjq.tangNet.mvp.card.CardJobsTest.idleUntil;
 import static com.hjq.tangNet.mvp.card.CardJobsTest.pickAddress;
 import static com.hjq.tangNet.mvp.card.CardJobsTest.pickPhoto;
+import static com.hjq.tangNet.mvp.card.CardJobsTest.row;
 import static com.hjq.tangNet.mvp.card.CardJobsTest.UID;
 import static com.hjq.tangNet.mvp.card.CardJobsTest.type;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.welbeno.tangNet.R;
@@ -36,7 +38,7 @@ public class CompanyJobsTest {
         CardJobsTest.prepare();
     }
 
-    /** Job 2: create a company (logo, door plate, scope tag, map address), then write its introduction. */
+    /** Job 2: create a company (logo, door plate, scope tag, map address), then write its introduction and add a carousel photo. */
     @Test
     public void createCompanyAndWriteIntroduction() throws Exception {
         CompanyInfoActivity create = Robolectric.buildActivity(CompanyInfoActivity.class).setup().get();
@@ -66,5 +68,14 @@ public class CompanyJobsTest {
         intro.findViewById(R.id.bt_submit).performClick();
         idleUntil(intro::isFinishing);
         assertEquals("专注企业名片", CardEndpoints.companiesOf(UID).get(0).get("introduce").getAsString());
+
+        CompanyPhotoActivity album = Robolectric.buildActivity(CompanyPhotoActivity.class,
+                new Intent().putExtra("companyId", id)).setup().get();
+        RecyclerView grid = album.findViewById(R.id.recycler);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 1);
+        pickPhoto(album, row(grid, 0).findViewById(R.id.iv_image));
+        idleUntil(() -> grid.getAdapter().getItemCount() == 2);
+        album.findViewById(R.id.bt_save).performClick();
+        idleUntil(() -> CardEndpoints.companiesOf(UID).get(0).getAsJsonArray("photo_album").size() == 1);
     }
 }
