@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,10 +39,16 @@ public class CompanyJobsTest {
         CardJobsTest.prepare();
     }
 
-    /** Job 2: create a company (logo, door plate, scope tag, map address), then write its introduction and add a carousel photo. */
+    /** Job 2: from my company list create a company (logo, door plate, scope tag, map address), write its introduction,
+     * add a carousel photo, see it listed and delete it. */
     @Test
     public void createCompanyAndWriteIntroduction() throws Exception {
-        CompanyInfoActivity create = Robolectric.buildActivity(CompanyInfoActivity.class).setup().get();
+        MyCompanyActivity mine = Robolectric.buildActivity(MyCompanyActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recycler);
+        idleUntil(() -> mine.findViewById(R.id.emptyBg).getVisibility() == View.VISIBLE);
+        mine.findViewById(R.id.bt_add).performClick();
+        CompanyInfoActivity create = Robolectric.buildActivity(CompanyInfoActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
         type(create, R.id.et_name, "唐网科技");
         type(create, R.id.et_position, "经理");
         pickPhoto(create, R.id.linear_head);
@@ -77,5 +84,9 @@ public class CompanyJobsTest {
         idleUntil(() -> grid.getAdapter().getItemCount() == 2);
         album.findViewById(R.id.bt_save).performClick();
         idleUntil(() -> CardEndpoints.companiesOf(UID).get(0).getAsJsonArray("photo_album").size() == 1);
+
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.tv_delete).performClick();
+        idleUntil(() -> CardEndpoints.companiesOf(UID).isEmpty() && list.getAdapter().getItemCount() == 0);
     }
 }
