@@ -198,8 +198,7 @@ public final class AccountEndpoints {
             }
         }
         USERS.add(user);
-        // the app server opens the user's IM account (account = uid, token = yunxin_token)
-        NimServer.registerAccount(user.get("uid").getAsString(), user.get("yunxin_token").getAsString(), nickName, headerImage);
+        MessageEndpoints.registerImAccount(user);
         return user;
     }
 
