@@ -1,0 +1,92 @@
+package com.hjq.tangNet.mvp.login;
+
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.click;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.follow;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.layOut;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.type;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitFor;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.tangNet.ui.activity.HomeActivity;
+import com.hjq.tangNet.ui.bean.UserBean;
+import com.welbeno.tangNet.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChooseCountryTest {
+
+    @Before
+    public void setUp() {
+        LoginTestSupport.startProgram();
+    }
+
+    /** J5: pick a calling code by search; the login request then goes out with it. */
+    @Test
+    public void pickedCallingCodeIsUsedForLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        UserBean japanese = LoginTestSupport.registerAccount(login, "81", "9012345678");
+
+        click(login, R.id.country_code);
+        Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
+        ChooseCountryActivity choose = follow(login, ChooseCountryActivity.class);
+        RecyclerView list = choose.findViewById(R.id.recycler);
+        waitFor("country list", () -> list.getAdapter().getItemCount() == 7);
+        assertEquals(View.VISIBLE, choose.findViewById(R.id.liv_index).getVisibility());
+
+        type(choose, R.id.input, "riben");
+        assertEquals(1, list.getAdapter().getItemCount());
+        layOut(list);
+        View row = list.getChildAt(0);
+        assertEquals("+81", ((TextView) row.findViewById(R.id.code)).getText().toString());
+        row.findViewById(R.id.item).performClick();
+
+        ShadowActivity shadow = shadowOf(choose);
+        assertEquals(ChooseCountryActivity.SELECE_CODE, shadow.getResultCode());
+        shadowOf(login).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+        assertEquals("日本(+81)", ((TextView) login.findViewById(R.id.country_code)).getHint().toString());
+
+        type(login, R.id.et_login_phone, "9012345678");
+        click(login, R.id.cv_register_countdown);
+        waitForToast("验证码已发送");
+        type(login, R.id.et_register_code, Backend.smsCode("9012345678"));
+        click(login, R.id.login);
+        waitFor("home", () -> shadowOf(login).peekNextStartedActivity() != null);
+        follow(login, HomeActivity.class);
+        assertEquals(japanese.getUid(), UserSessionManager.getInstance().getUid());
+    }
+
+    /** The registration screen stores its pick the same way, so the other screens read it back as text. */
+    @Test
+    public void registerScreenPickIsReadByLogin() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        click(register, R.id.country_code);
+        Intent request = shadowOf(register).peekNextStartedActivityForResult().intent;
+        ChooseCountryActivity choose = follow(register, ChooseCountryActivity.class);
+        RecyclerView list = choose.findViewById(R.id.recycler);
+        waitFor("country list", () -> list.getAdapter().getItemCount() == 7);
+        type(choose, R.id.input, "美国");
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.item).performClick();
+        shadowOf(register).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("美国(+1)", ((TextView) register.findViewById(R.id.country_code)).getHint().toString());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("美国(+1)", ((TextView) login.findViewById(R.id.country_code)).getHint().toString());
+    }
+}

@@ -1,0 +1,124 @@
+package com.hjq.tangNet.mvp.login;
+
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.click;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.follow;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.type;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitFor;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.hjq.tangNet.ui.activity.HomeActivity;
+import com.hjq.tangNet.ui.activity.SplashActivity;
+import com.hjq.tangNet.ui.bean.UserBean;
+import com.welbeno.tangNet.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Before
+    public void setUp() {
+        LoginTestSupport.startProgram();
+    }
+
+    /** The launch opens the login screen when nobody is logged in. */
+    private LoginActivity launchToLogin() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return follow(splash, LoginActivity.class);
+    }
+
+    /** J3: phone + SMS code from the launch to Home; the session holds the user. */
+    @Test
+    public void phoneCodeLoginOpensHome() {
+        LoginActivity login = launchToLogin();
+        UserBean account = LoginTestSupport.registerAccount(login, "13800000001");
+
+        type(login, R.id.et_login_phone, "13800000001");
+        click(login, R.id.cv_register_countdown);
+        waitForToast("验证码已发送");
+        type(login, R.id.et_register_code, Backend.smsCode("13800000001"));
+        click(login, R.id.login);
+        waitFor("home", () -> shadowOf(login).peekNextStartedActivity() != null);
+
+        follow(login, HomeActivity.class);
+        assertEquals(account.getUid(), UserSessionManager.getInstance().getUser().getUid());
+        assertEquals("13800000001", UserSessionManager.getInstance().getUser().getPhone());
+    }
+
+    /** A wrong code is refused with the server's message and nobody is logged in. */
+    @Test
+    public void wrongCodeIsRefused() {
+        LoginActivity login = launchToLogin();
+        LoginTestSupport.registerAccount(login, "13800000002");
+
+        type(login, R.id.et_login_phone, "13800000002");
+        click(login, R.id.cv_register_countdown);
+        waitForToast("验证码已发送");
+        String wrong = "000000".equals(Backend.smsCode("13800000002")) ? "111111" : "000000";
+        type(login, R.id.et_register_code, wrong);
+        click(login, R.id.login);
+
+        waitForToast("验证码错误");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(UserSessionManager.getInstance().getUser());
+    }
+
+    /** An unknown phone can't log in, and a too short phone is caught before any request. */
+    @Test
+    public void unknownPhoneCannotLogIn() {
+        LoginActivity login = launchToLogin();
+
+        type(login, R.id.et_login_phone, "138");
+        click(login, R.id.cv_register_countdown);
+        waitForToast("请输入正确的手机号码");
+        assertNull(Backend.smsCode("138"));
+        assertTrue(login.findViewById(R.id.cv_register_countdown).isEnabled());
+
+        type(login, R.id.et_login_phone, "13800000009");
+        click(login, R.id.cv_register_countdown);
+        waitForToast("验证码已发送");
+        type(login, R.id.et_register_code, Backend.smsCode("13800000009"));
+        click(login, R.id.login);
+        waitForToast("该手机号未注册");
+        assertNull(UserSessionManager.getInstance().getUser());
+    }
+
+    /** J4: logging out clears the session and the login screen shows why. */
+    @Test
+    public void logoutShowsTip() {
+        LoginActivity first = launchToLogin();
+        UserSessionManager.getInstance().setUser(LoginTestSupport.registerAccount(first, "13800000003"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        UserSessionManager.getInstance().logout("您的账号已在其他设备登录", home);
+
+        assertNull(UserSessionManager.getInstance().getUser());
+        LoginActivity login = follow(home, LoginActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertEquals("您的账号已在其他设备登录", ((TextView) tip.findViewById(R.id.message)).getText().toString());
+        tip.findViewById(R.id.ok).performClick();
+        assertFalse(tip.isShowing());
+        assertFalse(login.isFinishing());
+    }
+}

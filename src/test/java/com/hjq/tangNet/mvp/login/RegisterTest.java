@@ -1,0 +1,104 @@
+package com.hjq.tangNet.mvp.login;
+
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.click;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.clickText;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.follow;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.type;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitFor;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
+import com.hjq.tangNet.ui.activity.HomeActivity;
+import com.hjq.tangNet.ui.activity.PhotoActivity;
+import com.hjq.tangNet.ui.bean.UserBean;
+import com.welbeno.tangNet.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import backend.AccountEndpoints;
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    @Before
+    public void setUp() {
+        LoginTestSupport.startProgram();
+    }
+
+    /** J6 + J7: send and check the code, pick an avatar and a nickname; the new account arrives logged in at Home. */
+    @Test
+    public void registerByPhoneArrivesLoggedIn() throws IOException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        clickText(login.getWindow().getDecorView(), "注册");
+        RegisterActivity register = follow(login, RegisterActivity.class);
+
+        type(register, R.id.et_login_phone, "13700000001");
+        click(register, R.id.cv_register_countdown);
+        waitForToast("验证码已发送");
+        type(register, R.id.et_register_code, Backend.smsCode("13700000001"));
+        click(register, R.id.register);
+        waitFor("account setup", () -> shadowOf(register).peekNextStartedActivity() != null);
+        NewUserSettingActivity setting = follow(register, NewUserSettingActivity.class);
+
+        click(setting, R.id.user_avatar);
+        Intent pickRequest = shadowOf(setting).peekNextStartedActivityForResult().intent;
+        PhotoActivity photo = follow(setting, PhotoActivity.class);
+        Intent chooser = shadowOf(photo).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        // the gallery answers with the picture the user chose
+        shadowOf(photo).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(setting))));
+        assertTrue(photo.isFinishing());
+        shadowOf(setting).receiveResult(pickRequest, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        assertTrue(new File(setting.avatarPath).length() > 0);
+
+        type(setting, R.id.nike_name, "新用户");
+        click(setting, R.id.next);
+        waitFor("home", () -> shadowOf(setting).peekNextStartedActivity() != null);
+        follow(setting, HomeActivity.class);
+
+        UserBean user = UserSessionManager.getInstance().getUser();
+        assertEquals("13700000001", user.getPhone());
+        assertEquals("新用户", user.getNick_name());
+        assertTrue(AccountEndpoints.user(user.getUid()).get("header_image").getAsString().startsWith("data:image/jpeg;base64,"));
+    }
+
+    /** A code that doesn't match is not accepted and the account setup doesn't open. */
+    @Test
+    public void wrongRegisterCodeIsRefused() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_login_phone, "13700000002");
+        click(register, R.id.cv_register_countdown);
+        waitForToast("验证码已发送");
+        type(register, R.id.et_register_code, "12345x");
+        click(register, R.id.register);
+        waitForToast("验证码验证失败");
+        assertEquals(null, shadowOf(register).getNextStartedActivity());
+    }
+
+    private static File picture(Activity activity) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        File file = new File(activity.getExternalCacheDir(), "gallery.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,106 @@
+package com.hjq.tangNet.mvp.login;
+
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.click;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.follow;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.type;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitFor;
+import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.hjq.tangNet.ui.activity.HomeActivity;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.welbeno.tangNet.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.AccountEndpoints;
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeixinLoginTest {
+
+    private LoginActivity login;
+
+    @Before
+    public void setUp() {
+        LoginTestSupport.startProgram();
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** WeChat answers the sign-in with this user. */
+    private static void weixinAnswers(String openId, String name) {
+        Map<String, String> info = new HashMap<>();
+        info.put("openid", openId);
+        info.put("name", name);
+        info.put("iconurl", "");
+        UMShareAPI.supplyPlatformInfo(SHARE_MEDIA.WEIXIN, info);
+    }
+
+    /** Confirm screen after WeChat sign-in, then "agree" logs in with the WeChat account. */
+    private WeixingResultActivity signInWithWeixin(String openId, String name) {
+        weixinAnswers(openId, name);
+        click(login, R.id.login_by_wx);
+        WeixingResultActivity confirm = follow(login, WeixingResultActivity.class);
+        assertEquals(name, ((TextView) confirm.findViewById(R.id.user_name)).getText().toString());
+        click(confirm, R.id.agree);
+        waitFor("binding screen", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        return confirm;
+    }
+
+    /** J8 + J9: a new WeChat user confirms, binds a phone and arrives logged in at Home. */
+    @Test
+    public void newWeixinUserBindsPhone() {
+        WeixingResultActivity confirm = signInWithWeixin("wx-open-101", "微信张三");
+        NewUserBindingActivity binding = follow(confirm, NewUserBindingActivity.class);
+
+        type(binding, R.id.et_login_phone, "13600000001");
+        click(binding, R.id.cv_register_countdown);
+        waitForToast("验证码已发送");
+        type(binding, R.id.et_register_code, Backend.smsCode("13600000001"));
+        click(binding, R.id.next);
+        waitForToast("绑定成功");
+
+        follow(binding, HomeActivity.class);
+        String uid = UserSessionManager.getInstance().getUid();
+        assertEquals("wx-open-101", AccountEndpoints.user(uid).get("open_id").getAsString());
+        assertEquals("13600000001", AccountEndpoints.user(uid).get("phone").getAsString());
+    }
+
+    /** 40002: a WeChat account still without phone opens the binding screen again, and binding there doesn't crash. */
+    @Test
+    public void unboundWeixinUserGets40002Path() {
+        signInWithWeixin("wx-open-102", "微信李四");
+        shadowOf(login).getNextStartedActivity();
+        WeixingResultActivity again = signInWithWeixin("wx-open-102", "微信李四");
+        NewUserBindingActivity binding = follow(again, NewUserBindingActivity.class);
+        assertNull(binding.getIntent().getSerializableExtra("data"));
+
+        type(binding, R.id.et_login_phone, "13600000002");
+        click(binding, R.id.cv_register_countdown);
+        waitForToast("验证码已发送");
+        type(binding, R.id.et_register_code, Backend.smsCode("13600000002"));
+        click(binding, R.id.next);
+        waitForToast("绑定失败");
+        assertNull(UserSessionManager.getInstance().getUser());
+    }
+
+    /** Without a supplied answer and without WeChat installed, the sign-in reports the failure. */
+    @Test
+    public void weixinNotInstalledIsReported() {
+        click(login, R.id.login_by_wx);
+        waitForToast("微信登陆失败：2008 没有安装应用");
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
