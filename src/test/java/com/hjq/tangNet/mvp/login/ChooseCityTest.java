@@ -16,10 +16,10 @@ import com.welbeno.tangNet.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
@@ -39,10 +39,15 @@ public class ChooseCityTest {
         LoginTestSupport.startProgram();
     }
 
+    @After
+    public void tearDown() {
+        LoginTestSupport.closeAll();
+    }
+
     /** J11: country, then city; the city is stored and announced, and the country list closes too. */
     @Test
     public void chosenCityIsStoredAndAnnounced() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity caller = LoginTestSupport.open(Activity.class, null);
         ChooseCountryAndCitysActivity.show(caller);
         ChooseCountryAndCitysActivity countries = follow(caller, ChooseCountryAndCitysActivity.class);
         RecyclerView countryList = countries.findViewById(R.id.recycler);

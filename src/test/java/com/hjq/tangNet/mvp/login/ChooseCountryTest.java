@@ -19,10 +19,10 @@ import com.hjq.tangNet.ui.activity.HomeActivity;
 import com.hjq.tangNet.ui.bean.UserBean;
 import com.welbeno.tangNet.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -36,10 +36,15 @@ public class ChooseCountryTest {
         LoginTestSupport.startProgram();
     }
 
+    @After
+    public void tearDown() {
+        LoginTestSupport.closeAll();
+    }
+
     /** J5: pick a calling code by search; the login request then goes out with it. */
     @Test
     public void pickedCallingCodeIsUsedForLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = LoginTestSupport.open(LoginActivity.class, null);
         UserBean japanese = LoginTestSupport.registerAccount(login, "81", "9012345678");
 
         click(login, R.id.country_code);
@@ -74,7 +79,7 @@ public class ChooseCountryTest {
     /** The registration screen stores its pick the same way, so the other screens read it back as text. */
     @Test
     public void registerScreenPickIsReadByLogin() {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity register = LoginTestSupport.open(RegisterActivity.class, null);
         click(register, R.id.country_code);
         Intent request = shadowOf(register).peekNextStartedActivityForResult().intent;
         ChooseCountryActivity choose = follow(register, ChooseCountryActivity.class);
@@ -86,7 +91,7 @@ public class ChooseCountryTest {
         shadowOf(register).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("美国(+1)", ((TextView) register.findViewById(R.id.country_code)).getHint().toString());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = LoginTestSupport.open(LoginActivity.class, null);
         assertEquals("美国(+1)", ((TextView) login.findViewById(R.id.country_code)).getHint().toString());
     }
 }

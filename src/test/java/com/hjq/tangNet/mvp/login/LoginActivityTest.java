@@ -20,10 +20,10 @@ import com.hjq.tangNet.ui.activity.SplashActivity;
 import com.hjq.tangNet.ui.bean.UserBean;
 import com.welbeno.tangNet.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,9 +39,14 @@ public class LoginActivityTest {
         LoginTestSupport.startProgram();
     }
 
+    @After
+    public void tearDown() {
+        LoginTestSupport.closeAll();
+    }
+
     /** The launch opens the login screen when nobody is logged in. */
     private LoginActivity launchToLogin() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = LoginTestSupport.open(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return follow(splash, LoginActivity.class);
     }
@@ -50,30 +55,30 @@ public class LoginActivityTest {
     @Test
     public void phoneCodeLoginOpensHome() {
         LoginActivity login = launchToLogin();
-        UserBean account = LoginTestSupport.registerAccount(login, "13800000001");
+        UserBean account = LoginTestSupport.registerAccount(login, "15512300001");
 
-        type(login, R.id.et_login_phone, "13800000001");
+        type(login, R.id.et_login_phone, "15512300001");
         click(login, R.id.cv_register_countdown);
         waitForToast("验证码已发送");
-        type(login, R.id.et_register_code, Backend.smsCode("13800000001"));
+        type(login, R.id.et_register_code, Backend.smsCode("15512300001"));
         click(login, R.id.login);
         waitFor("home", () -> shadowOf(login).peekNextStartedActivity() != null);
 
         follow(login, HomeActivity.class);
         assertEquals(account.getUid(), UserSessionManager.getInstance().getUser().getUid());
-        assertEquals("13800000001", UserSessionManager.getInstance().getUser().getPhone());
+        assertEquals("15512300001", UserSessionManager.getInstance().getUser().getPhone());
     }
 
     /** A wrong code is refused with the server's message and nobody is logged in. */
     @Test
     public void wrongCodeIsRefused() {
         LoginActivity login = launchToLogin();
-        LoginTestSupport.registerAccount(login, "13800000002");
+        LoginTestSupport.registerAccount(login, "15512300002");
 
-        type(login, R.id.et_login_phone, "13800000002");
+        type(login, R.id.et_login_phone, "15512300002");
         click(login, R.id.cv_register_countdown);
         waitForToast("验证码已发送");
-        String wrong = "000000".equals(Backend.smsCode("13800000002")) ? "111111" : "000000";
+        String wrong = "000000".equals(Backend.smsCode("15512300002")) ? "111111" : "000000";
         type(login, R.id.et_register_code, wrong);
         click(login, R.id.login);
 
@@ -93,10 +98,10 @@ public class LoginActivityTest {
         assertNull(Backend.smsCode("138"));
         assertTrue(login.findViewById(R.id.cv_register_countdown).isEnabled());
 
-        type(login, R.id.et_login_phone, "13800000009");
+        type(login, R.id.et_login_phone, "15512300009");
         click(login, R.id.cv_register_countdown);
         waitForToast("验证码已发送");
-        type(login, R.id.et_register_code, Backend.smsCode("13800000009"));
+        type(login, R.id.et_register_code, Backend.smsCode("15512300009"));
         click(login, R.id.login);
         waitForToast("该手机号未注册");
         assertNull(UserSessionManager.getInstance().getUser());
@@ -106,8 +111,8 @@ public class LoginActivityTest {
     @Test
     public void logoutShowsTip() {
         LoginActivity first = launchToLogin();
-        UserSessionManager.getInstance().setUser(LoginTestSupport.registerAccount(first, "13800000003"));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        UserSessionManager.getInstance().setUser(LoginTestSupport.registerAccount(first, "15512300003"));
+        HomeActivity home = LoginTestSupport.open(HomeActivity.class, null);
 
         UserSessionManager.getInstance().logout("您的账号已在其他设备登录", home);
 

@@ -63,8 +63,28 @@ final class LoginTestSupport {
         assertTrue("no screen started from " + from, intent != null);
         assertTrue("started " + intent, intent.getComponent() != null);
         assertTrue("started " + intent.getComponent(), expected.getName().equals(intent.getComponent().getClassName()));
-        ActivityController<A> controller = Robolectric.buildActivity(expected, intent);
+        return open(expected, intent);
+    }
+
+    private static final java.util.List<ActivityController<?>> OPEN = new java.util.ArrayList<>();
+
+    /** Starts a screen; closeAll ends it after the test, so its bus subscriptions don't reach later tests. */
+    static <A extends Activity> A open(Class<A> cls, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(cls, intent);
+        OPEN.add(controller);
         return controller.setup().get();
+    }
+
+    /** Ends the test's screens and leaves no stored state (SPUtils and the session live as long as the process). */
+    static void closeAll() {
+        for (ActivityController<?> controller : OPEN) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        OPEN.clear();
+        SPUtils.getInstance().clear();
+        UserSessionManager.getInstance().setUser(null);
     }
 
     /** Lays a list out so its rows exist, as on screen. */

@@ -21,10 +21,10 @@ import com.hjq.tangNet.ui.activity.PhotoActivity;
 import com.hjq.tangNet.ui.bean.UserBean;
 import com.welbeno.tangNet.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -42,17 +42,22 @@ public class RegisterTest {
         LoginTestSupport.startProgram();
     }
 
+    @After
+    public void tearDown() {
+        LoginTestSupport.closeAll();
+    }
+
     /** J6 + J7: send and check the code, pick an avatar and a nickname; the new account arrives logged in at Home. */
     @Test
     public void registerByPhoneArrivesLoggedIn() throws IOException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = LoginTestSupport.open(LoginActivity.class, null);
         clickText(login.getWindow().getDecorView(), "注册");
         RegisterActivity register = follow(login, RegisterActivity.class);
 
-        type(register, R.id.et_login_phone, "13700000001");
+        type(register, R.id.et_login_phone, "15512400001");
         click(register, R.id.cv_register_countdown);
         waitForToast("验证码已发送");
-        type(register, R.id.et_register_code, Backend.smsCode("13700000001"));
+        type(register, R.id.et_register_code, Backend.smsCode("15512400001"));
         click(register, R.id.register);
         waitFor("account setup", () -> shadowOf(register).peekNextStartedActivity() != null);
         NewUserSettingActivity setting = follow(register, NewUserSettingActivity.class);
@@ -74,7 +79,7 @@ public class RegisterTest {
         follow(setting, HomeActivity.class);
 
         UserBean user = UserSessionManager.getInstance().getUser();
-        assertEquals("13700000001", user.getPhone());
+        assertEquals("15512400001", user.getPhone());
         assertEquals("新用户", user.getNick_name());
         assertTrue(AccountEndpoints.user(user.getUid()).get("header_image").getAsString().startsWith("data:image/jpeg;base64,"));
     }
@@ -82,8 +87,8 @@ public class RegisterTest {
     /** A code that doesn't match is not accepted and the account setup doesn't open. */
     @Test
     public void wrongRegisterCodeIsRefused() {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(register, R.id.et_login_phone, "13700000002");
+        RegisterActivity register = LoginTestSupport.open(RegisterActivity.class, null);
+        type(register, R.id.et_login_phone, "15512400002");
         click(register, R.id.cv_register_countdown);
         waitForToast("验证码已发送");
         type(register, R.id.et_register_code, "12345x");

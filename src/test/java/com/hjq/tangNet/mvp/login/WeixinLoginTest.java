@@ -16,10 +16,10 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.welbeno.tangNet.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
@@ -36,7 +36,12 @@ public class WeixinLoginTest {
     @Before
     public void setUp() {
         LoginTestSupport.startProgram();
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = LoginTestSupport.open(LoginActivity.class, null);
+    }
+
+    @After
+    public void tearDown() {
+        LoginTestSupport.closeAll();
     }
 
     /** WeChat answers the sign-in with this user. */
@@ -65,17 +70,17 @@ public class WeixinLoginTest {
         WeixingResultActivity confirm = signInWithWeixin("wx-open-101", "微信张三");
         NewUserBindingActivity binding = follow(confirm, NewUserBindingActivity.class);
 
-        type(binding, R.id.et_login_phone, "13600000001");
+        type(binding, R.id.et_login_phone, "15512500001");
         click(binding, R.id.cv_register_countdown);
         waitForToast("验证码已发送");
-        type(binding, R.id.et_register_code, Backend.smsCode("13600000001"));
+        type(binding, R.id.et_register_code, Backend.smsCode("15512500001"));
         click(binding, R.id.next);
         waitForToast("绑定成功");
 
         follow(binding, HomeActivity.class);
         String uid = UserSessionManager.getInstance().getUid();
         assertEquals("wx-open-101", AccountEndpoints.user(uid).get("open_id").getAsString());
-        assertEquals("13600000001", AccountEndpoints.user(uid).get("phone").getAsString());
+        assertEquals("15512500001", AccountEndpoints.user(uid).get("phone").getAsString());
     }
 
     /** 40002: a WeChat account still without phone opens the binding screen again, and binding there doesn't crash. */
@@ -87,10 +92,10 @@ public class WeixinLoginTest {
         NewUserBindingActivity binding = follow(again, NewUserBindingActivity.class);
         assertNull(binding.getIntent().getSerializableExtra("data"));
 
-        type(binding, R.id.et_login_phone, "13600000002");
+        type(binding, R.id.et_login_phone, "15512500002");
         click(binding, R.id.cv_register_countdown);
         waitForToast("验证码已发送");
-        type(binding, R.id.et_register_code, Backend.smsCode("13600000002"));
+        type(binding, R.id.et_register_code, Backend.smsCode("15512500002"));
         click(binding, R.id.next);
         waitForToast("绑定失败");
         assertNull(UserSessionManager.getInstance().getUser());

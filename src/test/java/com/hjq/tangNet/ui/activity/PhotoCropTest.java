@@ -14,10 +14,12 @@ import android.os.Looper;
 import com.hjq.tangNet.ui.activity.clip.ClipImageActivity;
 import com.welbeno.tangNet.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -33,7 +35,7 @@ public class PhotoCropTest {
     /** A crop request (as the avatar and cover screens make) goes through the clip screen and returns the clipped picture. */
     @Test
     public void croppedPickReturnsClippedPicture() throws IOException {
-        HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity host = open(HomeActivity.class, null);
         List<String> picked = new ArrayList<>();
         PhotoActivity.start(host, true, 1, 1, new PhotoActivity.OnPhotoSelectListener() {
             @Override
@@ -70,9 +72,27 @@ public class PhotoCropTest {
         assertEquals(bounds.outWidth, bounds.outHeight);
     }
 
-    private static <A extends Activity> A follow(Activity from, Class<A> expected) {
+    private <A extends Activity> A follow(Activity from, Class<A> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return open(expected, intent);
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <A extends Activity> A open(Class<A> cls, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(cls, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** The screens end, so HomeActivity's bus subscriptions don't reach later tests. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
     }
 }
