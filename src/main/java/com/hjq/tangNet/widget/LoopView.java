@@ -90,6 +90,10 @@ public class LoopView extends View {
         return items.size();
     }
 
+    public List<String> getData() {
+        return items;
+    }
+
     public void setInitPosition(int position) {
         selectedItem = Math.max(0, Math.min(position, items.size() - 1));
         refreshHandler.post(new LoopViewRefreshTask(refreshHandler));
