@@ -185,6 +185,20 @@ public final class Backend {
         return path;
     }
 
+    /** The path of the file last stored under this name, or null. */
+    public static String find(String name) {
+        String suffix = "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        String found = null;
+        for (String path : UPLOADS.keySet()) {
+            if (path.endsWith(suffix) && (found == null || index(path) > index(found))) found = path;
+        }
+        return found;
+    }
+
+    private static int index(String path) {
+        return Integer.parseInt(path.substring("/upload/".length(), path.indexOf('-', "/upload/".length())));
+    }
+
     /** Keeps a base64-encoded image (as the app sends photos) and returns its path on this server. */
     public static String storeBase64(String base64) {
         return store(java.util.Base64.getMimeDecoder().decode(base64), "image.jpg");

@@ -175,7 +175,7 @@ public final class VideoEndpoints {
         return uid;
     }
 
-    private static JsonObject video(int videoId) {
+    static JsonObject video(int videoId) {
         for (JsonObject v : VIDEOS) {
             if (v.get("video_id").getAsInt() == videoId) return v;
         }
