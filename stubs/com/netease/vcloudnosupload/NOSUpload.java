@@ -1,8 +1,11 @@
 // Stand-in for the NetEase NOS upload SDK (com.netease.vcloudnosupload, not served): the file is stored
-// with the backend replacement (the app's storage), which returns its address.
+// with the backend replacement (the app's storage), which returns its address. The upload runs on its own
+// thread; its callbacks arrive on the main thread (the app updates its dialog and toasts from them).
 package com.netease.vcloudnosupload;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.netease.cloud.nos.android.core.CallRet;
 
@@ -64,18 +67,21 @@ public class NOSUpload {
     public UploadExecutor putFileByHttp(File file, Object uploadContext, String bucket, String fileName, String token,
                                         NOSUploadHandler.UploadCallback callback) {
         UploadExecutor[] executor = new UploadExecutor[1];
+        Handler main = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(() -> {
             try {
                 byte[] bytes = Files.readAllBytes(file.toPath());
                 if (executor[0].cancelled) {
-                    callback.onCanceled(new CallRet(499, "cancelled"));
+                    main.post(() -> callback.onCanceled(new CallRet(499, "cancelled")));
                     return;
                 }
                 String address = backend.Backend.store(bytes, bucket + "/" + fileName);
-                callback.onProcess(bytes.length, bytes.length);
-                callback.onSuccess(new CallRet(200, address));
+                main.post(() -> {
+                    callback.onProcess(bytes.length, bytes.length);
+                    callback.onSuccess(new CallRet(200, address));
+                });
             } catch (Exception e) {
-                callback.onFailure(new CallRet(500, String.valueOf(e.getMessage())));
+                main.post(() -> callback.onFailure(new CallRet(500, String.valueOf(e.getMessage()))));
             }
         });
         executor[0] = new UploadExecutor(thread);

@@ -386,7 +386,7 @@ public class RecordActivity extends MyActivity implements View.OnClickListener, 
 		recordButton.setClickable(false);
 		if (!recording) {
 			//开始录制
-			currentFilePath = MediaPaths.getTempDir() + System.currentTimeMillis() + ".mp4";
+			currentFilePath = MediaPaths.getTempDir() + java.io.File.separator + System.currentTimeMillis() + ".mp4";
 			// recording becomes true only when message 5 arrives, not here.
 			mediaRecord.startRecord(currentFilePath);
 		} else {

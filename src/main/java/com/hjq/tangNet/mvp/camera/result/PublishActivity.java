@@ -93,7 +93,7 @@ public class PublishActivity extends MyActivity implements View.OnClickListener 
     public PublishActivity() {
         // Built once per activity with the current millis, so every draft save from this screen
         // copies to the same file.
-        draftVideoPath = MediaPaths.getDraftDir() + System.currentTimeMillis() + ".mp4";
+        draftVideoPath = MediaPaths.getDraftDir() + File.separator + System.currentTimeMillis() + ".mp4";
         createTimeText = TimeUtil.getDateTimeString(System.currentTimeMillis(), "yyyy_MM_dd HH:mm:ss");
     }
 
@@ -172,7 +172,7 @@ public class PublishActivity extends MyActivity implements View.OnClickListener 
             }
         });
         findViewById(R.id.draft_btn).setOnClickListener(v -> {
-            if(reprintVideo!=null){
+            if(reprintVideo==null){
                 saveDraft();
             }
         });
