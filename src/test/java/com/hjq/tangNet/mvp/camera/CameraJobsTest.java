@@ -21,6 +21,7 @@ import com.hjq.tangNet.mvp.camera.recorder.RecordActivity;
 import com.hjq.tangNet.mvp.camera.result.PublishActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.mvp.video2.MediaPaths;
+import com.hjq.tangNet.ui.bean.AudioItem;
 import com.hjq.tangNet.ui.bean.RecommendVideoBean;
 import com.hjq.tangNet.ui.bean.UserBean;
 import com.hjq.tangNet.ui.bean.dao.LocalVideoBean;
@@ -30,6 +31,8 @@ import com.welbeno.tangNet.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -127,6 +130,19 @@ public class CameraJobsTest {
         LocalVideoBean draft = LitePal.findAll(LocalVideoBean.class).get(0);
         assertEquals("先存草稿", draft.getContent());
         assertTrue(new File(draft.getMp4Path()).exists());
+    }
+
+    /** Job 3's music list comes from the server, each piece downloadable from its url. */
+    @Test
+    public void musicListIsDownloadable() throws IOException {
+        RecordActivity screen = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        List<AudioItem> music = new ArrayList<>();
+        ApiRequests.getAudioItems(screen).subscribe(music::addAll, e -> { });
+        idleUntil(() -> !music.isEmpty());
+        assertEquals(3, music.size());
+        try (InputStream in = new URL(music.get(0).getUrl()).openStream()) {
+            assertEquals("RIFF", new String(in.readNBytes(4), "US-ASCII"));
+        }
     }
 
     /** The transcoder accepts the app's own key (manifest meta-data) and no other. */
