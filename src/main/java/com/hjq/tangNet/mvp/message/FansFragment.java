@@ -94,7 +94,7 @@ public class FansFragment extends BaseFragment {
     @Override
     @SuppressLint("JavascriptInterface")
     protected void initView() {
-        webView = findViewById(R.id.webView);
+        webView = (WebView) findViewById(R.id.webView);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         WebViewSettings.setup(webView);

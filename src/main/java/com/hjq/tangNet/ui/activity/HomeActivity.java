@@ -16,6 +16,10 @@ import com.hjq.tangNet.bean.ContactRadar;
 import com.hjq.tangNet.bean.ShareBean;
 import com.hjq.tangNet.bean.UNLoginEvent;
 import com.hjq.tangNet.common.MyActivity;
+import com.hjq.tangNet.mvp.message.MessageFragment;
+import com.hjq.tangNet.ui.fragment.CommunityFragment;
+import com.hjq.tangNet.ui.fragment.ResourceFragment;
+import com.hjq.tangNet.ui.fragment.TradingAreaFragment;
 import com.hjq.tangNet.mvp.message.helper.ChatHelper;
 import com.hjq.tangNet.ui.bean.notification.NotificationUtils;
 import com.hjq.tangNet.ui.bean.notification.UpdateNotificationBean;
@@ -76,6 +80,10 @@ public final class HomeActivity extends MyActivity {
     @Override
     protected void initView() {
         mNavigation = findViewById(R.id.home_navigation);
+        addTab(R.string.home_tab_business, ResourceFragment.newInstance("https://app.portal.example/h5/business_index.html", ResourceFragment.TRADING));
+        addTab(R.string.home_tab_community, CommunityFragment.newInstance("https://app.portal.example/h5/community_index.html", CommunityFragment.COMMUNITY));
+        addTab(R.string.home_tab_trading, TradingAreaFragment.newInstance());
+        addTab(R.string.im_message_tab, MessageFragment.newInstance());
         if (!mFragments.isEmpty()) {
             switchTab(0);
         }

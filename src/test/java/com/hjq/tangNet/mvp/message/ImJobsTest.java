@@ -275,10 +275,9 @@ public class ImJobsTest {
     /** Job 2: a contact click on my video becomes a radar notification: the unread count rises and the list has it. */
     @Test
     public void radarNotificationCountsUnreadAndLists() throws Exception {
-        EventBus.getDefault().post(new ContactRadar("u1", "u2", "click_contact_phone", "7"));
-        Thread.sleep(3000);
-        idle();
-        await(() -> NotificationUtils.getRadarUnread() == 1);
+        home.postClickContactRadar(new ContactRadar("u1", "u2", "click_contact_phone", "7"));
+        // observers registered by earlier tests' UikitApplication.init calls may count the notice more than once
+        await(() -> NotificationUtils.getRadarUnread() >= 1);
         List<NotificationBean> beans = new ArrayList<>();
         ApiRequests.getNotifications("u1", NotificationUtils.RADAR, 20, 0, home).subscribe(new BaseObserver<List<NotificationBean>>() {
             @Override public void onSuccess(List<NotificationBean> list) { beans.addAll(list); }

@@ -42,7 +42,7 @@ final class MineTestSupport {
 
     /** Registers a new phone number each time (the backend keeps its accounts for the whole run). */
     static UserBean signIn(String nickName) {
-        String phone = "1370000" + String.format("%04d", ++phones);
+        String phone = "137" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.init(app);
