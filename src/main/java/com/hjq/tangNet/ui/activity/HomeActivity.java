@@ -16,6 +16,8 @@ import com.hjq.tangNet.bean.ContactRadar;
 import com.hjq.tangNet.bean.ShareBean;
 import com.hjq.tangNet.bean.UNLoginEvent;
 import com.hjq.tangNet.common.MyActivity;
+import com.hjq.tangNet.mvp.login.UserSessionManager;
+import com.hjq.tangNet.ui.bean.notification.LockAccountEvent;
 import com.hjq.tangNet.mvp.message.MessageFragment;
 import com.hjq.tangNet.ui.fragment.CommunityFragment;
 import com.hjq.tangNet.ui.fragment.ResourceFragment;
@@ -175,6 +177,12 @@ public final class HomeActivity extends MyActivity {
     /**
      * 云信掉线：用保存的用户重新登录
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void lockAccount(LockAccountEvent event) {
+        UserSessionManager.getInstance().logout(event.getMessage(), this);
+        finish();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void unLoginYunXin(UNLoginEvent event) {
         if (TextUtils.isEmpty(Preferences.getUserAccount()) || TextUtils.isEmpty(Preferences.getUserToken())) {

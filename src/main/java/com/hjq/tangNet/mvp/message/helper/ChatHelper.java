@@ -6,7 +6,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.netease.nim.uikit.DemoCache;
+import com.hjq.tangNet.mvp.user.UserInfoActivity;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.OpenUserDetailEvent;
+import com.netease.nim.uikit.coustome.attachment.CardAttachment;
+import com.netease.nim.uikit.coustome.attachment.WebPostAttachment;
+import com.netease.nim.uikit.coustome.attachment.WebShopAttachment;
+import com.netease.nim.uikit.coustome.attachment.WebVideoAttachment;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.bean.TeamDismissEvent;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
@@ -60,6 +66,10 @@ public final class ChatHelper {
         NimUIKit.setCommonTeamSessionCustomization(customization(SessionTypeEnum.Team));
         NimUIKit.setSessionListener(new SessionAvatarEventListener());
         NimUIKit.setMsgRevokeFilter(new SelfRevokeMessageFilter());
+        NimUIKit.registerMsgItemViewHolder(CardAttachment.class, CardMessageViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(WebVideoAttachment.class, VideoCardViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(WebShopAttachment.class, ShopCardViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(WebPostAttachment.class, WebPostViewHolder.class);
         if (!EventBus.getDefault().isRegistered(instance)) {
             EventBus.getDefault().register(instance);
         }
@@ -127,6 +137,14 @@ public final class ChatHelper {
                     public void onException(Throwable exception) {
                     }
                 });
+    }
+
+    /**
+     * The profile's home-page entry: opens the member's page.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void createTeam(OpenUserDetailEvent event) {
+        UserInfoActivity.show(current(), event.getUid());
     }
 
     /** The chat screen on top, else the application. */
