@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps the counter of UserEditeInputActrivity at length/limit while the single-line field is typed in.
+ * Keeps the counter of UserEditeInputActrivity at length/limit while its single-line or signature field is typed in.
  */
 class InputTextWatcher implements TextWatcher {
     final UserEditeInputActrivity activity;

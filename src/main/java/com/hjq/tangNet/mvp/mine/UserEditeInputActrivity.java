@@ -110,7 +110,7 @@ public class UserEditeInputActrivity extends MyActivity {
         findViewById(R.id.clear).setOnClickListener(v -> inputEt.setText(""));
         inputEt.addTextChangedListener(new InputTextWatcher(this));
 
-        twoLineEt.addTextChangedListener(new TwoLineTextWatcher(this));
+        twoLineEt.addTextChangedListener(new InputTextWatcher(this));
     }
 
     private void submit() {
