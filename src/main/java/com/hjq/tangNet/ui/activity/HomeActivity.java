@@ -16,6 +16,7 @@ import com.hjq.tangNet.bean.ContactRadar;
 import com.hjq.tangNet.bean.ShareBean;
 import com.hjq.tangNet.bean.UNLoginEvent;
 import com.hjq.tangNet.common.MyActivity;
+import com.hjq.tangNet.mvp.home.HomeFragment;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.ui.bean.notification.LockAccountEvent;
 import com.hjq.tangNet.mvp.message.MessageFragment;
@@ -82,6 +83,7 @@ public final class HomeActivity extends MyActivity {
     @Override
     protected void initView() {
         mNavigation = findViewById(R.id.home_navigation);
+        addTab(R.string.home_tab, HomeFragment.newInstance());
         addTab(R.string.home_tab_business, ResourceFragment.newInstance("https://app.portal.example/h5/business_index.html", ResourceFragment.TRADING));
         addTab(R.string.home_tab_community, CommunityFragment.newInstance("https://app.portal.example/h5/community_index.html", CommunityFragment.COMMUNITY));
         addTab(R.string.home_tab_trading, TradingAreaFragment.newInstance());

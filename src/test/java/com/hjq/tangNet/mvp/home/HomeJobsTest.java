@@ -42,6 +42,7 @@ public class HomeJobsTest {
     public void setUp() {
         Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.util.LocationHelper.LOCATION_PERMISSIONS);
+        com.hjq.tangNet.mvp.login.UserSessionManager.getInstance().setUser(null);
         SPUtils.getInstance().put("user_bean", "{\"uid\":\"601\",\"nick_name\":\"我\"}");
     }
 

@@ -60,6 +60,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.api.ApiRequests;
+import app.util.LocationHelper;
 import backend.Backend;
 import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
@@ -74,6 +75,7 @@ public class ImJobsTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(LocationHelper.LOCATION_PERMISSIONS);
         Backend.start();
         SPUtils.init(app);
         ToastUtils.init(app);

@@ -45,6 +45,7 @@ public class PagerJobsTest {
     @Before
     public void setUp() {
         Backend.start();
+        com.hjq.tangNet.mvp.login.UserSessionManager.getInstance().setUser(null);
         SPUtils.getInstance().put("user_bean", "{\"uid\":\"601\",\"nick_name\":\"我\",\"header_image\":\"\"}");
         com.google.gson.JsonObject video = VideoEndpoints.addVideo(author, "作者", "页面视频", 1, 1, 2, 116.4, 39.9);
         video.add("contact_list", com.google.gson.JsonParser.parseString("[{\"contact_id\":\"5\",\"name\":\"店主\",\"phone\":\"13800000005\",\"qc_code\":\"\"}]"));

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.util.LocationHelper;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShopAlbumActivityTest {
@@ -33,6 +35,7 @@ public class ShopAlbumActivityTest {
     @Test
     public void albumOpensTappedPhotoFullScreen() {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(LocationHelper.LOCATION_PERMISSIONS);
         HomeActivity shopPage = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShopAlbumActivity.show(shopPage, "好店", new ArrayList<>(Arrays.asList(
                 "https://img.example/1.jpg", "https://img.example/2.jpg", "https://img.example/3.jpg")));

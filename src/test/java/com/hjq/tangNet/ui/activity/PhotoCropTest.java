@@ -19,8 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import app.util.LocationHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +38,7 @@ public class PhotoCropTest {
     /** A crop request (as the avatar and cover screens make) goes through the clip screen and returns the clipped picture. */
     @Test
     public void croppedPickReturnsClippedPicture() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LocationHelper.LOCATION_PERMISSIONS);
         HomeActivity host = open(HomeActivity.class, null);
         List<String> picked = new ArrayList<>();
         PhotoActivity.start(host, true, 1, 1, new PhotoActivity.OnPhotoSelectListener() {

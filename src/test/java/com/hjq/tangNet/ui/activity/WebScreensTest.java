@@ -49,13 +49,14 @@ public class WebScreensTest {
     @Test
     public void homeTabsLoadTheirPagesAndCitySwitchReloads() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.home_navigation)).getChildAt(1).performClick();
         idle();
         WebView business = home.findViewById(R.id.bride_webView);
         assertEquals("https://app.portal.example/h5/business_index.html", page(business).getLastLoadedUrl());
         EventBus.getDefault().post(new PagingInfo());
         assertEquals(1, page(business).getReloadInvocations());
 
-        ((ViewGroup) home.findViewById(R.id.home_navigation)).getChildAt(1).performClick();
+        ((ViewGroup) home.findViewById(R.id.home_navigation)).getChildAt(2).performClick();
         idle();
         WebView community = null;
         for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {

@@ -13,6 +13,7 @@ import com.hjq.toast.ToastUtils;
 import com.netease.nim.uikit.UikitApplication;
 import com.tencent.smtt.sdk.WebView;
 
+import app.util.LocationHelper;
 import backend.Backend;
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
 
@@ -29,6 +30,7 @@ final class WebTestSupport {
     static Application signIn() {
         Application app = RuntimeEnvironment.getApplication();
         Backend.start();
+        shadowOf(app).grantPermissions(LocationHelper.LOCATION_PERMISSIONS);
         SPUtils.init(app);
         ToastUtils.init(app);
         LitePal.initialize(app);
