@@ -121,6 +121,8 @@ public final class Backend {
     /** Starts the server once (127.0.0.1, a free port), points the app at it and returns its base URL. */
     public static synchronized String start() {
         if (server != null) {
+            // each Robolectric sandbox runs its own copy of this server: point the setting back at this one
+            System.setProperty(BASE_URL_PROPERTY, baseUrl);
             return baseUrl;
         }
         try {

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
 import com.hjq.tangNet.ui.activity.HomeActivity;
+import com.hjq.tangNet.ui.activity.SearchActivity;
 import com.welbeno.tangNet.R;
 
 import backend.Backend;
@@ -30,10 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.function.BooleanSupplier;
 
 /**
- * The home area's jobs started as the user starts them. They pass once the
- * classes the home screens reach compile (WebActivity, RecordActivity, PublishActivity, NewLocationActivity,
- * LoginActivity, com.welbeno.umeng.ShareHelper/UmengShare) and HomeActivity.initView adds
- * {@code addTab(R.string.home_tab, HomeFragment.newInstance())}; kept in testExcludes until then.
+ * The home tab's jobs started as the user starts them: the recommended and the city's feeds, search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -94,9 +94,9 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void searchByKeywordShowsResultsPerCategory() {
-        com.hjq.tangNet.ui.activity.SearchActivity search = Robolectric.buildActivity(com.hjq.tangNet.ui.activity.SearchActivity.class).setup().get();
-        ((android.widget.EditText) search.findViewById(R.id.input)).setText("火锅");
+    public void searchShowsCategoryTabsOpensAResultAndKeepsHistoryAndHotKeys() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.input)).setText("火锅");
         search.findViewById(R.id.search_btn).performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals("火锅", next.getStringExtra("tag"));
@@ -104,5 +104,28 @@ public class HomeJobsTest {
         waitFor(() -> results.tabLayout.getTabCount() == 4);
         SearchResultFragment all = (SearchResultFragment) results.pagerAdapter.getItem(0);
         waitFor(() -> all.adapter != null && all.adapter.getItemCount() == 2);
+        results.tabLayout.getTabAt(2).select();
+        SearchResultFragment travel = (SearchResultFragment) results.pagerAdapter.getItem(2);
+        waitFor(() -> travel.emptyView != null && travel.emptyView.getVisibility() == View.VISIBLE);
+        layOut((RecyclerView) all.getView().findViewById(R.id.recycler)).getChildAt(0).performClick();
+        assertEquals(TikTok2Activity.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
+
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView grid = again.findViewById(R.id.powerRecycler);
+        waitFor(() -> layOut(grid).getChildCount() > 1);
+        ViewGroup history = grid.getChildAt(0).findViewById(R.id.expand_text_view);
+        waitFor(() -> history.getChildCount() > 0);
+        assertEquals("火锅", ((TextView) history.getChildAt(0)).getText().toString());
+        assertEquals("火锅", ((TextView) grid.getChildAt(1).findViewById(R.id.hot_name)).getText().toString());
+        grid.getChildAt(1).performClick();
+        assertEquals("火锅", shadowOf(again).getNextStartedActivity().getStringExtra("tag"));
+        grid.getChildAt(0).findViewById(R.id.clear).performClick();
+        waitFor(() -> history.getChildCount() == 0);
+    }
+
+    static <V extends View> V layOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
     }
 }

@@ -11,9 +11,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.hjq.tangNet.mvp.download.DownloadFiles;
+import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
+import com.hjq.tangNet.ui.bean.CommentBean;
+import com.hjq.tangNet.ui.bean.UserBean;
 import com.welbeno.tangNet.R;
 
+import app.api.ApiRequests;
 import backend.Backend;
 import backend.VideoEndpoints;
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
@@ -25,15 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The home area's jobs started as the user starts them. They pass once the
- * classes the home screens reach compile (WebActivity, RecordActivity, PublishActivity, NewLocationActivity,
- * LoginActivity, com.welbeno.umeng.ShareHelper/UmengShare) and HomeActivity.initView adds
- * {@code addTab(R.string.home_tab, HomeFragment.newInstance())}; kept in testExcludes until then.
+ * The video pager's jobs as the user does them: like, follow, comments (post, reply, like a reply), the share
+ * sheet (save the video), contact the publisher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagerJobsTest {
@@ -45,7 +55,7 @@ public class PagerJobsTest {
     @Before
     public void setUp() {
         Backend.start();
-        com.hjq.tangNet.mvp.login.UserSessionManager.getInstance().setUser(null);
+        UserSessionManager.getInstance().setUser(null);
         SPUtils.getInstance().put("user_bean", "{\"uid\":\"601\",\"nick_name\":\"我\",\"header_image\":\"\"}");
         com.google.gson.JsonObject video = VideoEndpoints.addVideo(author, "作者", "页面视频", 1, 1, 2, 116.4, 39.9);
         video.add("contact_list", com.google.gson.JsonParser.parseString("[{\"contact_id\":\"5\",\"name\":\"店主\",\"phone\":\"13800000005\",\"qc_code\":\"\"}]"));
@@ -90,10 +100,8 @@ public class PagerJobsTest {
     }
 
     @Test
-    public void commentsListPostAndLike() {
-        page().reviewView.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog sheet = ShadowDialog.getLatestDialog();
+    public void commentsPostThenThePublisherRepliesAndTheReplyIsLiked() {
+        Dialog sheet = openComments();
         sheet.findViewById(R.id.input).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog input = ShadowDialog.getLatestDialog();
@@ -103,17 +111,62 @@ public class PagerJobsTest {
         input.findViewById(R.id.send).performClick();
         waitFor(() -> "1".equals(page().reviewView.getText().toString()));
         waitFor(() -> ((TextView) sheet.findViewById(R.id.title_Tv)).getText().toString().startsWith("1"));
+        waitFor(() -> comments().size() == 1);
+        sheet.dismiss();
+
+        UserSessionManager.getInstance().setUser(new Gson().fromJson("{\"uid\":\"" + author + "\"}", UserBean.class));
+        Dialog publisher = openComments();
+        RecyclerView list = publisher.findViewById(R.id.recycler);
+        waitFor(() -> layOut(list).getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.editex)).setText("谢谢");
+        input.findViewById(R.id.send).performClick();
+        waitFor(() -> comments().get(0).getSub_reply().size() == 1);
+        publisher.dismiss();
+
+        RecyclerView again = openComments().findViewById(R.id.recycler);
+        waitFor(() -> layOut(again).getChildCount() == 2);
+        again.getChildAt(1).findViewById(R.id.child_like).performClick();
+        waitFor(() -> "1".equals(((TextView) layOut(again).getChildAt(1).findViewById(R.id.child_like)).getText().toString()));
     }
 
     @Test
-    public void shareSheetOpensAndContactCountsTheClick() {
+    public void shareSheetSavesTheVideoAndContactDialsThePublisher() {
         page().shareView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.share_download) != null);
-        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_download).performClick();
+        TextView progress = ShadowDialog.getLatestDialog().findViewById(R.id.tipTextView);
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下载中 100.00%", progress.getText().toString());
+        String url = pager.pagerAdapter.getVideos().get(0).getVideo_url();
+        assertEquals(32 * 1024, new File(DownloadFiles.basePath, url.substring(url.lastIndexOf('/'))).length());
 
         page().callLayout.performClick();
         waitFor(() -> "1".equals(pager.pagerAdapter.getVideos().get(0).getContact_list_click_count()));
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_content) != null);
+        RecyclerView contacts = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_content);
+        layOut(contacts).getChildAt(0).findViewById(R.id.linear_call).performClick();
+        assertEquals("tel:13800000005", shadowOf(pager).getNextStartedActivity().getDataString());
+    }
+
+    private Dialog openComments() {
+        page().reviewView.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The video's comments as the server lists them. */
+    private List<CommentBean> comments() {
+        List<List<CommentBean>> got = new ArrayList<>();
+        ApiRequests.getCommentsNoContext("601", id, 0).subscribe(got::add);
+        waitFor(() -> !got.isEmpty());
+        return got.get(0);
+    }
+
+    static <V extends View> V layOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
     }
 }
