@@ -15,7 +15,7 @@ class IntroductionWaveListener implements WaveView.WaveCallListener {
     @Override
     public void end() {
         activity.preparePlayback();
-        activity.recordTimer.stop();
+        activity.recordTimer.stopCounting();
         activity.soundView.stop();
 
     }
@@ -35,7 +35,7 @@ class IntroductionWaveListener implements WaveView.WaveCallListener {
         activity. voicePath = "";
         activity.tvTime.setText("");
         activity.voiceDuration = 0;
-        activity.recordTimer.reset();
-        activity.soundView.start2();
+        activity.recordTimer.startCounting();
+        activity.soundView.start();
     }
 }

@@ -69,7 +69,7 @@ public class MyIntroductionActivity extends MyActivity {
                 break;
             case R.id.iv_clear:
                 player.reset();
-                soundView.c();
+                soundView.stop();
                 voicePath = "";
                 tvTime.setText("");
                 voiceDuration = 0;
@@ -79,28 +79,28 @@ public class MyIntroductionActivity extends MyActivity {
 
     private void play() {
         player.setOnCompletionListener(mp -> {
-            soundView.c();
+            soundView.stop();
         });
         player.start();
-        soundView.b();
+        soundView.start();
     }
 
     @Override
     protected void initView() {
         title.setRightTitle("保存");
         title.setRightColor(ContextCompat.getColor(this, R.color.color_363636));
-        title.setOnTitleBarListener(new IntroductionTitleBarListener(this));
+        title.setOnTitleBarListener(new IntroductionTitleListener(this));
 
         player = new MediaPlayer();
         recordTimer = new RecordTimerHandler(tvTime, wave_view);
-        wave_view.setCallListener(new IntroductionRecordListener(this));
+        wave_view.setCallListener(new IntroductionWaveListener(this));
 
 
         soundView.setDuration(200L);
         soundView.setShowGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-        soundView.a(55);
-        soundView.a(100);
-        soundView.a(55);
+        soundView.addBody(55);
+        soundView.addBody(100);
+        soundView.addBody(55);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class MyIntroductionActivity extends MyActivity {
             recordStatus = -1;
         }
 
-        voicePath = AudioFileHelper.createFilePath();
+        voicePath = AudioRecorder.getInstance().getFilePath();
         try {
             player.reset();
             player.setDataSource(voicePath);
@@ -151,7 +151,7 @@ public class MyIntroductionActivity extends MyActivity {
         if (recordStatus != -1) {
             return;
         }
-        if (AudioRecorder.getInstance().getDuration() == 1000) {
+        if (AudioRecorder.getInstance().start(AudioFileHelper.createFilePath())) {
             recordStatus = 0;
         }
     }

@@ -39,10 +39,10 @@ public class MyIntroductionActivity_ViewBinding implements Unbinder {
         target.tvTime = Utils.findRequiredViewAsType(source, com.welbeno.tangNet.R.id.tv_time, "field 'tvTime'", TextView.class);
         view = Utils.findRequiredView(source, com.welbeno.tangNet.R.id.view_play, "method 'click'");
         playView = view;
-        view.setOnClickListener(new IntroductionPlayClickListener(this, target));
+        view.setOnClickListener(new IntroductionViewClickListener(this, target));
         view = Utils.findRequiredView(source, com.welbeno.tangNet.R.id.iv_clear, "method 'click'");
         clearView = view;
-        view.setOnClickListener(new IntroductionClearClickListener(this, target));
+        view.setOnClickListener(new IntroductionViewClickListener(this, target));
     }
 
     @Override

@@ -19,9 +19,11 @@ import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.ui.bean.notification.LockAccountEvent;
 import com.hjq.tangNet.mvp.message.MessageFragment;
+import com.hjq.tangNet.mvp.mine.MineFragment;
 import com.hjq.tangNet.ui.fragment.CommunityFragment;
 import com.hjq.tangNet.ui.fragment.ResourceFragment;
 import com.hjq.tangNet.ui.fragment.TradingAreaFragment;
+import com.hjq.tangNet.ui.fragment.UserIndexFragment;
 import com.hjq.tangNet.mvp.message.helper.ChatHelper;
 import com.hjq.tangNet.ui.bean.notification.NotificationUtils;
 import com.hjq.tangNet.ui.bean.notification.UpdateNotificationBean;
@@ -86,6 +88,8 @@ public final class HomeActivity extends MyActivity {
         addTab(R.string.home_tab_community, CommunityFragment.newInstance("https://app.portal.example/h5/community_index.html", CommunityFragment.COMMUNITY));
         addTab(R.string.home_tab_trading, TradingAreaFragment.newInstance());
         addTab(R.string.im_message_tab, MessageFragment.newInstance());
+        addTab(R.string.home_tab_card, UserIndexFragment.newInstance("https://app.portal.example/h5/my_index.html", 0));
+        addTab(R.string.mine_tab, MineFragment.newInstance());
         if (!mFragments.isEmpty()) {
             switchTab(0);
         }
