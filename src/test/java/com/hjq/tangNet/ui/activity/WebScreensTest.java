@@ -14,11 +14,13 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.hjq.tangNet.mvp.login.PagingInfo;
+import com.hjq.tangNet.mvp.mine.CardManageActivity;
 import com.hjq.tangNet.mvp.web.WebCommentActivity;
 import com.hjq.tangNet.mvp.web.WebSearchActivity;
 import com.hjq.tangNet.mvp.web.WebSearchResultActivity;
 import com.hjq.tangNet.ui.bean.dao.CommunityHistoryBean;
 import com.hjq.tangNet.ui.fragment.CommunityFragment;
+import com.hjq.tangNet.ui.fragment.UserIndexFragment;
 import com.tencent.smtt.sdk.WebView;
 import com.welbeno.tangNet.R;
 
@@ -64,6 +66,17 @@ public class WebScreensTest {
             }
         }
         assertEquals("https://app.portal.example/h5/community_index.html", page(community).getLastLoadedUrl());
+
+        ViewGroup tabs = home.findViewById(R.id.home_navigation);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("名片".contentEquals(((android.widget.TextView) tabs.getChildAt(i)).getText())) tabs.getChildAt(i).performClick();
+        }
+        idle();
+        UserIndexFragment card = (UserIndexFragment) home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UserIndexFragment).findFirst().get();
+        assertEquals("https://app.portal.example/h5/my_index.html", page(card.getView().findViewById(R.id.bride_webView)).getLastLoadedUrl());
+        card.CardMainManage("{}");
+        idle();
+        assertEquals(CardManageActivity.class.getName(), next(app).getComponent().getClassName());
     }
 
     /** Job 3: the review screen the shop page opens refuses empty text and posts stars and text to the server. */
