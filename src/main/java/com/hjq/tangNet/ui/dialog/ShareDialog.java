@@ -4,9 +4,12 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 
+import androidx.annotation.DrawableRes;
+
 import com.welbeno.tangNet.R;
 import com.welbeno.umeng.Platform;
 import com.welbeno.umeng.ShareHelper;
+import com.welbeno.umeng.ShareHelper2;
 import com.welbeno.umeng.ShareHelper2.ShareContent;
 import com.hjq.tangNet.common.BaseDialog;
 import com.hjq.tangNet.ui.bean.video.VideoDetailBean;
@@ -34,6 +37,7 @@ public final class ShareDialog {
         private VideoDetailBean video;
         private String videoUrl;
         private OnListener listener;
+        private ShareHelper2.ShareListener shareCallback;
 
         public Builder(RxAppCompatActivity activity) {
             super(activity);
@@ -81,6 +85,17 @@ public final class ShareDialog {
             return this;
         }
 
+        public Builder setIcon(@DrawableRes int icon) {
+            content.setThumb(icon);
+            return this;
+        }
+
+        /** 分享结果的回调 */
+        public Builder setShareCallback(ShareHelper2.ShareListener callback) {
+            this.shareCallback = callback;
+            return this;
+        }
+
         public Builder setListener(OnListener listener) {
             this.listener = listener;
             return this;
@@ -97,11 +112,11 @@ public final class ShareDialog {
                 option.maxSelectNum = 1;
                 NimUIKit.startContactSelector(getActivity(), option, REQUEST_CODE_FORWARD);
             } else if (id == R.id.share_wechat) {
-                ShareHelper.share(getActivity(), Platform.WECHAT, content, null);
+                ShareHelper.share(getActivity(), Platform.WECHAT, content, shareCallback);
             } else if (id == R.id.share_moment) {
-                ShareHelper.share(getActivity(), Platform.CIRCLE, content, null);
+                ShareHelper.share(getActivity(), Platform.CIRCLE, content, shareCallback);
             } else if (id == R.id.share_qq) {
-                ShareHelper.share(getActivity(), Platform.QQ, content, null);
+                ShareHelper.share(getActivity(), Platform.QQ, content, shareCallback);
             } else if (id == R.id.share_download) {
                 if (listener != null && videoUrl != null) listener.onDownload(video);
             } else if (id == R.id.share_copy) {

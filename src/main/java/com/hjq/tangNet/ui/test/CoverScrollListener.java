@@ -17,12 +17,12 @@ class CoverScrollListener implements ChoiceCoverView.ScrollBorderListener {
     }
 
     @Override
-    public void onScrollRangeChanged(float start, float end) {
+    public void onScrolling(float start, float end) {
         Log.d("CCC","start " + start + " end " + end);
     }
 
     @Override
-    public void onScrollStateChanged() {
+    public void onIntervalChanged() {
         Log.d("CCC","onScrollStateChange " + activity.choiceCover.getLeftInterval() + " - " + activity.choiceCover.getRightInterval());
     }
 }

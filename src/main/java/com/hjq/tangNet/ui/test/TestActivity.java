@@ -59,11 +59,11 @@ public class TestActivity extends MyActivity {
      */
     private void share(String title, String content, String url, VideoDetailBean videoDetailBean) {
         new ShareDialog.Builder(this)
-                .setVideoDetail(videoDetailBean)
+                .setVideo(videoDetailBean)
                 .setTitle(title)
                 .setContent(content)
                 .setIcon(R.mipmap.ic_launcher)
-                .setUrl(url)
+                .setTargetUrl(url)
                 .setShareCallback(new ShareCallback(this))
                 .show();
     }
