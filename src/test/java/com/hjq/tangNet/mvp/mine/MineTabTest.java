@@ -19,6 +19,7 @@ import com.welbeno.tangNet.R;
 
 import app.api.ApiRequests;
 import app.core.common.util.audio.AudioRecorder;
+import app.util.LocationHelper;
 import backend.VideoEndpoints;
 
 import java.io.File;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -50,6 +52,7 @@ public class MineTabTest {
     @Test
     public void mineTabShowsProfileAndRoutesItsGrids() {
         MineTestSupport.signIn("小明");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LocationHelper.LOCATION_PERMISSIONS);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ViewGroup tabs = home.findViewById(R.id.home_navigation);
         for (int i = 0; i < tabs.getChildCount(); i++) {
