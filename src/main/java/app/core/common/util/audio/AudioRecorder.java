@@ -24,6 +24,7 @@ public final class AudioRecorder {
     /** Starts recording into path; false if the microphone can't be opened. */
     public synchronized boolean start(String path) {
         stop();
+        filePath = path;
         MediaRecorder mediaRecorder = new MediaRecorder();
         try {
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -37,7 +38,6 @@ public final class AudioRecorder {
             return false;
         }
         recorder = mediaRecorder;
-        filePath = path;
         return true;
     }
 
@@ -54,7 +54,7 @@ public final class AudioRecorder {
         recorder = null;
     }
 
-    /** The file of the last recording started. */
+    /** The file of the last recording asked for. */
     public String getFilePath() {
         return filePath;
     }
