@@ -212,7 +212,13 @@ public final class Backend {
 
     private static void serveUpload(HttpExchange exchange) throws IOException {
         byte[] body = UPLOADS.get(exchange.getRequestURI().getPath());
-        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = body == null || range == null || !range.matches("bytes=\\d+-\\d*") ? 0
+                : (int) Math.min(body.length, Long.parseLong(range.substring(6, range.indexOf('-'))));
+        if (from > 0) { // a resumed download: the rest of the file from the asked offset
+            body = java.util.Arrays.copyOfRange(body, from, body.length);
+        }
+        exchange.sendResponseHeaders(body == null ? 404 : from > 0 ? 206 : 200, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             if (body != null) {
                 out.write(body);

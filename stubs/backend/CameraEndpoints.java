@@ -38,13 +38,13 @@ public final class CameraEndpoints {
             String path = Backend.find(call.param("bucket") + "/" + call.param("file_name"));
             if (call.param("file_name").isEmpty() || path == null) throw new Backend.Fail(40050, "视频文件未上传");
             JsonObject v = publish(call);
-            v.addProperty("video_url", System.getProperty(Backend.BASE_URL_PROPERTY, "") + path);
+            v.addProperty("video_path", path);
             return Backend.reply("", "发布成功");
         });
         Backend.route("api/video/post_reprint_video.html", call -> {
             JsonObject original = VideoEndpoints.video(call.intParam("reprint_id"));
             JsonObject v = publish(call);
-            v.addProperty("video_url", original.get("video_url").getAsString());
+            v.addProperty("video_path", original.get("video_path").getAsString());
             v.addProperty("reprint_id", original.get("video_id").getAsInt());
             return Backend.reply("", "转发成功");
         });

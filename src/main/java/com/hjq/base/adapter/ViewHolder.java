@@ -42,8 +42,8 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Gives the view a fixed width and height (pixels or LayoutParams constants) and returns it. */
-    public View sizeView(@IdRes int id, int width, int height) {
+    /** Gives the view a fixed height and width (pixels or LayoutParams constants; callers pass the height first) and returns it. */
+    public View sizeView(@IdRes int id, int height, int width) {
         View view = getView(id);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) {

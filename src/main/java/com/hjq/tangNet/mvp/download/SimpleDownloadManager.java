@@ -224,6 +224,7 @@ public class SimpleDownloadManager {
         Log.d("CCC","file() "+file.getAbsolutePath());
         if (file.exists()) {//判断文件是否存在，存在则接着加载
             downloadedLength = file.length();
+            task.setDownloadedLength(downloadedLength);
             task.setState(DownloadTask.STATE_DOWNLOAD);//正在下载。。。。
         }
         task.setFilePath(file.getAbsolutePath());

@@ -25,7 +25,7 @@ class SnapshotObserver implements Observer<List<Bitmap>> {
         if (activity.shortVideo) {
             activity.thumbAdapter.setDatas(value);
         } else {
-            activity.thumbAdapter.addData(value.get(0));
+            activity.thumbAdapter.addThumbnail(value.get(0));
         }
         activity.onSelectionChanged(false);
         activity.videoBar.setVisibility(View.VISIBLE);

@@ -168,6 +168,7 @@ public class ResultVideoActivity extends MyActivity {
         }
         player = null;
         AudioPlayer.getInstance().release();
+        audioPanel.destroy();
     }
 
     /**

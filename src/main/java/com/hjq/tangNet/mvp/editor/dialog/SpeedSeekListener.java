@@ -22,7 +22,7 @@ class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Nothing is sent while no listener is set.
         label.setText(String.valueOf(progress));
         if (owner.volumeListener != null) {
-            owner.volumeListener.onVolumeChanged(progress / 100f);
+            owner.volumeListener.onVolumeStopped(progress / 100f);
         }
     }
 
