@@ -1,5 +1,6 @@
 package com.hjq.tangNet.mvp.camera;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,36 +11,67 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.media.MediaFormat;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.hjq.bar.TitleBar;
+import com.hjq.base.adapter.BaseRecyclerAdapter;
 import com.hjq.tangNet.mvp.camera.crop.LocalActivity;
 import com.hjq.tangNet.mvp.camera.recorder.RecordActivity;
+import com.hjq.tangNet.mvp.camera.result.AudioPlayer;
 import com.hjq.tangNet.mvp.camera.result.PublishActivity;
+import com.hjq.tangNet.mvp.camera.result.ResultVideoActivity;
+import com.hjq.tangNet.mvp.camera.videopick.VideoPickActivity;
+import com.hjq.tangNet.mvp.download.DownloadFiles;
+import com.hjq.tangNet.mvp.download.SimpleDownloadManager;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
+import com.hjq.tangNet.mvp.mine.LocalDraftActivity;
+import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
+import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.mvp.video2.MediaPaths;
 import com.hjq.tangNet.ui.bean.AudioItem;
 import com.hjq.tangNet.ui.bean.RecommendVideoBean;
 import com.hjq.tangNet.ui.bean.UserBean;
+import com.hjq.tangNet.ui.bean.dao.LocalAudioBean;
 import com.hjq.tangNet.ui.bean.dao.LocalVideoBean;
 import com.netease.transcoding.TranscodingAPI;
 import com.welbeno.tangNet.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiRequests;
 import backend.Backend;
+import backend.VideoEndpoints;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +79,13 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobsTest {
@@ -66,6 +104,7 @@ public class CameraJobsTest {
         // MediaPaths keeps its folders for the process; each test has fresh app folders
         new File(MediaPaths.getTempDir()).mkdirs();
         new File(MediaPaths.getDraftDir()).mkdirs();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /** Job 1: a tap starts a segment (the recorder answers through handleMessage), a second tap ends it. */
@@ -145,20 +184,179 @@ public class CameraJobsTest {
         }
     }
 
+    /** Job 2: upload on the record screen lists the media store's videos; a 20 s one picked there is cut to 15 s. */
+    @Test
+    public void pickLocalVideoAndTrimToFifteenSeconds() throws IOException {
+        File clip = video("long.mp4", 20000);
+        MatrixCursor store = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.Video.Media.DURATION});
+        store.addRow(new Object[]{clip.getPath(), 20000});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() { // the device's media store
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return store; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String where, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
+        RecordActivity record = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        record.findViewById(R.id.upload).performClick();
+        VideoPickActivity pick = Robolectric.buildActivity(VideoPickActivity.class,
+                shadowOf(record).getNextStartedActivity()).setup().get();
+        RecyclerView grid = pick.findViewById(R.id.video_list);
+        idleUntil(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        ((TitleBar) pick.findViewById(R.id.title)).getRightView().performClick();
+
+        LocalActivity local = Robolectric.buildActivity(LocalActivity.class,
+                shadowOf(pick).getNextStartedActivity()).setup().get();
+        TextView selected = local.findViewById(R.id.selTimeTv);
+        idleUntil(() -> "已选取15秒".equals(selected.getText().toString()));
+        local.findViewById(R.id.next).performClick();
+        idleUntil(() -> shadowOf(local).peekNextStartedActivity() != null);
+        Intent result = shadowOf(local).getNextStartedActivity();
+        assertEquals(MediaPaths.getCutPath(), result.getStringExtra(LocalActivity.MP4_PATH));
+        assertEquals(ResultVideoActivity.FROM_LOCAL, result.getIntExtra(ResultVideoActivity.FROM, 0));
+        assertTrue(new File(MediaPaths.getCutPath()).length() > 0);
+    }
+
+    /** Job 3: the preview's music panel lists the server's music; a tap downloads and plays one; volumes go into the mix. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void addMusicDownloadsPlaysAndMixes() throws IOException {
+        Intent intent = new Intent(app, ResultVideoActivity.class).putExtra(LocalActivity.MP4_PATH, video("cut.mp4", 1000).getPath());
+        ResultVideoActivity preview = Robolectric.buildActivity(ResultVideoActivity.class, intent).setup().get();
+        preview.findViewById(R.id.music).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        idleUntil(() -> ((ViewPager) panel.findViewById(R.id.viewpager)).getChildCount() == 2);
+        RecyclerView songs = (RecyclerView) ((ViewPager) panel.findViewById(R.id.viewpager)).getChildAt(0);
+        idleUntil(() -> songs.getChildCount() == 3);
+        List<AudioItem> items = ((BaseRecyclerAdapter<AudioItem>) songs.getAdapter()).getDatas();
+
+        songs.getChildAt(0).findViewById(R.id.select_view).performClick();
+        assertEquals(AudioItem.DOWNLOAD, items.get(0).getStatus());
+        idleUntil(() -> AudioPlayer.getInstance().isPlaying());
+        assertEquals(AudioItem.PLAY, items.get(0).getStatus());
+        try (InputStream in = new URL(items.get(0).getUrl()).openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(new File(items.get(0).getDownloadPath()).toPath()));
+        }
+        assertFalse(LitePal.where("url = ?", items.get(0).getDownloadPath()).find(LocalAudioBean.class).isEmpty());
+
+        ((SeekBar) panel.findViewById(R.id.score_volume_seekbar)).setProgress(80);
+        ((SeekBar) panel.findViewById(R.id.native_volume_seekbar)).setProgress(30);
+        assertEquals("80", ((TextView) panel.findViewById(R.id.score_volume_tv)).getText().toString());
+        preview.findViewById(R.id.next).performClick();
+        idleUntil(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        assertEquals(MediaPaths.getMusicPath(), shadowOf(preview).getNextStartedActivity().getStringExtra(LocalActivity.MP4_PATH));
+    }
+
+    /** A download that stopped half way goes on from where its file ends (the music downloader resumes). */
+    @Test
+    public void downloadResumesFromPartialFile() throws IOException {
+        byte[] song = new byte[10000];
+        new Random(7).nextBytes(song);
+        String url = Backend.start() + Backend.store(song, "resume.wav");
+        File part = new File(DownloadFiles.basePath, url.substring(url.lastIndexOf('/')));
+        Files.write(part.toPath(), Arrays.copyOf(song, 4000));
+        SimpleDownloadManager.getInstance().startDownload(url);
+        idleUntil(() -> part.length() >= song.length && !SimpleDownloadManager.getInstance().isRunning(url));
+        assertArrayEquals(song, Files.readAllBytes(part.toPath()));
+    }
+
+    /** The video's own volume alone (no music) is enough to make a mixed copy. */
+    @Test
+    public void videoVolumeAloneMixes() throws IOException {
+        Intent intent = new Intent(app, ResultVideoActivity.class).putExtra(LocalActivity.MP4_PATH, video("quiet.mp4", 1000).getPath());
+        ResultVideoActivity preview = Robolectric.buildActivity(ResultVideoActivity.class, intent).setup().get();
+        preview.findViewById(R.id.music).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        idleUntil(() -> panel.findViewById(R.id.native_volume_seekbar) != null);
+        ((SeekBar) panel.findViewById(R.id.native_volume_seekbar)).setProgress(20);
+        preview.findViewById(R.id.next).performClick();
+        idleUntil(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        assertEquals(MediaPaths.getMusicPath(), shadowOf(preview).getNextStartedActivity().getStringExtra(LocalActivity.MP4_PATH));
+    }
+
+    /** Job 5: the pager's reprint icon opens the publish screen with that video; posting reposts it into the feed. */
+    @Test
+    public void repostFromThePager() throws IOException {
+        JsonObject original = VideoEndpoints.addVideo("author-r", "作者", "原视频", 1, 1, 2, 116.4, 39.9);
+        original.addProperty("is_reprint", "1");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        original.addProperty("video_cover_image", Backend.start() + Backend.store(png.toByteArray(), "cover.png"));
+        VideoListParams params = new VideoListParams();
+        params.setVideoId(original.get("video_id").getAsInt());
+        EventBus.getDefault().postSticky(params);
+        TikTok2Activity pager = Robolectric.buildActivity(TikTok2Activity.class).setup().get();
+        idleUntil(() -> pager.findViewById(R.id.share_iv) != null && pager.findViewById(R.id.share_iv).getVisibility() == View.VISIBLE);
+        pager.findViewById(R.id.share_iv).performClick();
+
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class,
+                shadowOf(pager).getNextStartedActivity()).setup().get();
+        assertEquals("原视频", ((EditText) publish.findViewById(R.id.content)).getText().toString());
+        ((EditText) publish.findViewById(R.id.content)).setText("转发一个好视频");
+        publish.findViewById(R.id.classify_rl).performClick();
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, 20,
+                new Intent().putExtra("category_id", "1").putExtra("category_name", "美食"));
+        while (shadowOf(publish).getNextStartedActivity() != null) ;
+        idleUntil(() -> { // the server's cover arrives on its own thread; until then publishing is refused
+            ShadowToast.reset();
+            publish.findViewById(R.id.publish_btn).performClick();
+            return ShadowToast.getTextOfLatestToast() == null;
+        });
+        idleUntil(() -> shadowOf(publish).peekNextStartedActivity() != null
+                && shadowOf(publish).peekNextStartedActivity().getComponent().getClassName().endsWith("HomeActivity"));
+        List<RecommendVideoBean> feed = new ArrayList<>();
+        ApiRequests.getRecommendVideos(publish, 0, UID, "new").subscribe(feed::addAll, e -> { });
+        idleUntil(() -> !feed.isEmpty());
+        assertEquals("转发一个好视频", feed.get(0).getVideo_description());
+    }
+
+    /** Issue 11 job 3: the drafts list (my videos' draft tile starts it plainly), reopen one, select all, delete. */
+    @Test
+    public void localDraftsSelectAllAndDelete() throws IOException {
+        LitePal.deleteAll(LocalVideoBean.class);
+        for (String text : new String[]{"第一个草稿", "第二个草稿"}) {
+            LocalVideoBean draft = new LocalVideoBean();
+            draft.setMp4Path(video(text.hashCode() + ".mp4", 1000).getPath());
+            draft.setContent(text);
+            draft.save();
+        }
+        LocalDraftActivity drafts = Robolectric.buildActivity(LocalDraftActivity.class).setup().get();
+        RecyclerView list = drafts.findViewById(R.id.recycler);
+        idleUntil(() -> list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
+        Intent reopen = shadowOf(drafts).getNextStartedActivity();
+        assertEquals("第二个草稿", ((LocalVideoBean) reopen.getSerializableExtra("localDraftBean")).getContent());
+
+        ((TitleBar) drafts.findViewById(R.id.title)).getRightView().performClick();
+        drafts.findViewById(R.id.check_all).performClick();
+        assertEquals("删除(2)", ((TextView) drafts.findViewById(R.id.delete)).getText().toString());
+        drafts.findViewById(R.id.delete).performClick();
+        idleUntil(() -> drafts.findViewById(R.id.emptyBg).getVisibility() == View.VISIBLE);
+        assertTrue(LitePal.findAll(LocalVideoBean.class).isEmpty());
+        assertEquals(View.GONE, drafts.findViewById(R.id.bottom_view).getVisibility());
+    }
+
     /** The transcoder accepts the app's own key (manifest meta-data) and no other. */
     @Test
     public void transcodingKeyCheck() {
-        assertTrue(TranscodingAPI.getInstance().init(app, MediaPaths.hashSeed));
         assertFalse(TranscodingAPI.getInstance().init(app, "other-key"));
+        assertTrue(TranscodingAPI.getInstance().init(app, MediaPaths.hashSeed));
     }
 
     private File video(String name) throws IOException {
+        return video(name, 1000);
+    }
+
+    private File video(String name, int millis) throws IOException {
         File file = new File(app.getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[2048]);
         }
-        // the device's media reader: a 1 s video whose first frame is plain
-        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        // the device's media reader, extractor and player: a video of that length whose first frame is plain
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()), MediaFormat.createVideoFormat("video/avc", 72, 128), new byte[2048]);
         ShadowMediaMetadataRetriever.addFrame(file.getPath(), 0, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
         return file;
     }
