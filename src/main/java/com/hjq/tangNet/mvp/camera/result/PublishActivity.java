@@ -500,7 +500,7 @@ public class PublishActivity extends MyActivity implements View.OnClickListener 
             String coverBase64 = NewUserSettingActivity.bitmapToBase64(Bitmap.createBitmap(coverBitmap, 0, 0, coverBitmap.getWidth(), coverBitmap.getHeight(), matrix, false));
             params.put("cover_image",coverBase64);
             ApiRequests.getTextWithMap("/api/video/post_reprint_video.html", params, PublishActivity.this)
-                    .subscribe(new PublishObserver(this,this).setLoadMsg("上次中"));
+                    .subscribe(new PublishObserver(this,this).setLoadMsg("上传中"));
         } else {
             Matrix matrix = new Matrix();
             matrix.postScale(0.5f, 0.5f);
