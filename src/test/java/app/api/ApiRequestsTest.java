@@ -1,35 +1,32 @@
 package app.api;
 
+import static backend.BackendAnswers.await;
+import static backend.BackendAnswers.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.hjq.tangNet.ui.bean.CountryAndCitys;
 import com.hjq.tangNet.ui.bean.UserBean;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import backend.Backend;
+import backend.BackendAnswers;
+import backend.BackendAnswers.Result;
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
 import drag_sort.middlelibrary.middlebase.retrofit.exception.ApiException;
-import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
 import drag_sort.middlelibrary.middlebase.retrofit.http.DialogObserver;
 import drag_sort.middlelibrary.middlebase.retrofit.http.LoadingDailog;
-
-import io.reactivex.Observable;
 
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,17 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = Application.class)
 public class ApiRequestsTest {
 
-    /** A plain screen as lifecycle provider, as the app's RxAppCompatActivity screens are. */
-    public static class Screen extends RxAppCompatActivity {
-    }
-
     private RxAppCompatActivity activity;
 
     @Before
     public void setUp() {
-        Backend.start();
-        SPUtils.init(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(Screen.class).setup().get();
+        activity = BackendAnswers.start();
     }
 
     /** Job 1: the request gets a token, sends it in the TOKEN header and gets typed data back. */
@@ -66,7 +57,7 @@ public class ApiRequestsTest {
             }
         });
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDailog);
-        await(result);
+        idleUntil(() -> result.value != null || result.error != null);
         assertEquals("中国", result.value.get(0).getCountry_name());
         assertEquals("北京市", result.value.get(0).getCity_list().get(0).getCity_name());
         assertFalse(SPUtils.getInstance().getString("token").isEmpty());
@@ -111,42 +102,5 @@ public class ApiRequestsTest {
         assertTrue(first.getPhone().isEmpty());
         Result<UserBean> again = await(ApiRequests.registerUserFull(activity, "weixin", "", "", "", "", "wx-open-1", "微信用户", ""));
         assertEquals(40002, ((ApiException) again.error).getCode());
-    }
-
-    private static final class Result<T> {
-        T value;
-        Throwable error;
-        String errorMsg;
-        boolean done() {
-            return value != null || error != null;
-        }
-    }
-
-    private static <T> Result<T> await(Observable<T> request) {
-        Result<T> result = new Result<>();
-        request.subscribe(new BaseObserver<T>() {
-            @Override
-            public void onSuccess(T t) {
-                result.value = t;
-            }
-
-            @Override
-            public void onFailure(Throwable e, String errorMsg) {
-                result.error = e;
-                result.errorMsg = errorMsg;
-            }
-        });
-        return await(result);
-    }
-
-    private static <T> Result<T> await(Result<T> result) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!result.done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("no answer from the backend replacement", result.done());
-        return result;
     }
 }

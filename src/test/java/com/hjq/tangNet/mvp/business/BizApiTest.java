@@ -1,12 +1,10 @@
 package com.hjq.tangNet.mvp.business;
 
+import static backend.BackendAnswers.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.hjq.tangNet.ui.bean.BusinessCategory;
@@ -16,13 +14,9 @@ import com.netease.nimlib.server.NimServer;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import app.api.ApiRequests;
-import backend.Backend;
+import backend.BackendAnswers;
 import backend.BizEndpoints;
-import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
 import drag_sort.middlelibrary.middlebase.retrofit.exception.ApiException;
-import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
-
-import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,9 +25,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -44,17 +36,12 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class BizApiTest {
 
-    public static class Screen extends RxAppCompatActivity {
-    }
-
     private static int nextPhone = 1;
     private RxAppCompatActivity activity;
 
     @Before
     public void setUp() {
-        Backend.start();
-        SPUtils.init(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(Screen.class).setup().get();
+        activity = BackendAnswers.start();
     }
 
     /** Job 1: city, industry (two levels), tags, hours, logo, photos and licence; a missing licence is refused. */
@@ -152,38 +139,8 @@ public class BizApiTest {
 
     private String newUser() {
         String phone = "137" + String.format("%08d", nextPhone++);
-        await(ApiRequests.getTextWithPair(activity, phone, "86"));
-        await(ApiRequests.submitStatusText(activity, phone, "86", Backend.smsCode(phone)));
-        String uid = await(ApiRequests.registerUser(activity, "", "用户" + phone.substring(7), "86", phone, "")).value.getUid();
+        String uid = BackendAnswers.register(activity, "86", phone, "用户" + phone.substring(7)).getUid();
         assertNotNull(uid);
         return uid;
-    }
-
-    private static final class Result<T> {
-        T value;
-        Throwable error;
-    }
-
-    private static <T> Result<T> await(Observable<T> request) {
-        Result<T> result = new Result<>();
-        request.subscribe(new BaseObserver<T>() {
-            @Override
-            public void onSuccess(T t) {
-                result.value = t;
-            }
-
-            @Override
-            public void onFailure(Throwable e, String errorMsg) {
-                result.error = e;
-            }
-        });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (result.value == null && result.error == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("no answer from the backend replacement", result.value != null || result.error != null);
-        return result;
     }
 }

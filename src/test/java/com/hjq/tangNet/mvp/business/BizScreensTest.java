@@ -1,5 +1,6 @@
 package com.hjq.tangNet.mvp.business;
 
+import static backend.BackendAnswers.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,21 +29,18 @@ import com.hjq.tangNet.ui.bean.UserBean;
 import com.hjq.tangNet.widget.MyFilterItemView;
 import com.hjq.toast.ToastUtils;
 import com.netease.nimlib.server.NimServer;
-import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.welbeno.tangNet.R;
 
-import app.api.ApiRequests;
 import app.image.ImageRequest;
 import backend.Backend;
+import backend.BackendAnswers;
 import backend.BizEndpoints;
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
-import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,9 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = Application.class)
 public class BizScreensTest {
 
-    public static class Screen extends RxAppCompatActivity {
-    }
-
     private static int nextPhone = 1;
     private String uid;
 
@@ -74,19 +69,11 @@ public class BizScreensTest {
         SPUtils.init(app);
         ToastUtils.init(app);
         ImageRequest.init(app);
-        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         String phone = "136" + String.format("%08d", nextPhone++);
-        UserBean[] user = new UserBean[1];
-        call(ApiRequests.getTextWithPair(screen, phone, "86"));
-        call(ApiRequests.submitStatusText(screen, phone, "86", Backend.smsCode(phone)));
-        ApiRequests.registerUser(screen, "", "店主", "86", phone, "").subscribe(new BaseObserver<UserBean>() {
-            @Override public void onSuccess(UserBean u) { user[0] = u; }
-            @Override public void onFailure(Throwable e, String msg) { }
-        });
-        waitFor(() -> user[0] != null);
-        UserSessionManager.getInstance().setUser(user[0]);
+        UserBean user = BackendAnswers.register(BackendAnswers.screen(), "86", phone, "店主");
+        UserSessionManager.getInstance().setUser(user);
         UserSessionManager.getInstance().setCountryId(1);
-        uid = user[0].getUid();
+        uid = user.getUid();
     }
 
     /** Job 1: the native entry form with its pickers, then logo, photos and licence; submit without logo is refused. */
@@ -118,7 +105,7 @@ public class BizScreensTest {
 
         click(form.findViewById(R.id.shop_tag));
         TagActivity tags = (TagActivity) next(form);
-        waitFor(() -> ((ViewGroup) tags.findViewById(R.id.allTl)).getChildCount() == 4);
+        idleUntil(() -> ((ViewGroup) tags.findViewById(R.id.allTl)).getChildCount() == 4);
         click(((ViewGroup) tags.findViewById(R.id.allTl)).getChildAt(0));
         type(tags, R.id.input, "自定义");
         click(tags.findViewById(R.id.insert));
@@ -152,7 +139,7 @@ public class BizScreensTest {
         pickPhoto(pictures);
         int before = BizEndpoints.shops().size();
         click(pictures.findViewById(R.id.next));
-        waitFor(pictures::isFinishing);
+        idleUntil(pictures::isFinishing);
         assertTrue(form.isFinishing());
         JsonObject shop = BizEndpoints.shops().get(before);
         assertEquals("老王火锅", shop.get("shop_name").getAsString());
@@ -163,7 +150,7 @@ public class BizScreensTest {
     /** Job 2: create a circle (its IM team is created), then edit its name as its owner. */
     @Test
     public void createAndEditCircle() throws Exception {
-        Activity caller = Robolectric.buildActivity(Screen.class).setup().get();
+        Activity caller = BackendAnswers.screen();
         CreateTeamActivity.start(caller, "");
         CreateTeamActivity create = start(CreateTeamActivity.class, shadowOf(caller).getNextStartedActivity());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
@@ -176,7 +163,7 @@ public class BizScreensTest {
         assertEquals("5/20", text(create, R.id.tv_count));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         click(create.findViewById(R.id.bt_submit));
-        waitFor(create::isFinishing);
+        idleUntil(create::isFinishing);
         assertEquals("创建圈子成功", ShadowToast.getTextOfLatestToast());
         JsonObject team = BizEndpoints.teamsOf(uid).get(0);
         assertEquals("跑步圈", NimServer.team(team.get("tid").getAsString()).getName());
@@ -190,7 +177,7 @@ public class BizScreensTest {
         ((EditText) edit.findViewById(R.id.et_name)).setText("夜跑圈");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         click(edit.findViewById(R.id.bt_submit));
-        waitFor(edit::isFinishing);
+        idleUntil(edit::isFinishing);
         assertEquals("夜跑圈", BizEndpoints.team(team.get("tid").getAsString()).get("name").getAsString());
     }
 
@@ -201,7 +188,7 @@ public class BizScreensTest {
                 .putExtra("category_id", "1").putExtra("title", "招聘求职");
         NewPublishActivity publish = start(NewPublishActivity.class, intent);
         ViewGroup fields = publish.findViewById(R.id.container);
-        waitFor(() -> fields.getChildCount() == 3);
+        idleUntil(() -> fields.getChildCount() == 3);
         View submit = publish.findViewById(R.id.right);
         type(publish, R.id.sub_title, "招服务员");
         ((MyFilterItemView) fields.getChildAt(0)).getInputView().setText("服务员");
@@ -220,7 +207,7 @@ public class BizScreensTest {
         pickPhoto(publish);
         int before = BizEndpoints.posts().size();
         click(submit);
-        waitFor(publish::isFinishing);
+        idleUntil(publish::isFinishing);
         JsonObject post = BizEndpoints.posts().get(before);
         assertEquals("招服务员", post.get("title").getAsString());
         assertEquals("夜晚", post.getAsJsonObject("field_values").get("2").getAsString());
@@ -277,7 +264,7 @@ public class BizScreensTest {
 
     private static void clickRow(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
-        waitFor(() -> {
+        idleUntil(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
@@ -300,26 +287,7 @@ public class BizScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void call(io.reactivex.Observable<String> request) {
-        boolean[] done = new boolean[1];
-        request.subscribe(new BaseObserver<String>() {
-            @Override public void onSuccess(String s) { done[0] = true; }
-            @Override public void onFailure(Throwable e, String msg) { done[0] = true; }
-        });
-        waitFor(() -> done[0]);
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            idle();
-            Thread.yield();
-        }
-        idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

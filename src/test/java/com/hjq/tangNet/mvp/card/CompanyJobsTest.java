@@ -1,6 +1,6 @@
 package com.hjq.tangNet.mvp.card;
 
-import static com.hjq.tangNet.mvp.card.CardJobsTest.idleUntil;
+import static backend.BackendAnswers.idleUntil;
 import static com.hjq.tangNet.mvp.card.CardJobsTest.pickAddress;
 import static com.hjq.tangNet.mvp.card.CardJobsTest.pickPhoto;
 import static com.hjq.tangNet.mvp.card.CardJobsTest.row;

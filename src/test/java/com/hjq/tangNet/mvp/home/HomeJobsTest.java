@@ -1,11 +1,10 @@
 package com.hjq.tangNet.mvp.home;
 
+import static backend.BackendAnswers.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
-
 /**
  * The home tab's jobs started as the user starts them: the recommended and the city's feeds, search.
  */
@@ -46,15 +43,6 @@ public class HomeJobsTest {
         SPUtils.getInstance().put("user_bean", "{\"uid\":\"601\",\"nick_name\":\"我\"}");
     }
 
-    static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.yield();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     @Test
     public void browseRecommendedAndLikeThenOpenPager() {
         int id = VideoEndpoints.addVideo("888", "作者", "推荐视频", 1, 1, 2, 116.4, 39.9).get("video_id").getAsInt();
@@ -62,7 +50,7 @@ public class HomeJobsTest {
         home.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         home.getWindow().getDecorView().layout(0, 0, 1080, 1920);
         RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> {
+        idleUntil(() -> {
             list[0] = home.findViewById(R.id.recycler);
             if (list[0] == null || list[0].getAdapter() == null) return false;
             list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -71,14 +59,14 @@ public class HomeJobsTest {
         });
         View first = list[0].getLayoutManager().findViewByPosition(0);
         first.findViewById(R.id.likeLy).performClick();
-        waitFor(() -> VideoEndpoints.likes("601", id));
-        waitFor(() -> { list[0].layout(0, 0, 1080, 1920); return "1".equals(((TextView) list[0].getLayoutManager().findViewByPosition(0).findViewById(R.id.like_count)).getText().toString()); });
+        idleUntil(() -> VideoEndpoints.likes("601", id));
+        idleUntil(() -> { list[0].layout(0, 0, 1080, 1920); return "1".equals(((TextView) list[0].getLayoutManager().findViewByPosition(0).findViewById(R.id.like_count)).getText().toString()); });
 
         list[0].getLayoutManager().findViewByPosition(0).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TikTok2Activity.class.getName(), next.getComponent().getClassName());
         ActivityController<TikTok2Activity> pager = Robolectric.buildActivity(TikTok2Activity.class, next).setup();
-        waitFor(() -> ((androidx.viewpager.widget.ViewPager) pager.get().findViewById(R.id.vvp)).getAdapter().getCount() > 0);
+        idleUntil(() -> ((androidx.viewpager.widget.ViewPager) pager.get().findViewById(R.id.vvp)).getAdapter().getCount() > 0);
     }
 
     @Test
@@ -89,7 +77,7 @@ public class HomeJobsTest {
         home.findViewById(R.id.currentLocationTv).performClick();
         androidx.fragment.app.Fragment nearby = home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(1);
         RecyclerView list = nearby.getView().findViewById(R.id.recycler);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("成都火锅 老油底料", ((CurrentLocationFragment) nearby).adapter.getDatas().get(0).getVideo_description());
     }
 
@@ -101,26 +89,26 @@ public class HomeJobsTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals("火锅", next.getStringExtra("tag"));
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
-        waitFor(() -> results.tabLayout.getTabCount() == 4);
+        idleUntil(() -> results.tabLayout.getTabCount() == 4);
         SearchResultFragment all = (SearchResultFragment) results.pagerAdapter.getItem(0);
-        waitFor(() -> all.adapter != null && all.adapter.getItemCount() == 2);
+        idleUntil(() -> all.adapter != null && all.adapter.getItemCount() == 2);
         results.tabLayout.getTabAt(2).select();
         SearchResultFragment travel = (SearchResultFragment) results.pagerAdapter.getItem(2);
-        waitFor(() -> travel.emptyView != null && travel.emptyView.getVisibility() == View.VISIBLE);
+        idleUntil(() -> travel.emptyView != null && travel.emptyView.getVisibility() == View.VISIBLE);
         layOut((RecyclerView) all.getView().findViewById(R.id.recycler)).getChildAt(0).performClick();
         assertEquals(TikTok2Activity.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
 
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView grid = again.findViewById(R.id.powerRecycler);
-        waitFor(() -> layOut(grid).getChildCount() > 1);
+        idleUntil(() -> layOut(grid).getChildCount() > 1);
         ViewGroup history = grid.getChildAt(0).findViewById(R.id.expand_text_view);
-        waitFor(() -> history.getChildCount() > 0);
+        idleUntil(() -> history.getChildCount() > 0);
         assertEquals("火锅", ((TextView) history.getChildAt(0)).getText().toString());
         assertEquals("火锅", ((TextView) grid.getChildAt(1).findViewById(R.id.hot_name)).getText().toString());
         grid.getChildAt(1).performClick();
         assertEquals("火锅", shadowOf(again).getNextStartedActivity().getStringExtra("tag"));
         grid.getChildAt(0).findViewById(R.id.clear).performClick();
-        waitFor(() -> history.getChildCount() == 0);
+        idleUntil(() -> history.getChildCount() == 0);
     }
 
     static <V extends View> V layOut(V view) {

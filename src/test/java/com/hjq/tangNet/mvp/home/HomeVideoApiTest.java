@@ -1,12 +1,11 @@
 package com.hjq.tangNet.mvp.home;
 
+import static backend.BackendAnswers.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.hjq.tangNet.ui.bean.CityVideoBean;
 import com.hjq.tangNet.ui.bean.CommentBean;
@@ -17,12 +16,9 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import app.api.ApiRequests;
 import backend.Backend;
+import backend.BackendAnswers;
 import backend.VideoEndpoints;
-import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
 import drag_sort.middlelibrary.middlebase.retrofit.exception.ApiException;
-import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
-
-import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,9 +27,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -44,17 +38,12 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class HomeVideoApiTest {
 
-    public static class Screen extends RxAppCompatActivity {
-    }
-
     private RxAppCompatActivity activity;
     private int newest;
 
     @Before
     public void setUp() {
-        Backend.start();
-        SPUtils.init(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(Screen.class).setup().get();
+        activity = BackendAnswers.start();
         for (int i = 0; i < 11; i++) {
             newest = VideoEndpoints.addVideo("777", "测试号", "测试视频" + i, 2, 1, 3, 121.47, 31.23)
                     .get("video_id").getAsInt();
@@ -124,32 +113,5 @@ public class HomeVideoApiTest {
         assertEquals(1, comments.size());
         assertEquals(1, comments.get(0).getAgree_count());
         assertEquals("谢谢", comments.get(0).getSub_reply().get(0).getReply_content());
-    }
-
-    private static final class Result<T> {
-        T value;
-        Throwable error;
-    }
-
-    private static <T> Result<T> await(Observable<T> request) {
-        Result<T> result = new Result<>();
-        request.subscribe(new BaseObserver<T>() {
-            @Override
-            public void onSuccess(T t) {
-                result.value = t;
-            }
-
-            @Override
-            public void onFailure(Throwable e, String errorMsg) {
-                result.error = e;
-            }
-        });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (result.value == null && result.error == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue("no answer from the backend replacement", result.value != null || result.error != null);
-        return result;
     }
 }

@@ -1,8 +1,6 @@
 package com.hjq.tangNet.mvp.login;
 
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.follow;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.layOut;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitFor;
+import static backend.BackendAnswers.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +14,6 @@ import com.welbeno.tangNet.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChooseCityTest {
+public class ChooseCityTest extends LoginTestSupport {
 
     private PagingInfo announced;
 
@@ -34,24 +30,14 @@ public class ChooseCityTest {
         announced = info;
     }
 
-    @Before
-    public void setUp() {
-        LoginTestSupport.startProgram();
-    }
-
-    @After
-    public void tearDown() {
-        LoginTestSupport.closeAll();
-    }
-
     /** J11: country, then city; the city is stored and announced, and the country list closes too. */
     @Test
     public void chosenCityIsStoredAndAnnounced() {
-        Activity caller = LoginTestSupport.open(Activity.class, null);
+        Activity caller = open(Activity.class, null);
         ChooseCountryAndCitysActivity.show(caller);
         ChooseCountryAndCitysActivity countries = follow(caller, ChooseCountryAndCitysActivity.class);
         RecyclerView countryList = countries.findViewById(R.id.recycler);
-        waitFor("countries", () -> countryList.getAdapter().getItemCount() > 0);
+        idleUntil(() -> countryList.getAdapter().getItemCount() > 0);
         assertTrue(ChooseCountryAndCitysActivity.needShow());
 
         layOut(countryList);

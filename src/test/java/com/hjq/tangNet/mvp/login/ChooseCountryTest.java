@@ -1,11 +1,6 @@
 package com.hjq.tangNet.mvp.login;
 
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.click;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.follow;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.layOut;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.type;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitFor;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitForToast;
+import static backend.BackendAnswers.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,39 +14,25 @@ import com.hjq.tangNet.ui.activity.HomeActivity;
 import com.hjq.tangNet.ui.bean.UserBean;
 import com.welbeno.tangNet.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
-public class ChooseCountryTest {
-
-    @Before
-    public void setUp() {
-        LoginTestSupport.startProgram();
-    }
-
-    @After
-    public void tearDown() {
-        LoginTestSupport.closeAll();
-    }
+public class ChooseCountryTest extends LoginTestSupport {
 
     /** J5: pick a calling code by search; the login request then goes out with it. */
     @Test
     public void pickedCallingCodeIsUsedForLogin() {
-        LoginActivity login = LoginTestSupport.open(LoginActivity.class, null);
-        UserBean japanese = LoginTestSupport.registerAccount(login, "81", "9012345678");
+        LoginActivity login = open(LoginActivity.class, null);
+        UserBean japanese = registerAccount(login, "81", "9012345678");
 
         click(login, R.id.country_code);
         Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
         ChooseCountryActivity choose = follow(login, ChooseCountryActivity.class);
         RecyclerView list = choose.findViewById(R.id.recycler);
-        waitFor("country list", () -> list.getAdapter().getItemCount() == 7);
+        idleUntil(() -> list.getAdapter().getItemCount() == 7);
         assertEquals(View.VISIBLE, choose.findViewById(R.id.liv_index).getVisibility());
 
         type(choose, R.id.input, "riben");
@@ -66,12 +47,9 @@ public class ChooseCountryTest {
         shadowOf(login).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
         assertEquals("日本(+81)", ((TextView) login.findViewById(R.id.country_code)).getHint().toString());
 
-        type(login, R.id.et_login_phone, "9012345678");
-        click(login, R.id.cv_register_countdown);
-        waitForToast("验证码已发送");
-        type(login, R.id.et_register_code, Backend.smsCode("9012345678"));
+        type(login, R.id.et_register_code, sendCode(login, "9012345678"));
         click(login, R.id.login);
-        waitFor("home", () -> shadowOf(login).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         follow(login, HomeActivity.class);
         assertEquals(japanese.getUid(), UserSessionManager.getInstance().getUid());
     }
@@ -79,19 +57,19 @@ public class ChooseCountryTest {
     /** The registration screen stores its pick the same way, so the other screens read it back as text. */
     @Test
     public void registerScreenPickIsReadByLogin() {
-        RegisterActivity register = LoginTestSupport.open(RegisterActivity.class, null);
+        RegisterActivity register = open(RegisterActivity.class, null);
         click(register, R.id.country_code);
         Intent request = shadowOf(register).peekNextStartedActivityForResult().intent;
         ChooseCountryActivity choose = follow(register, ChooseCountryActivity.class);
         RecyclerView list = choose.findViewById(R.id.recycler);
-        waitFor("country list", () -> list.getAdapter().getItemCount() == 7);
+        idleUntil(() -> list.getAdapter().getItemCount() == 7);
         type(choose, R.id.input, "美国");
         layOut(list);
         list.getChildAt(0).findViewById(R.id.item).performClick();
         shadowOf(register).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("美国(+1)", ((TextView) register.findViewById(R.id.country_code)).getHint().toString());
 
-        LoginActivity login = LoginTestSupport.open(LoginActivity.class, null);
+        LoginActivity login = open(LoginActivity.class, null);
         assertEquals("美国(+1)", ((TextView) login.findViewById(R.id.country_code)).getHint().toString());
     }
 }

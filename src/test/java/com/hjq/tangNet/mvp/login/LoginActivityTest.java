@@ -1,10 +1,6 @@
 package com.hjq.tangNet.mvp.login;
 
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.click;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.follow;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.type;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitFor;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitForToast;
+import static backend.BackendAnswers.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,8 +16,6 @@ import com.hjq.tangNet.ui.activity.SplashActivity;
 import com.hjq.tangNet.ui.bean.UserBean;
 import com.welbeno.tangNet.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,21 +26,11 @@ import java.time.Duration;
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    @Before
-    public void setUp() {
-        LoginTestSupport.startProgram();
-    }
-
-    @After
-    public void tearDown() {
-        LoginTestSupport.closeAll();
-    }
+public class LoginActivityTest extends LoginTestSupport {
 
     /** The launch opens the login screen when nobody is logged in. */
     private LoginActivity launchToLogin() {
-        SplashActivity splash = LoginTestSupport.open(SplashActivity.class, null);
+        SplashActivity splash = open(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return follow(splash, LoginActivity.class);
     }
@@ -55,14 +39,11 @@ public class LoginActivityTest {
     @Test
     public void phoneCodeLoginOpensHome() {
         LoginActivity login = launchToLogin();
-        UserBean account = LoginTestSupport.registerAccount(login, "15512300001");
+        UserBean account = registerAccount(login, "15512300001");
 
-        type(login, R.id.et_login_phone, "15512300001");
-        click(login, R.id.cv_register_countdown);
-        waitForToast("验证码已发送");
-        type(login, R.id.et_register_code, Backend.smsCode("15512300001"));
+        type(login, R.id.et_register_code, sendCode(login, "15512300001"));
         click(login, R.id.login);
-        waitFor("home", () -> shadowOf(login).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         follow(login, HomeActivity.class);
         assertEquals(account.getUid(), UserSessionManager.getInstance().getUser().getUid());
@@ -73,12 +54,9 @@ public class LoginActivityTest {
     @Test
     public void wrongCodeIsRefused() {
         LoginActivity login = launchToLogin();
-        LoginTestSupport.registerAccount(login, "15512300002");
+        registerAccount(login, "15512300002");
 
-        type(login, R.id.et_login_phone, "15512300002");
-        click(login, R.id.cv_register_countdown);
-        waitForToast("验证码已发送");
-        String wrong = "000000".equals(Backend.smsCode("15512300002")) ? "111111" : "000000";
+        String wrong = "000000".equals(sendCode(login, "15512300002")) ? "111111" : "000000";
         type(login, R.id.et_register_code, wrong);
         click(login, R.id.login);
 
@@ -98,10 +76,7 @@ public class LoginActivityTest {
         assertNull(Backend.smsCode("138"));
         assertTrue(login.findViewById(R.id.cv_register_countdown).isEnabled());
 
-        type(login, R.id.et_login_phone, "15512300009");
-        click(login, R.id.cv_register_countdown);
-        waitForToast("验证码已发送");
-        type(login, R.id.et_register_code, Backend.smsCode("15512300009"));
+        type(login, R.id.et_register_code, sendCode(login, "15512300009"));
         click(login, R.id.login);
         waitForToast("该手机号未注册");
         assertNull(UserSessionManager.getInstance().getUser());
@@ -111,8 +86,8 @@ public class LoginActivityTest {
     @Test
     public void logoutShowsTip() {
         LoginActivity first = launchToLogin();
-        UserSessionManager.getInstance().setUser(LoginTestSupport.registerAccount(first, "15512300003"));
-        HomeActivity home = LoginTestSupport.open(HomeActivity.class, null);
+        UserSessionManager.getInstance().setUser(registerAccount(first, "15512300003"));
+        HomeActivity home = open(HomeActivity.class, null);
 
         UserSessionManager.getInstance().logout("您的账号已在其他设备登录", home);
 

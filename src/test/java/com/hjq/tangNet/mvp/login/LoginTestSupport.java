@@ -1,36 +1,34 @@
 package com.hjq.tangNet.mvp.login;
 
+import static backend.BackendAnswers.idleUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.hjq.tangNet.ui.bean.UserBean;
+import com.welbeno.tangNet.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import app.api.ApiRequests;
 import backend.Backend;
+import backend.BackendAnswers;
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
-import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
 
-/** Shared steps of the login tests: backend start, waiting for replies, following started screens. */
-final class LoginTestSupport {
-
-    private LoginTestSupport() {
-    }
+/** What the login tests share: each starts the program fresh and closes its screens; waiting for replies, following started screens. */
+public abstract class LoginTestSupport {
 
     /** A fresh install whose launch passed consent, guide and permissions; the backend replacement runs; nobody is logged in. */
-    static void startProgram() {
+    @Before
+    public void startProgram() {
         Backend.start();
         // SPUtils keeps its preferences objects for the whole process; a fresh install starts empty
         SPUtils.getInstance().clear();
@@ -42,18 +40,16 @@ final class LoginTestSupport {
         UserSessionManager.getInstance().setUser(null);
     }
 
-    static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("waited in vain for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")", condition.getAsBoolean());
+    static void waitForToast(String text) {
+        idleUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    /** Types the phone, asks for the code (the server sends it) and returns the code sent. */
+    static String sendCode(Activity activity, String phone) {
+        type(activity, R.id.et_login_phone, phone);
+        click(activity, R.id.cv_register_countdown);
+        waitForToast("验证码已发送");
+        return Backend.smsCode(phone);
     }
 
     /** Opens the screen that `from` started last, as Android would. */
@@ -76,7 +72,8 @@ final class LoginTestSupport {
     }
 
     /** Ends the test's screens and leaves no stored state (SPUtils and the session live as long as the process). */
-    static void closeAll() {
+    @After
+    public void closeAll() {
         for (ActivityController<?> controller : OPEN) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
@@ -117,28 +114,6 @@ final class LoginTestSupport {
     }
 
     static UserBean registerAccount(com.trello.rxlifecycle3.components.support.RxAppCompatActivity screen, String countryCode, String phone) {
-        UserBean[] user = new UserBean[1];
-        String[] step = new String[1];
-        ApiRequests.getTextWithPair(screen, phone, countryCode).subscribe(observer(v -> step[0] = "sent"));
-        waitFor("register code", () -> "sent".equals(step[0]));
-        ApiRequests.submitStatusText(screen, phone, countryCode, Backend.smsCode(phone)).subscribe(observer(v -> step[0] = "checked"));
-        waitFor("code check", () -> "checked".equals(step[0]));
-        ApiRequests.registerUser(screen, "", "老用户", countryCode, phone, "").subscribe(observer(v -> user[0] = v));
-        waitFor("account", () -> user[0] != null);
-        return user[0];
-    }
-
-    static <T> BaseObserver<T> observer(java.util.function.Consumer<T> onSuccess) {
-        return new BaseObserver<T>() {
-            @Override
-            public void onSuccess(T t) {
-                onSuccess.accept(t);
-            }
-
-            @Override
-            public void onFailure(Throwable e, String errorMsg) {
-                throw new AssertionError(errorMsg, e);
-            }
-        };
+        return BackendAnswers.register(screen, countryCode, phone, "老用户");
     }
 }

@@ -1,11 +1,6 @@
 package com.hjq.tangNet.mvp.login;
 
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.click;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.clickText;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.follow;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.type;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitFor;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitForToast;
+import static backend.BackendAnswers.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +16,6 @@ import com.hjq.tangNet.ui.activity.PhotoActivity;
 import com.hjq.tangNet.ui.bean.UserBean;
 import com.welbeno.tangNet.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,34 +25,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import backend.AccountEndpoints;
-import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
-
-    @Before
-    public void setUp() {
-        LoginTestSupport.startProgram();
-    }
-
-    @After
-    public void tearDown() {
-        LoginTestSupport.closeAll();
-    }
+public class RegisterTest extends LoginTestSupport {
 
     /** J6 + J7: send and check the code, pick an avatar and a nickname; the new account arrives logged in at Home. */
     @Test
     public void registerByPhoneArrivesLoggedIn() throws IOException {
-        LoginActivity login = LoginTestSupport.open(LoginActivity.class, null);
+        LoginActivity login = open(LoginActivity.class, null);
         clickText(login.getWindow().getDecorView(), "注册");
         RegisterActivity register = follow(login, RegisterActivity.class);
 
-        type(register, R.id.et_login_phone, "15512400001");
-        click(register, R.id.cv_register_countdown);
-        waitForToast("验证码已发送");
-        type(register, R.id.et_register_code, Backend.smsCode("15512400001"));
+        type(register, R.id.et_register_code, sendCode(register, "15512400001"));
         click(register, R.id.register);
-        waitFor("account setup", () -> shadowOf(register).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
         NewUserSettingActivity setting = follow(register, NewUserSettingActivity.class);
 
         click(setting, R.id.user_avatar);
@@ -75,7 +54,7 @@ public class RegisterTest {
 
         type(setting, R.id.nike_name, "新用户");
         click(setting, R.id.next);
-        waitFor("home", () -> shadowOf(setting).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(setting).peekNextStartedActivity() != null);
         follow(setting, HomeActivity.class);
 
         UserBean user = UserSessionManager.getInstance().getUser();
@@ -87,10 +66,8 @@ public class RegisterTest {
     /** A code that doesn't match is not accepted and the account setup doesn't open. */
     @Test
     public void wrongRegisterCodeIsRefused() {
-        RegisterActivity register = LoginTestSupport.open(RegisterActivity.class, null);
-        type(register, R.id.et_login_phone, "15512400002");
-        click(register, R.id.cv_register_countdown);
-        waitForToast("验证码已发送");
+        RegisterActivity register = open(RegisterActivity.class, null);
+        sendCode(register, "15512400002");
         type(register, R.id.et_register_code, "12345x");
         click(register, R.id.register);
         waitForToast("验证码验证失败");

@@ -1,10 +1,6 @@
 package com.hjq.tangNet.mvp.login;
 
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.click;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.follow;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.type;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitFor;
-import static com.hjq.tangNet.mvp.login.LoginTestSupport.waitForToast;
+import static backend.BackendAnswers.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +12,6 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.welbeno.tangNet.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,22 +21,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.AccountEndpoints;
-import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
-public class WeixinLoginTest {
+public class WeixinLoginTest extends LoginTestSupport {
 
     private LoginActivity login;
 
     @Before
     public void setUp() {
-        LoginTestSupport.startProgram();
-        login = LoginTestSupport.open(LoginActivity.class, null);
-    }
-
-    @After
-    public void tearDown() {
-        LoginTestSupport.closeAll();
+        login = open(LoginActivity.class, null);
     }
 
     /** WeChat answers the sign-in with this user. */
@@ -60,7 +48,7 @@ public class WeixinLoginTest {
         WeixingResultActivity confirm = follow(login, WeixingResultActivity.class);
         assertEquals(name, ((TextView) confirm.findViewById(R.id.user_name)).getText().toString());
         click(confirm, R.id.agree);
-        waitFor("binding screen", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         return confirm;
     }
 
@@ -70,10 +58,7 @@ public class WeixinLoginTest {
         WeixingResultActivity confirm = signInWithWeixin("wx-open-101", "微信张三");
         NewUserBindingActivity binding = follow(confirm, NewUserBindingActivity.class);
 
-        type(binding, R.id.et_login_phone, "15512500001");
-        click(binding, R.id.cv_register_countdown);
-        waitForToast("验证码已发送");
-        type(binding, R.id.et_register_code, Backend.smsCode("15512500001"));
+        type(binding, R.id.et_register_code, sendCode(binding, "15512500001"));
         click(binding, R.id.next);
         waitForToast("绑定成功");
 
@@ -92,10 +77,7 @@ public class WeixinLoginTest {
         NewUserBindingActivity binding = follow(again, NewUserBindingActivity.class);
         assertNull(binding.getIntent().getSerializableExtra("data"));
 
-        type(binding, R.id.et_login_phone, "15512500002");
-        click(binding, R.id.cv_register_countdown);
-        waitForToast("验证码已发送");
-        type(binding, R.id.et_register_code, Backend.smsCode("15512500002"));
+        type(binding, R.id.et_register_code, sendCode(binding, "15512500002"));
         click(binding, R.id.next);
         waitForToast("绑定失败");
         assertNull(UserSessionManager.getInstance().getUser());

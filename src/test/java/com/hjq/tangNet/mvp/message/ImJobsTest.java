@@ -1,7 +1,7 @@
 package com.hjq.tangNet.mvp.message;
 
+import static backend.BackendAnswers.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +62,7 @@ import java.util.List;
 import app.api.ApiRequests;
 import app.util.LocationHelper;
 import backend.Backend;
-import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
+import backend.BackendAnswers;
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -276,28 +276,14 @@ public class ImJobsTest {
 
     /** Job 2: a contact click on my video becomes a radar notification: the unread count rises and the list has it. */
     @Test
-    public void radarNotificationCountsUnreadAndLists() throws Exception {
+    public void radarNotificationCountsUnreadAndLists() {
         home.postClickContactRadar(new ContactRadar("u1", "u2", "click_contact_phone", "7"));
         // observers registered by earlier tests' UikitApplication.init calls may count the notice more than once
-        await(() -> NotificationUtils.getRadarUnread() >= 1);
-        List<NotificationBean> beans = new ArrayList<>();
-        ApiRequests.getNotifications("u1", NotificationUtils.RADAR, 20, 0, home).subscribe(new BaseObserver<List<NotificationBean>>() {
-            @Override public void onSuccess(List<NotificationBean> list) { beans.addAll(list); }
-            @Override public void onFailure(Throwable e, String errorMsg) { }
-        });
-        await(() -> !beans.isEmpty());
+        idleUntil(() -> NotificationUtils.getRadarUnread() >= 1);
+        List<NotificationBean> beans = BackendAnswers.success(ApiRequests.getNotifications("u1", NotificationUtils.RADAR, 20, 0, home));
         assertEquals("查看了你的电话", beans.get(0).getContent());
         NotificationUtils.clearRadarUnread();
         assertEquals(0, NotificationUtils.getRadarUnread());
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static <T> T findFirst(android.view.View root, Class<T> cls) {

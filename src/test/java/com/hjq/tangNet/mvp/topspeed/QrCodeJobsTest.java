@@ -1,8 +1,7 @@
 package com.hjq.tangNet.mvp.topspeed;
 
+import static backend.BackendAnswers.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,9 +17,6 @@ import com.hjq.tangNet.common.MyApplication;
 import com.hjq.tangNet.mvp.topspeed.decoder.BarcodeDecoder;
 import com.hjq.tangNet.ui.activity.TeamCodeActivity;
 import com.welbeno.tangNet.R;
-
-import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,25 +50,8 @@ public class QrCodeJobsTest {
 
     /** Waits for the code drawn off the main thread, then reads it with the app's own decoder. */
     static String decodeShown(ImageView view) {
-        waitFor(() -> view.getDrawable() != null, null);
+        idleUntil(() -> view.getDrawable() != null);
         Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
         return BarcodeDecoder.getInstance().decodeBitmap(shown.copy(Bitmap.Config.ARGB_8888, false)).getContents();
-    }
-
-    /** Runs the main looper until the condition holds (10 s at most), then returns what value gives. */
-    static <T> T waitFor(BooleanSupplier condition, Supplier<T> value) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return value == null ? null : value.get();
-            }
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

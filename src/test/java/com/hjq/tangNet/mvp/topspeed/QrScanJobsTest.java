@@ -1,10 +1,10 @@
 package com.hjq.tangNet.mvp.topspeed;
 
+import static backend.BackendAnswers.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.hjq.tangNet.mvp.topspeed.QrCodeJobsTest.decodeShown;
-import static com.hjq.tangNet.mvp.topspeed.QrCodeJobsTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -37,8 +36,8 @@ import com.welbeno.tangNet.R;
 
 import app.api.ApiRequests;
 import backend.Backend;
+import backend.BackendAnswers;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
-import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,7 +84,8 @@ public class QrScanJobsTest {
     public void pickedMemberCodeOpensMemberPage() throws Exception {
         QrCameraActivity scanner = openScanner();
         pick(scanner, qrImage("https://app.example/share/member/index/uid/42.html"));
-        Intent page = waitFor(scanner::isFinishing, () -> shadowOf(scanner).getNextStartedActivity());
+        idleUntil(scanner::isFinishing);
+        Intent page = shadowOf(scanner).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://app.example/h5/user_other_index.html", page.getStringExtra("url"));
         assertEquals("42", page.getStringExtra("shoop_id"));
@@ -103,18 +103,18 @@ public class QrScanJobsTest {
 
         QrCameraActivity scanner = openScanner();
         pick(scanner, code);
-        waitFor(scanner::isFinishing, null);
+        idleUntil(scanner::isFinishing);
         assertEquals("已提交申请", ShadowToast.getTextOfLatestToast());
         assertTrue(NimServer.teamMembers(tid).contains(me.getUid()));
 
         scanner = openScanner();
         pick(scanner, code);
-        waitFor(scanner::isFinishing, null);
+        idleUntil(scanner::isFinishing);
         assertEquals("你已经是该群成员", ShadowToast.getTextOfLatestToast());
 
         scanner = openScanner();
         pick(scanner, qrImage("TRWTeamID:{\"owner\":\"20001\",\"tid\":\"999\"}"));
-        waitFor(scanner::isFinishing, null);
+        idleUntil(scanner::isFinishing);
         assertEquals("该群不存在", ShadowToast.getTextOfLatestToast());
     }
 
@@ -123,7 +123,7 @@ public class QrScanJobsTest {
     public void pickedImageWithoutCodeSaysSo() throws Exception {
         QrCameraActivity scanner = openScanner();
         pick(scanner, image(Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888)));
-        waitFor(() -> "未识别到二维码".equals(ShadowToast.getTextOfLatestToast()), null);
+        idleUntil(() -> "未识别到二维码".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(scanner.isFinishing());
     }
 
@@ -135,10 +135,11 @@ public class QrScanJobsTest {
         assertEquals("https://app.share-host.example/share/member/index/uid/10002.html", decodeShown(card.findViewById(R.id.iv_code)));
 
         menu(card).getContentView().findViewById(R.id.image_save).performClick();
-        Intent scan = waitFor(() -> !shadowOf(app).getBroadcastIntents().isEmpty(), () -> shadowOf(app).getBroadcastIntents().get(0));
+        idleUntil(() -> !shadowOf(app).getBroadcastIntents().isEmpty());
+        Intent scan = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertTrue(new File(scan.getData().getPath()).length() > 0);
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), null);
+        idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Job 2: my code encodes my member page; with a "url" extra it encodes that invitation instead. */
@@ -157,19 +158,7 @@ public class QrScanJobsTest {
     /** A WeChat sign-in on the backend replacement makes the account (as the login screens do). */
     private UserBean signUp(String openId) {
         RxAppCompatActivity host = (RxAppCompatActivity) shareCard();
-        UserBean[] user = new UserBean[1];
-        ApiRequests.registerUserFull(host, "weixin", "", "", "", "", openId, "小李", "").subscribe(new BaseObserver<UserBean>() {
-            @Override
-            public void onSuccess(UserBean bean) {
-                user[0] = bean;
-            }
-
-            @Override
-            public void onFailure(Throwable e, String errorMsg) {
-                throw new AssertionError(errorMsg, e);
-            }
-        });
-        return waitFor(() -> user[0] != null, () -> user[0]);
+        return BackendAnswers.success(ApiRequests.registerUserFull(host, "weixin", "", "", "", "", openId, "小李", ""));
     }
 
     private Activity shareCard() {

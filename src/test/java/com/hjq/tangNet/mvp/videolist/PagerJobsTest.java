@@ -1,5 +1,7 @@
 package com.hjq.tangNet.mvp.videolist;
 
+import static backend.BackendAnswers.idleUntil;
+import static backend.BackendAnswers.success;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The video pager's jobs as the user does them: like, follow, comments (post, reply, like a reply), the share
@@ -64,16 +63,7 @@ public class PagerJobsTest {
         params.setVideoId(id);
         EventBus.getDefault().postSticky(params);
         pager = Robolectric.buildActivity(TikTok2Activity.class).setup().get();
-        waitFor(() -> pager.pagerAdapter.getCount() > 0 && page() != null);
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.yield();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        idleUntil(() -> pager.pagerAdapter.getCount() > 0 && page() != null);
     }
 
     private VideoPagerAdapter.ViewHolder page() {
@@ -87,16 +77,16 @@ public class PagerJobsTest {
     @Test
     public void likeInThePagerHitsAgreeVideoNotFollow() {
         page().agreeView.performClick();
-        waitFor(() -> VideoEndpoints.likes("601", id));
-        waitFor(() -> "1".equals(page().agreeView.getText().toString()));
+        idleUntil(() -> VideoEndpoints.likes("601", id));
+        idleUntil(() -> "1".equals(page().agreeView.getText().toString()));
         assertFalse(VideoEndpoints.follows("601", author));
     }
 
     @Test
     public void followTheAuthorHidesTheButton() {
         page().attentionView.performClick();
-        waitFor(() -> VideoEndpoints.follows("601", author));
-        waitFor(() -> page().attentionView.getVisibility() == View.GONE);
+        idleUntil(() -> VideoEndpoints.follows("601", author));
+        idleUntil(() -> page().attentionView.getVisibility() == View.GONE);
     }
 
     @Test
@@ -109,27 +99,27 @@ public class PagerJobsTest {
         assertTrue(input.isShowing());
         ((EditText) input.findViewById(R.id.editex)).setText("好看");
         input.findViewById(R.id.send).performClick();
-        waitFor(() -> "1".equals(page().reviewView.getText().toString()));
-        waitFor(() -> ((TextView) sheet.findViewById(R.id.title_Tv)).getText().toString().startsWith("1"));
-        waitFor(() -> comments().size() == 1);
+        idleUntil(() -> "1".equals(page().reviewView.getText().toString()));
+        idleUntil(() -> ((TextView) sheet.findViewById(R.id.title_Tv)).getText().toString().startsWith("1"));
+        idleUntil(() -> comments().size() == 1);
         sheet.dismiss();
 
         UserSessionManager.getInstance().setUser(new Gson().fromJson("{\"uid\":\"" + author + "\"}", UserBean.class));
         Dialog publisher = openComments();
         RecyclerView list = publisher.findViewById(R.id.recycler);
-        waitFor(() -> layOut(list).getChildCount() == 1);
+        idleUntil(() -> layOut(list).getChildCount() == 1);
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.editex)).setText("谢谢");
         input.findViewById(R.id.send).performClick();
-        waitFor(() -> comments().get(0).getSub_reply().size() == 1);
+        idleUntil(() -> comments().get(0).getSub_reply().size() == 1);
         publisher.dismiss();
 
         RecyclerView again = openComments().findViewById(R.id.recycler);
-        waitFor(() -> layOut(again).getChildCount() == 2);
+        idleUntil(() -> layOut(again).getChildCount() == 2);
         again.getChildAt(1).findViewById(R.id.child_like).performClick();
-        waitFor(() -> "1".equals(((TextView) layOut(again).getChildAt(1).findViewById(R.id.child_like)).getText().toString()));
+        idleUntil(() -> "1".equals(((TextView) layOut(again).getChildAt(1).findViewById(R.id.child_like)).getText().toString()));
     }
 
     @Test
@@ -138,13 +128,13 @@ public class PagerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_download).performClick();
         TextView progress = ShadowDialog.getLatestDialog().findViewById(R.id.tipTextView);
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("下载中 100.00%", progress.getText().toString());
         String url = pager.pagerAdapter.getVideos().get(0).getVideo_url();
         assertEquals(32 * 1024, new File(DownloadFiles.basePath, url.substring(url.lastIndexOf('/'))).length());
 
         page().callLayout.performClick();
-        waitFor(() -> "1".equals(pager.pagerAdapter.getVideos().get(0).getContact_list_click_count()));
+        idleUntil(() -> "1".equals(pager.pagerAdapter.getVideos().get(0).getContact_list_click_count()));
         RecyclerView contacts = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_content);
         layOut(contacts).getChildAt(0).findViewById(R.id.linear_call).performClick();
         assertEquals("tel:13800000005", shadowOf(pager).getNextStartedActivity().getDataString());
@@ -152,16 +142,13 @@ public class PagerJobsTest {
 
     private Dialog openComments() {
         page().reviewView.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
     /** The video's comments as the server lists them. */
     private List<CommentBean> comments() {
-        List<List<CommentBean>> got = new ArrayList<>();
-        ApiRequests.getCommentsNoContext("601", id, 0).subscribe(got::add);
-        waitFor(() -> !got.isEmpty());
-        return got.get(0);
+        return success(ApiRequests.getCommentsNoContext("601", id, 0));
     }
 
     static <V extends View> V layOut(V view) {

@@ -1,5 +1,6 @@
 package com.hjq.tangNet.ui.activity;
 
+import static backend.BackendAnswers.idleUntil;
 import static com.hjq.tangNet.ui.activity.WebTestSupport.idle;
 import static com.hjq.tangNet.ui.activity.WebTestSupport.next;
 import static com.hjq.tangNet.ui.activity.WebTestSupport.page;
@@ -82,7 +83,7 @@ public class WebScreensTest {
 
     /** Job 3: the review screen the shop page opens refuses empty text and posts stars and text to the server. */
     @Test
-    public void shopReviewPostsToServer() throws InterruptedException {
+    public void shopReviewPostsToServer() {
         WebActivity shop = Robolectric.buildActivity(WebActivity.class, new Intent(app, WebActivity.class)
                 .putExtra("url", "https://app.portal.example/h5/business_detail.html")).setup().get();
         shop.shopComment("{\"title\":\"好店\",\"icon\":\"https://img.example/7.jpg\",\"shop_id\":\"7\"}");
@@ -96,10 +97,7 @@ public class WebScreensTest {
         ((RatingBar) review.findViewById(R.id.rating_bar)).setRating(4);
         assertTrue(review.findViewById(R.id.confirm_button).isEnabled());
         review.findViewById(R.id.confirm_button).performClick();
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("环境不错", WebEndpoints.reviews(7).get(0).get("reply_content").getAsString());
         assertEquals(4, WebEndpoints.reviews(7).get(0).get("reply_star").getAsInt());
