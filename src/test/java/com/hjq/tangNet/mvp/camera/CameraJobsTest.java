@@ -1,5 +1,6 @@
 package com.hjq.tangNet.mvp.camera;
 
+import static backend.BackendAnswers.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +66,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import app.api.ApiRequests;
 import backend.Backend;
@@ -366,23 +366,5 @@ public class CameraJobsTest {
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
         idleUntil(() -> ((ImageView) publish.findViewById(R.id.cover)).getDrawable() != null);
         return publish;
-    }
-
-    static void idleUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -17,6 +17,8 @@ import com.hjq.tangNet.widget.TabView;
 import com.welbeno.tangNet.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import backend.BackendAnswers;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +40,7 @@ public class HotContentTest {
     @Test
     public void articlesOpenTheirDetailAndAChosenTagBecomesATab() {
         FineArticlesActivity articles = Robolectric.buildActivity(FineArticlesActivity.class).setup().get();
-        MineTestSupport.idleUntil(() -> articles.adapter.getData().size() == 6);
+        BackendAnswers.idleUntil(() -> articles.adapter.getData().size() == 6);
         layOut(articles.recycler);
         articles.recycler.getChildAt(0).performClick();
         Intent web = shadowOf(articles).getNextStartedActivity();
@@ -49,7 +51,7 @@ public class HotContentTest {
         ShadowActivity.IntentForResult pick = shadowOf(articles).getNextStartedActivityForResult();
         shadowOf(articles).getNextStartedActivity();
         MoreTagActivity tags = Robolectric.buildActivity(MoreTagActivity.class, pick.intent).setup().get();
-        MineTestSupport.idleUntil(() -> tags.tagAdapter.getItemCount() == 2);
+        BackendAnswers.idleUntil(() -> tags.tagAdapter.getItemCount() == 2);
         layOut(tags.recycler);
         TagFlowLayout life = tags.recycler.getChildAt(0).findViewById(R.id.tagFlowLayout);
         life.getChildAt(1).performClick();
@@ -62,7 +64,7 @@ public class HotContentTest {
         TabView travel = (TabView) articles.linearTab.getChildAt(1);
         assertEquals("旅行", travel.getHotTagBean().getCate_name());
         travel.performClick();
-        MineTestSupport.idleUntil(() -> articles.adapter.getData().size() == 2);
+        BackendAnswers.idleUntil(() -> articles.adapter.getData().size() == 2);
         assertEquals("暹粒自由行省钱技巧", articles.adapter.getData().get(0).getTitle());
     }
 
@@ -71,7 +73,7 @@ public class HotContentTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
         if (view instanceof RecyclerView) {
-            MineTestSupport.idleUntil(() -> view.getChildCount() > 0);
+            BackendAnswers.idleUntil(() -> view.getChildCount() > 0);
         }
     }
 }

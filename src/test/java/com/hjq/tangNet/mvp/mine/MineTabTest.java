@@ -20,6 +20,7 @@ import com.welbeno.tangNet.R;
 import app.api.ApiRequests;
 import app.core.common.util.audio.AudioRecorder;
 import app.util.LocationHelper;
+import backend.BackendAnswers;
 import backend.VideoEndpoints;
 
 import java.io.File;
@@ -58,7 +59,7 @@ public class MineTabTest {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if ("我的".contentEquals(((TextView) tabs.getChildAt(i)).getText())) tabs.getChildAt(i).performClick();
         }
-        MineTestSupport.idleUntil(() -> home.findViewById(R.id.nickname) != null);
+        BackendAnswers.idleUntil(() -> home.findViewById(R.id.nickname) != null);
         assertEquals("小明", ((TextView) home.findViewById(R.id.nickname)).getText().toString());
         RecyclerView functions = home.findViewById(R.id.functions);
         RecyclerView servers = home.findViewById(R.id.servers);
@@ -81,7 +82,7 @@ public class MineTabTest {
         int keep = VideoEndpoints.addVideo(me.getUid(), "作者", "留下", 1, 1, 2, 0, 0).get("video_id").getAsInt();
         int gone = VideoEndpoints.addVideo(me.getUid(), "作者", "删掉", 1, 1, 2, 0, 0).get("video_id").getAsInt();
         MyVideoActivity screen = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
-        MineTestSupport.idleUntil(() -> screen.videoAdapter.getItemCount() == 3);
+        BackendAnswers.idleUntil(() -> screen.videoAdapter.getItemCount() == 3);
         MineTestSupport.settle();
         screen.refreshSelectionState();
         RecyclerView list = screen.findViewById(R.id.recycler);
@@ -89,9 +90,9 @@ public class MineTabTest {
             if (screen.videoAdapter.getDatas().get(i).getVideo_id() == gone) item(list, i).performClick();
         }
         screen.findViewById(R.id.delete).performClick();
-        MineTestSupport.idleUntil(() -> screen.videoAdapter.getItemCount() == 2);
+        BackendAnswers.idleUntil(() -> screen.videoAdapter.getItemCount() == 2);
         assertEquals(keep, screen.videoAdapter.getDatas().get(1).getVideo_id());
-        assertEquals(1, MineTestSupport.await(ApiRequests.getMyVideos(screen, me.getUid(), 1)).size());
+        assertEquals(1, BackendAnswers.success(ApiRequests.getMyVideos(screen, me.getUid(), 1)).size());
     }
 
     /** Issue 9 job 6: record a voice introduction by holding the wave, play it back, and save it with the text. */
@@ -101,7 +102,7 @@ public class MineTabTest {
         CardManageActivity manage = Robolectric.buildActivity(CardManageActivity.class).setup().get();
         manage.findViewById(R.id.linear_introduction).performClick();
         MyIntroductionActivity intro = Robolectric.buildActivity(MyIntroductionActivity.class, next(manage)).setup().get();
-        MineTestSupport.idleUntil(() -> !intro.isFinishing());
+        BackendAnswers.idleUntil(() -> !intro.isFinishing());
         intro.etIntroduction.setText("你好，我做外贸");
 
         intro.wave_view.start2();
@@ -117,8 +118,8 @@ public class MineTabTest {
         intro.findViewById(R.id.view_play).performClick();
         assertTrue(intro.player.isPlaying());
         intro.title.getRightView().performClick();
-        MineTestSupport.idleUntil(intro::isFinishing);
-        CardInfoBean card = MineTestSupport.await(ApiRequests.getCardInfo(me.getUid(), manage));
+        BackendAnswers.idleUntil(intro::isFinishing);
+        CardInfoBean card = BackendAnswers.success(ApiRequests.getCardInfo(me.getUid(), manage));
         assertEquals("你好，我做外贸", card.getIntroduce());
         assertTrue(card.getVoice_file().endsWith(".aac"));
     }

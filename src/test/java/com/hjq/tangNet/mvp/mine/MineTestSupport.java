@@ -14,10 +14,7 @@ import backend.Backend;
 import backend.BackendAnswers;
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
 
-import io.reactivex.Observable;
-
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,16 +42,8 @@ final class MineTestSupport {
         return user;
     }
 
-    static <T> T await(Observable<T> request) {
-        return BackendAnswers.success(request);
-    }
-
     /** Lets a finished pull-to-refresh settle back (its closing animation) before the next tap. */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    static void idleUntil(BooleanSupplier condition) {
-        BackendAnswers.idleUntil(condition);
     }
 }

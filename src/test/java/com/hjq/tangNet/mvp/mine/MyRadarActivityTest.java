@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.hjq.tangNet.ui.bean.UserBean;
 import com.welbeno.tangNet.R;
 
+import backend.BackendAnswers;
 import backend.MineEndpoints;
 import backend.VideoEndpoints;
 
@@ -34,7 +35,7 @@ public class MyRadarActivityTest {
         MineEndpoints.visit(late.getUid(), owner.getUid(), video, "我的店");
 
         MyRadarActivity radar = Robolectric.buildActivity(MyRadarActivity.class).setup().get();
-        MineTestSupport.idleUntil(() -> radar.topAdapter.getData().size() == 1 && radar.bottomAdapter.getData().size() == 2);
+        BackendAnswers.idleUntil(() -> radar.topAdapter.getData().size() == 1 && radar.bottomAdapter.getData().size() == 2);
         assertEquals("3", radar.topAdapter.getItem(0).getView_count());
         assertEquals("2", radar.topAdapter.getItem(0).getView_user_count());
         assertEquals("晚来的", radar.bottomAdapter.getItem(0).getNick_name());
@@ -42,7 +43,7 @@ public class MyRadarActivityTest {
 
         MineTestSupport.settle();
         radar.findViewById(R.id.linear_sort).performClick();
-        MineTestSupport.idleUntil(() -> "asc".equals(radar.sortOrder) && radar.bottomAdapter.getData().size() == 2
+        BackendAnswers.idleUntil(() -> "asc".equals(radar.sortOrder) && radar.bottomAdapter.getData().size() == 2
                 && "早来的".equals(radar.bottomAdapter.getItem(0).getNick_name()));
 
         radar.footerView.performClick();

@@ -17,6 +17,7 @@ import com.hjq.tangNet.ui.bean.UserBean;
 import com.welbeno.tangNet.R;
 
 import backend.AccountEndpoints;
+import backend.BackendAnswers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +57,7 @@ public class UserEditeActivityTest {
         ((EditText) input.get().findViewById(R.id.input)).setText("小李");
         assertEquals("2/36", ((TextView) input.get().findViewById(R.id.point)).getText().toString());
         input.get().findViewById(R.id.right).performClick();
-        MineTestSupport.idleUntil(() -> input.get().isFinishing());
+        BackendAnswers.idleUntil(() -> input.get().isFinishing());
 
         assertEquals("小李", AccountEndpoints.user(user.getUid()).get("nick_name").getAsString());
         assertEquals(10, shadowOf(input.get()).getResultCode());
@@ -69,7 +70,7 @@ public class UserEditeActivityTest {
         edit.findViewById(R.id.sex_ll).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.woman).performClick();
-        MineTestSupport.idleUntil(() -> UserSessionManager.getInstance().getUser().getGender() == 2);
+        BackendAnswers.idleUntil(() -> UserSessionManager.getInstance().getUser().getGender() == 2);
         assertEquals(2, AccountEndpoints.user(user.getUid()).get("gender").getAsInt());
         assertEquals("女", ((TextView) edit.findViewById(R.id.sex_tv)).getText().toString());
     }
@@ -79,12 +80,12 @@ public class UserEditeActivityTest {
         edit.findViewById(R.id.occupation_ll).performClick();
         Intent intent = shadowOf(edit).getNextStartedActivityForResult().intent;
         OccupationListActivity list = Robolectric.buildActivity(OccupationListActivity.class, intent).setup().get();
-        MineTestSupport.idleUntil(() -> list.adapter.getItemCount() == 5);
+        BackendAnswers.idleUntil(() -> list.adapter.getItemCount() == 5);
         RecyclerView recycler = list.findViewById(R.id.recycler);
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);
         recycler.getChildAt(2).performClick();
-        MineTestSupport.idleUntil(list::isFinishing);
+        BackendAnswers.idleUntil(list::isFinishing);
         assertEquals("教师", AccountEndpoints.user(user.getUid()).get("occupation_name").getAsString());
         assertEquals(30, shadowOf(list).getResultCode());
         assertEquals("教师", UserSessionManager.getInstance().getUser().getOccupation_name());
@@ -96,7 +97,7 @@ public class UserEditeActivityTest {
         AdressFirstActivity countries = Robolectric.buildActivity(AdressFirstActivity.class,
                 shadowOf(edit).getNextStartedActivity()).setup().get();
         RecyclerView countryList = countries.findViewById(R.id.list);
-        MineTestSupport.idleUntil(() -> countryList.getAdapter().getItemCount() == 2);
+        BackendAnswers.idleUntil(() -> countryList.getAdapter().getItemCount() == 2);
         layOut(countryList).getChildAt(0).performClick();
         AdressProvinceActivity provinces = Robolectric.buildActivity(AdressProvinceActivity.class,
                 shadowOf(countries).getNextStartedActivity()).setup().get();
@@ -106,7 +107,7 @@ public class UserEditeActivityTest {
         layOut(cities.findViewById(R.id.list)).getChildAt(1).performClick();
         cities.findViewById(R.id.right).performClick();
 
-        MineTestSupport.idleUntil(cities::isFinishing);
+        BackendAnswers.idleUntil(cities::isFinishing);
         assertEquals("中国 广东省 深圳市", AccountEndpoints.user(user.getUid()).get("location_address").getAsString());
         assertEquals("中国 广东省 深圳市", ((TextView) edit.findViewById(R.id.address_tv)).getText().toString());
         assertTrue(countries.isFinishing() && provinces.isFinishing());

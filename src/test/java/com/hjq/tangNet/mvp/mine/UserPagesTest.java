@@ -18,6 +18,7 @@ import com.hjq.tangNet.mvp.user.adapter.DynamicAdapter;
 import com.hjq.tangNet.mvp.user.posts.DynamicListFragment;
 import com.welbeno.tangNet.R;
 
+import backend.BackendAnswers;
 import backend.VideoEndpoints;
 
 import org.junit.Test;
@@ -40,18 +41,18 @@ public class UserPagesTest {
 
         Intent opened = UserInfoActivity.getIntent(RuntimeEnvironment.getApplication(), other.getUid());
         UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, opened).setup().get();
-        MineTestSupport.idleUntil(() -> page.loadDataSuccess);
+        BackendAnswers.idleUntil(() -> page.loadDataSuccess);
         assertEquals("小张", ((TextView) page.findViewById(R.id.nickname)).getText().toString());
         UserInfo shown = page.getUserBean();
         assertEquals(0, shown.getIs_attention());
 
         RecyclerView dynamics = firstList(page);
-        MineTestSupport.idleUntil(() -> dynamics.getAdapter().getItemCount() == 1);
+        BackendAnswers.idleUntil(() -> dynamics.getAdapter().getItemCount() == 1);
         DynamicBean first = ((DynamicAdapter) dynamics.getAdapter()).getDatas().get(0);
         assertEquals("小张的第一条视频", first.getTitle());
 
         page.findViewById(R.id.attentionFl).performClick();
-        MineTestSupport.idleUntil(() -> page.findViewById(R.id.attentionTv).isSelected());
+        BackendAnswers.idleUntil(() -> page.findViewById(R.id.attentionTv).isSelected());
         assertTrue(VideoEndpoints.follows(com.hjq.tangNet.mvp.login.UserSessionManager.getInstance().getUid(), other.getUid()));
         assertEquals(20, shadowOf(page).getResultCode());
     }
@@ -62,7 +63,7 @@ public class UserPagesTest {
         VideoEndpoints.addVideo(me.getUid(), "动态主", "今天开张", 3, 1, 2, 0, 0);
         MyDynamicActivity mine = Robolectric.buildActivity(MyDynamicActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recycler);
-        MineTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        BackendAnswers.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("今天开张", ((DynamicAdapter) list.getAdapter()).getDatas().get(0).getTitle());
     }
 
