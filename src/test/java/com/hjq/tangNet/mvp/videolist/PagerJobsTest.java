@@ -7,7 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +23,13 @@ import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.ui.bean.CommentBean;
 import com.hjq.tangNet.ui.bean.UserBean;
+import com.netease.nim.uikit.coustome.attachment.WebVideoAttachment;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.server.NimServer;
 import com.welbeno.tangNet.R;
 
 import app.api.ApiRequests;
@@ -34,15 +43,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * The video pager's jobs as the user does them: like, follow, comments (post, reply, like a reply), the share
- * sheet (save the video), contact the publisher.
+ * sheet (save the video, forward it to a chat), contact the publisher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagerJobsTest {
@@ -138,6 +150,24 @@ public class PagerJobsTest {
         RecyclerView contacts = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_content);
         layOut(contacts).getChildAt(0).findViewById(R.id.linear_call).performClick();
         assertEquals("tel:13800000005", shadowOf(pager).getNextStartedActivity().getDataString());
+    }
+
+    /** Job 6: the share sheet forwards the video to the chat picked in the contact selector. */
+    @Test
+    public void shareSheetForwardsTheVideoToAChat() {
+        NimServer.reset();
+        NimServer.registerAccount("601", "t601");
+        NimServer.registerAccount("602", "t602");
+        NIMClient.getService(AuthService.class).login(new LoginInfo("601", "t601"));
+        page().shareView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_chat).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(pager).getNextStartedActivityForResult();
+        assertEquals(TikTok2Activity.REQUEST_CODE_FORWARD_TEAM, pick.requestCode);
+        shadowOf(pager).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>(Collections.singletonList("602"))));
+        IMMessage sent = NimServer.messagesOf("602", "601", SessionTypeEnum.P2P).get(0);
+        assertEquals(String.valueOf(id), ((WebVideoAttachment) sent.getAttachment()).getVideoId());
     }
 
     private Dialog openComments() {
