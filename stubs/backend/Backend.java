@@ -2,7 +2,8 @@
 // state in memory and answers the envelope {errcode, message, data} read by drag_sort...cover.GsonResponseBodyConverter.
 // Endpoints live in the classes of this package whose names end in "Endpoints", each with a
 // `public static void register()` that calls Backend.route(...); start() finds and registers them all.
-// Reference data (countries, cities, phone codes, ...) is in data.json beside this file.
+// Reference data (countries, cities, phone codes, ...) is in data.json beside this file. It also serves the H5 pages
+// (/h5/<name>.html, plain pages) and the uploaded files (/upload/...).
 package backend;
 
 import com.google.gson.Gson;
@@ -135,6 +136,7 @@ public final class Backend {
             HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             s.createContext("/", Backend::serve);
             s.createContext("/upload/", Backend::serveUpload);
+            s.createContext("/h5/", Backend::servePage);
             s.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend");
                 t.setDaemon(true);
@@ -221,6 +223,21 @@ public final class Backend {
             body = java.util.Arrays.copyOfRange(body, from, body.length);
         }
         exchange.sendResponseHeaders(body == null ? 404 : from > 0 ? 206 : 200, body == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (body != null) {
+                out.write(body);
+            }
+        }
+    }
+
+    /** The H5 pages the app opens: each a plain page titled with its name, so that a load succeeds. */
+    private static void servePage(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/h5/".length());
+        byte[] body = name.matches("[\\w-]+\\.html")
+                ? ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name.replace(".html", "")
+                + "</title></head><body></body></html>").getBytes(StandardCharsets.UTF_8) : null;
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             if (body != null) {
                 out.write(body);

@@ -4,8 +4,12 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+
+import java.io.IOException;
+import java.net.URL;
 
 /**
  * Keeps web links inside the page's WebView and hands other schemes (tel:, mailto:, app links)
@@ -33,5 +37,23 @@ public class MyWebViewClient extends WebViewClient {
             e.printStackTrace();
         }
         return true;
+    }
+
+    /**
+     * The H5 pages are the server's: when the app is pointed at another server (the
+     * tangnet.base_url setting that also moves the API), a page under /h5/ is loaded from it.
+     */
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        String server = System.getProperty("tangnet.base_url");
+        String path = Uri.parse(url).getPath();
+        if (server == null || path == null || !path.startsWith("/h5/")) {
+            return super.shouldInterceptRequest(view, url);
+        }
+        try {
+            return new WebResourceResponse("text/html", "utf-8", new URL(server + path).openStream());
+        } catch (IOException e) {
+            return super.shouldInterceptRequest(view, url);
+        }
     }
 }

@@ -24,6 +24,7 @@ import com.hjq.tangNet.mvp.message.activity.BlackListActivity;
 import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
 import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.ui.bean.CountryAndCitys;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.welbeno.tangNet.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,11 +60,13 @@ public class WebActivityTest {
         return activity;
     }
 
-    /** Job 2: the page loads, and openPage from the page starts a child page with its title and value. */
+    /** Job 2: the page loads (served by the backend replacement), and openPage from the page starts a child page with its title and value. */
     @Test
-    public void pageLoadsAndOpenPageStartsChildPage() {
+    public void pageLoadsAndOpenPageStartsChildPage() throws IOException {
         WebActivity activity = open(SHOP_PAGE, "店铺");
         assertEquals(SHOP_PAGE, page(activity.mWebView).getLastLoadedUrl());
+        WebResourceResponse served = activity.mWebView.getWebViewClient().shouldInterceptRequest(activity.mWebView, SHOP_PAGE);
+        assertTrue(new String(served.getData().readAllBytes(), StandardCharsets.UTF_8).contains("<title>business_detail</title>"));
         assertEquals("店铺", ((TextView) activity.findViewById(R.id.middle)).getText().toString());
 
         activity.setBarText("{\"value\":\"店铺详情\"}");
