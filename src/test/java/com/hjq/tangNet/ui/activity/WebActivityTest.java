@@ -24,6 +24,7 @@ import com.hjq.tangNet.mvp.message.activity.BlackListActivity;
 import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
 import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.ui.bean.CountryAndCitys;
+import com.hjq.tangNet.ui.bean.LableBean;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.welbeno.tangNet.R;
 
@@ -34,11 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -157,6 +161,31 @@ public class WebActivityTest {
         String js = page(activity.mWebView).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:getinputclick(") && js.contains("\"city_name\":\"杭州市\"")
                 && js.contains("\"city_id\":\"12\"") && js.contains("\"type\":\"countryData\""));
+    }
+
+    /** Job 4: the date picker and the tag picker (refused before an industry is chosen) hand their choices back to the page. */
+    @Test
+    public void dateAndTagPickersReturnToPage() {
+        WebActivity activity = open(SHOP_PAGE, "入驻");
+        activity.datePicker("{}");
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_date_confirm).performClick();
+        String js = page(activity.mWebView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:getinputclick(") && js.contains("\"type\":\"Date\"") && js.contains("\"startTime\""));
+
+        activity.selectLab("{\"value\":\"\"}");
+        idle();
+        assertEquals("请先选择行业", ShadowToast.getTextOfLatestToast());
+        activity.selectLab("{\"value\":\"3\"}");
+        idle();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("3", picker.intent.getStringExtra("category_id"));
+        LableBean tag = new LableBean();
+        tag.setLabel_name("川菜");
+        shadowOf(activity).receiveResult(picker.intent, 200,
+                new Intent().putParcelableArrayListExtra("tag_list", new ArrayList<>(Collections.singletonList(tag))));
+        js = page(activity.mWebView).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("\"type\":\"labels\"") && js.contains("\"tags\":[\"川菜\"]"));
     }
 
     /** Job 5: a WeChat pay request cannot complete without WeChat, so the order stays unpaid. */
