@@ -43,8 +43,12 @@ public class HomeJobsTest {
         SPUtils.getInstance().put("user_bean", "{\"uid\":\"601\",\"nick_name\":\"我\"}");
     }
 
+    /** Job 1: the recommended feed refreshes and loads more; a like counts; a tap opens the pager. */
     @Test
     public void browseRecommendedAndLikeThenOpenPager() {
+        for (int i = 0; i < 10; i++) {
+            VideoEndpoints.addVideo("889", "作者", "更多视频", 1, 1, 2, 116.4, 39.9);
+        }
         int id = VideoEndpoints.addVideo("888", "作者", "推荐视频", 1, 1, 2, 116.4, 39.9).get("video_id").getAsInt();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -62,6 +66,10 @@ public class HomeJobsTest {
         idleUntil(() -> VideoEndpoints.likes("601", id));
         idleUntil(() -> { list[0].layout(0, 0, 1080, 1920); return "1".equals(((TextView) list[0].getLayoutManager().findViewByPosition(0).findViewById(R.id.like_count)).getText().toString()); });
 
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoLoadMore();
+        idleUntil(() -> list[0].getAdapter().getItemCount() > 10);
+
+        list[0].layout(0, 0, 1080, 1920);
         list[0].getLayoutManager().findViewByPosition(0).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TikTok2Activity.class.getName(), next.getComponent().getClassName());
