@@ -87,11 +87,13 @@ public class PagerJobsTest {
     }
 
     @Test
-    public void likeInThePagerHitsAgreeVideoNotFollow() {
+    public void likeInThePagerHitsAgreeVideoNotFollowAndUnlikes() {
         page().agreeView.performClick();
         idleUntil(() -> VideoEndpoints.likes("601", id));
         idleUntil(() -> "1".equals(page().agreeView.getText().toString()));
         assertFalse(VideoEndpoints.follows("601", author));
+        page().agreeView.performClick();
+        idleUntil(() -> !VideoEndpoints.likes("601", id) && "0".equals(page().agreeView.getText().toString()));
     }
 
     @Test
