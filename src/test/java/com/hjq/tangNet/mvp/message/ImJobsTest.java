@@ -286,7 +286,7 @@ public class ImJobsTest {
         assertEquals(0, NotificationUtils.getRadarUnread());
     }
 
-    private static <T> T findFirst(android.view.View root, Class<T> cls) {
+    static <T> T findFirst(android.view.View root, Class<T> cls) {
         if (cls.isInstance(root)) return cls.cast(root);
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) root;

@@ -109,7 +109,7 @@ public class ImTabTest {
         ReminderManager.getInstance().unregisterUnreadNumChangedCallback(badge);
         assertEquals(1, badges.get(badges.size() - 1).getUnread());
 
-        ListView recents = find(home.findViewById(R.id.messages_fragment), ListView.class);
+        ListView recents = ImJobsTest.findFirst(home.findViewById(R.id.messages_fragment), ListView.class);
         int row = recents.getHeaderViewsCount();
         shadowOf(recents).performItemClick(row);
         Intent chat = shadowOf(home).getNextStartedActivity();
@@ -147,7 +147,7 @@ public class ImTabTest {
         com.hjq.tangNet.mvp.message.helper.ChatHelper.startP2PSession(home, "u2");
         Intent intent = shadowOf(home).getNextStartedActivity();
         MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
-        ListView list = find(chat.getWindow().getDecorView(), ListView.class);
+        ListView list = ImJobsTest.findFirst(chat.getWindow().getDecorView(), ListView.class);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("Carol", ((TextView) list.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
@@ -162,7 +162,7 @@ public class ImTabTest {
         // screens left registered by other test classes may count the notice too
         idleUntil(() -> NotificationUtils.getCommonUnread() >= 1);
         int unread = NotificationUtils.getCommonUnread();
-        RecyclerView header = find(home.findViewById(R.id.messages_fragment), RecyclerView.class);
+        RecyclerView header = ImJobsTest.findFirst(home.findViewById(R.id.messages_fragment), RecyclerView.class);
         header.measure(0, 0);
         header.layout(0, 0, 1080, 1920);
         assertEquals(String.valueOf(unread), ((TextView) header.getChildAt(0).findViewById(R.id.msg_label)).getText().toString());
@@ -200,23 +200,11 @@ public class ImTabTest {
         openMessageTab();
         home.findViewById(R.id.addressTv).performClick();
         idle();
-        ListView contacts = find(home.findViewById(R.id.contact_fragment), ListView.class);
+        ListView contacts = ImJobsTest.findFirst(home.findViewById(R.id.contact_fragment), ListView.class);
         contacts.measure(0, 0);
         contacts.layout(0, 0, 1080, 1920);
         assertEquals(2, contacts.getAdapter().getCount());
         contacts.getChildAt(0).findViewById(R.id.team_btn).performClick();
         assertEquals(TeamListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static <T> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) return cls.cast(root);
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T found = find(g.getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
