@@ -13,6 +13,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import drag_sort.middlelibrary.middlebase.retrofit.config.HttpParams;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -40,7 +42,7 @@ import java.util.jar.JarFile;
 public final class Backend {
 
     /** The setting HttpParams reads the base address from. */
-    public static final String BASE_URL_PROPERTY = "tangnet.base_url";
+    public static final String BASE_URL_PROPERTY = HttpParams.BASE_URL_SETTING;
     /** errcode the app's TokenInterceptor answers by fetching a new token (ErrorCode.TOKEN_LOSE). */
     public static final int TOKEN_LOSE = 50001;
 
@@ -222,12 +224,7 @@ public final class Backend {
         if (from > 0) { // a resumed download: the rest of the file from the asked offset
             body = java.util.Arrays.copyOfRange(body, from, body.length);
         }
-        exchange.sendResponseHeaders(body == null ? 404 : from > 0 ? 206 : 200, body == null ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            if (body != null) {
-                out.write(body);
-            }
-        }
+        send(exchange, from > 0 ? 206 : 200, body);
     }
 
     /** The H5 pages the app opens: each a plain page titled with its name, so that a load succeeds. */
@@ -237,7 +234,12 @@ public final class Backend {
                 ? ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name.replace(".html", "")
                 + "</title></head><body></body></html>").getBytes(StandardCharsets.UTF_8) : null;
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        send(exchange, 200, body);
+    }
+
+    /** Sends body with the given status, or 404 without a body when there is none. */
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(body == null ? 404 : status, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             if (body != null) {
                 out.write(body);

@@ -67,10 +67,6 @@ public class VoiceWaveView extends View {
         invalidate();
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         int n = bodies.size();

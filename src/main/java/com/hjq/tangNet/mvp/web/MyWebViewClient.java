@@ -8,6 +8,8 @@ import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
+import drag_sort.middlelibrary.middlebase.retrofit.config.HttpParams;
+
 import java.io.IOException;
 import java.net.URL;
 
@@ -41,11 +43,11 @@ public class MyWebViewClient extends WebViewClient {
 
     /**
      * The H5 pages are the server's: when the app is pointed at another server (the
-     * tangnet.base_url setting that also moves the API), a page under /h5/ is loaded from it.
+     * setting that also moves the API), a page under /h5/ is loaded from it.
      */
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        String server = System.getProperty("tangnet.base_url");
+        String server = System.getProperty(HttpParams.BASE_URL_SETTING);
         String path = Uri.parse(url).getPath();
         if (server == null || path == null || !path.startsWith("/h5/")) {
             return super.shouldInterceptRequest(view, url);

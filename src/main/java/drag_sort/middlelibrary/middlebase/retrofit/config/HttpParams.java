@@ -2,9 +2,11 @@ package drag_sort.middlelibrary.middlebase.retrofit.config;
 
 public class HttpParams {
 
+    /** The setting that points the app at another server (the backend replacement). */
+    public static final String BASE_URL_SETTING = "tangnet.base_url";
     public static final String BASE_URL = get();
     public static String get(){
-        return System.getProperty("tangnet.base_url", "https://backend.example");
+        return System.getProperty(BASE_URL_SETTING, "https://backend.example");
 
     }
     /**
