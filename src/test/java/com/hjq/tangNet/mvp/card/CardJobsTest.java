@@ -202,6 +202,18 @@ public class CardJobsTest {
         assertEquals(6, UserSessionManager.getInstance().getCityId());
     }
 
+    /** With no country stored (a phone login), the picker's country button carries a word and a tap there opens the countries. */
+    @Test
+    public void cityPickerWithoutCountryOffersCountries() {
+        UserSessionManager.getInstance().setCountryId(0);
+        NewLocationActivity picker = Robolectric.buildActivity(NewLocationActivity.class).setup().get();
+        TextView country = ((com.hjq.bar.TitleBar) picker.findViewById(R.id.title)).getRightView();
+        assertEquals("选择国家", country.getText().toString());
+        backend.BackendAnswers.tap(picker, country);
+        assertEquals(com.hjq.tangNet.mvp.login.ChooseCountryAndCitysActivity.class.getName(),
+                shadowOf(picker).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     /** Taps the list's add or edit button's picker answer: types the name in AddTabActivity and returns it. */
     static AddTabActivity answerTag(Activity screen, String name) {
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;

@@ -1,7 +1,9 @@
 package com.hjq.tangNet.mvp.home;
 
 import static backend.BackendAnswers.idleUntil;
+import static backend.BackendAnswers.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -89,39 +91,46 @@ public class HomeJobsTest {
         assertEquals("成都火锅 老油底料", ((CurrentLocationFragment) nearby).adapter.getDatas().get(0).getVideo_description());
     }
 
+    /** From Home's search button: an empty keyword does nothing; searches become history; hot keys, tags and results open by a tap where they show. */
     @Test
-    public void searchShowsCategoryTabsOpensAResultAndKeepsHistoryAndHotKeys() {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    public void searchFromHomeShowsHistoryHotKeysAndResults() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(home, home.findViewById(R.id.search_btn));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        tap(search, search.findViewById(R.id.search_btn));
+        assertNull(shadowOf(search).getNextStartedActivity());
         ((EditText) search.findViewById(R.id.input)).setText("火锅");
-        search.findViewById(R.id.search_btn).performClick();
+        tap(search, search.findViewById(R.id.search_btn));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals("火锅", next.getStringExtra("tag"));
+        ((EditText) search.findViewById(R.id.input)).setText("旅游");
+        tap(search, search.findViewById(R.id.search_btn));
+
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
         idleUntil(() -> results.tabLayout.getTabCount() == 4);
         SearchResultFragment all = (SearchResultFragment) results.pagerAdapter.getItem(0);
         idleUntil(() -> all.adapter != null && all.adapter.getItemCount() == 2);
-        results.tabLayout.getTabAt(2).select();
+        tap(results, results.tabLayout.getTabAt(2).view);
         SearchResultFragment travel = (SearchResultFragment) results.pagerAdapter.getItem(2);
         idleUntil(() -> travel.emptyView != null && travel.emptyView.getVisibility() == View.VISIBLE);
-        layOut((RecyclerView) all.getView().findViewById(R.id.recycler)).getChildAt(0).performClick();
+        tap(results, results.tabLayout.getTabAt(0).view);
+        RecyclerView found = all.getView().findViewById(R.id.recycler);
+        idleUntil(() -> { tap(results, results.tabLayout.getTabAt(0).view); return found.getChildCount() > 0; });
+        tap(results, found.getChildAt(0));
         assertEquals(TikTok2Activity.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
 
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView grid = again.findViewById(R.id.powerRecycler);
-        idleUntil(() -> layOut(grid).getChildCount() > 1);
+        idleUntil(() -> { tap(again, grid); return grid.getChildCount() > 1; });
         ViewGroup history = grid.getChildAt(0).findViewById(R.id.expand_text_view);
-        idleUntil(() -> history.getChildCount() > 0);
-        assertEquals("火锅", ((TextView) history.getChildAt(0)).getText().toString());
-        assertEquals("火锅", ((TextView) grid.getChildAt(1).findViewById(R.id.hot_name)).getText().toString());
-        grid.getChildAt(1).performClick();
+        idleUntil(() -> history.getChildCount() == 2);
+        assertEquals("旅游", ((TextView) history.getChildAt(0)).getText().toString());
+        tap(again, history.getChildAt(1));
         assertEquals("火锅", shadowOf(again).getNextStartedActivity().getStringExtra("tag"));
-        grid.getChildAt(0).findViewById(R.id.clear).performClick();
+        assertEquals("火锅", ((TextView) grid.getChildAt(1).findViewById(R.id.hot_name)).getText().toString());
+        tap(again, grid.getChildAt(1));
+        assertEquals("火锅", shadowOf(again).getNextStartedActivity().getStringExtra("tag"));
+        tap(again, grid.getChildAt(0).findViewById(R.id.clear));
         idleUntil(() -> history.getChildCount() == 0);
-    }
-
-    static <V extends View> V layOut(V view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
     }
 }

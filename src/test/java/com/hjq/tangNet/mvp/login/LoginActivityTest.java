@@ -1,6 +1,8 @@
 package com.hjq.tangNet.mvp.login;
 
 import static backend.BackendAnswers.idleUntil;
+import static backend.BackendAnswers.png;
+import static backend.BackendAnswers.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,6 +21,7 @@ import com.welbeno.tangNet.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -37,6 +40,7 @@ public class LoginActivityTest extends LoginTestSupport {
 
     /** J3: phone + SMS code from the launch to Home; the session holds the user. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void phoneCodeLoginOpensHome() {
         LoginActivity login = launchToLogin();
         UserBean account = registerAccount(login, "15512300001");
@@ -45,9 +49,21 @@ public class LoginActivityTest extends LoginTestSupport {
         click(login, R.id.login);
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 
-        follow(login, HomeActivity.class);
+        png(follow(login, HomeActivity.class), "HomeAfterLogin");
         assertEquals(account.getUid(), UserSessionManager.getInstance().getUser().getUid());
         assertEquals("15512300001", UserSessionManager.getInstance().getUser().getPhone());
+    }
+
+    /** The title bar's 注册 lies on top where it shows: a finger's tap there opens registration. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tapOnRegisterOpensRegistration() {
+        LoginActivity login = launchToLogin();
+        png(login, "Login");
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        login.getWindow().getDecorView().findViewsWithText(found, "注册", android.view.View.FIND_VIEWS_WITH_TEXT);
+        tap(login, found.get(0));
+        follow(login, RegisterActivity.class);
     }
 
     /** A wrong code is refused with the server's message and nobody is logged in. */
