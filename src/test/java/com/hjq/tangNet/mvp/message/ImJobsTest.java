@@ -24,6 +24,7 @@ import com.hjq.tangNet.mvp.message.helper.ChatHelper;
 import com.hjq.tangNet.ui.activity.HomeActivity;
 import com.hjq.tangNet.ui.bean.notification.NotificationUtils;
 import com.hjq.toast.ToastUtils;
+import com.netease.nim.uikit.DemoCache;
 import com.netease.nim.uikit.UikitApplication;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.actions.CardAction;
@@ -33,6 +34,7 @@ import com.netease.nim.uikit.ui.activity.ReportActivity;
 import com.netease.nim.uikit.business.session.activity.SessionMessageActivityManager;
 import com.netease.nim.uikit.bean.TeamDismissEvent;
 import com.netease.nim.uikit.business.team.helper.TeamHelper;
+import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nim.uikit.coustome.attachment.CardAttachment;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -90,7 +92,7 @@ public class ImJobsTest {
         NimServer.makeFriends("u1", "u3");
         UikitApplication.init(app, HomeActivity.class, null, () -> { });
         NimUIKit.login(new LoginInfo("u1", "tok1"), new RequestCallback<LoginInfo>() {
-            @Override public void onSuccess(LoginInfo param) { }
+            @Override public void onSuccess(LoginInfo param) { DemoCache.setAccount(param.getAccount()); }
             @Override public void onFailed(int code) { }
             @Override public void onException(Throwable exception) { }
         });
@@ -217,13 +219,17 @@ public class ImJobsTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** Job 8: clearing the chat history from the profile empties the session. */
+    /** Job 8: the peer's avatar in the chat opens their profile, which shows it and clears the chat history. */
     @Test
     public void profileClearsChatHistory() {
         NimServer.sendText("u2", "u1", SessionTypeEnum.P2P, "old");
         idle();
-        UserProfileActivity.start(home, "u2");
-        UserProfileActivity profile = next(home, UserProfileActivity.class);
+        ChatHelper.startP2PSession(home, "u2");
+        MessageActivity chat = next(home, MessageActivity.class);
+        ListView list = findFirst(chat.getWindow().getDecorView(), ListView.class);
+        findFirst(list.getAdapter().getView(0, null, list), HeadImageView.class).performClick();
+        UserProfileActivity profile = next(chat, UserProfileActivity.class);
+        assertTrue(((HeadImageView) profile.findViewById(R.id.user_icon)).getDrawable() != null);
         profile.findViewById(R.id.clear_chat_record).performClick();
         assertTrue(NimServer.messagesOf("u1", "u2", SessionTypeEnum.P2P).isEmpty());
         profile.findViewById(R.id.report_item).performClick();

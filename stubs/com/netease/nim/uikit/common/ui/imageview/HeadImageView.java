@@ -1,4 +1,5 @@
-// Stand-in for the NetEase NIM UIKit (never published): a round avatar; loads through Glide, a buddy's avatar from the UIKit's profile cache.
+// Stand-in for the NetEase NIM UIKit (never published): a round avatar; loads through Glide (a plain round
+// placeholder while loading or without a picture), a buddy's avatar from the UIKit's profile cache.
 package com.netease.nim.uikit.common.ui.imageview;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
+import com.welbeno.tangNet.R;
 
 public class HeadImageView extends AppCompatImageView {
     public HeadImageView(Context context) {
@@ -26,7 +28,7 @@ public class HeadImageView extends AppCompatImageView {
 
     public void loadAvatar(String url) {
         Glide.with(getContext().getApplicationContext()).load(url)
-                .apply(RequestOptions.circleCropTransform())
+                .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.ic_avatar))
                 .into(this);
     }
 
