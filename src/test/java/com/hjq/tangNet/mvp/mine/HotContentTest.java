@@ -62,7 +62,7 @@ public class HotContentTest {
         shadowOf(articles).receiveResult(pick.intent, Activity.RESULT_OK, null);
         assertEquals(2, articles.linearTab.getChildCount());
         TabView travel = (TabView) articles.linearTab.getChildAt(1);
-        assertEquals("旅行", travel.getHotTagBean().getCate_name());
+        assertEquals("旅行", ((android.widget.TextView) travel.findViewById(R.id.tv_title)).getText().toString());
         travel.performClick();
         BackendAnswers.idleUntil(() -> articles.adapter.getData().size() == 2);
         assertEquals("暹粒自由行省钱技巧", articles.adapter.getData().get(0).getTitle());
