@@ -71,6 +71,8 @@ public class MineTabTest {
         assertEquals(null, next(home));
         item(servers, 1).performClick();
         assertEquals(CardManageActivity.class.getName(), next(home).getComponent().getClassName());
+        home.findViewById(R.id.edit).performClick();
+        assertEquals(UserEditeActivity.class.getName(), next(home).getComponent().getClassName());
         item(servers, 3).performClick();
         assertEquals(FineArticlesActivity.class.getName(), next(home).getComponent().getClassName());
         item(functions, 5).performClick();
