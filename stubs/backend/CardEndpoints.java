@@ -1,6 +1,6 @@
 // Part of the backend replacement (see Backend): the card area — my card's base info, photos, introduction and
-// voice, tags, contacts, my companies (list, detail, create, edit, introduction, photos, delete) and the map address
-// search over the places held here (also what the AMap search stand-ins ask).
+// voice, video, tags, contacts, my companies (list, detail, create, edit, introduction, photos, video, delete) and
+// the map address search over the places held here (also what the AMap search stand-ins ask).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -61,6 +61,15 @@ public final class CardEndpoints {
                 card.addProperty("voice_file", url(call.param("voice_file")));
                 card.addProperty("voice_time", call.intParam("voice_time"));
             }
+            return "";
+        });
+
+        Backend.route("api/card/post_card_user_video.html", call -> {
+            card(uid(call)).addProperty("video_file", url(required(call, "video_file")));
+            return "";
+        });
+        Backend.route("api/card/post_my_company_video_edit.html", call -> {
+            company(call).addProperty("video_file", url(required(call, "video_file")));
             return "";
         });
 

@@ -1,6 +1,8 @@
-// Stand-in for the NetEase transcoding SDK (com.netease.transcoding, not served, native). Cutting, merging
-// and mixing hand on to Android's MediaExtractor/MediaMuxer, snapshots to MediaMetadataRetriever. The app
-// key is checked against the key the app is provisioned with (manifest meta-data com.netease.transcoding.appKey).
+// Stand-in for the NetEase transcoding SDK (com.netease.transcoding, not served, native). Cutting and merging
+// hand on to Android's MediaExtractor/MediaMuxer, snapshots to MediaMetadataRetriever. It does NOT mix: the
+// chosen music (TranMixAudio) and both volumes are ignored, so a "mixed" file is the video's own tracks copied
+// (mixing would need decoding, PCM mixing and re-encoding with MediaCodec). The app key is checked against the
+// key the app is provisioned with (manifest meta-data com.netease.transcoding.appKey).
 package com.netease.transcoding;
 
 import android.content.Context;

@@ -216,6 +216,7 @@ public class CameraJobsTest {
         Intent result = shadowOf(local).getNextStartedActivity();
         assertEquals(MediaPaths.getCutPath(), result.getStringExtra(LocalActivity.MP4_PATH));
         assertEquals(ResultVideoActivity.FROM_LOCAL, result.getIntExtra(ResultVideoActivity.FROM, 0));
+        assertEquals("裁剪成功", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(MediaPaths.getCutPath()).length() > 0);
     }
 

@@ -238,7 +238,7 @@ public class LocalActivity extends MyActivity {
         cut.setDuration((int) (mEndTime - mStartTime));
 
         RxCutVideoTask.cutVideo(LocalActivity.this, mediaPath, MediaPaths.getCutPath(), cut)
-                .subscribe(new VideoProcessObserver(this).setFinishListener(() -> {
+                .subscribe(new VideoProcessObserver(this, true).setFinishListener(() -> {
                     Intent intent = new Intent(LocalActivity.this, ResultVideoActivity.class);
                     intent.putExtra(MP4_PATH, MediaPaths.getCutPath());
                     intent.putExtra(ResultVideoActivity.FROM, 1);
