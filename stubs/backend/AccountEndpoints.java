@@ -110,10 +110,7 @@ public final class AccountEndpoints {
                 // First WeChat sign-in: the account is made without a phone and returned for binding.
                 return newUser("", "", openId, call.param("nick_name"), call.param("header_image"));
             }
-            if (user.get("phone").getAsString().isEmpty()) {
-                throw new Backend.Fail(40002, "请先绑定手机号");
-            }
-            return user;
+            return user; // with no phone yet, the app hands this user to the binding screen
         }
         String cc = cc(call.param("country_code"));
         JsonObject user = findByPhone(cc, call.param("phone"));

@@ -134,8 +134,10 @@ public final class Backend {
                 TOKENS.add(token);
                 return token;
             });
-            registerAreas();
             HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            baseUrl = "http://127.0.0.1:" + s.getAddress().getPort();
+            System.setProperty(BASE_URL_PROPERTY, baseUrl); // set first: the areas' seed data names served files
+            registerAreas();
             s.createContext("/", Backend::serve);
             s.createContext("/upload/", Backend::serveUpload);
             s.createContext("/h5/", Backend::servePage);
@@ -149,8 +151,6 @@ public final class Backend {
         } catch (IOException e) {
             throw new IllegalStateException("backend replacement could not start", e);
         }
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        System.setProperty(BASE_URL_PROPERTY, baseUrl);
         return baseUrl;
     }
 

@@ -86,12 +86,12 @@ public final class MineEndpoints {
         Backend.route("api/member/edit_header_image.html", call -> {
             JsonObject user = user(call);
             String image = call.param("header_image");
-            try {
-                if (image.isEmpty() || Base64.getDecoder().decode(image).length == 0) throw new IllegalArgumentException();
+            try { // the app sends Base64.DEFAULT, with a line break every 76 characters
+                if (image.isEmpty() || Base64.getMimeDecoder().decode(image).length == 0) throw new IllegalArgumentException();
             } catch (IllegalArgumentException e) {
                 throw new Backend.Fail(40108, "图片数据不正确");
             }
-            user.addProperty("header_image", "data:image/jpeg;base64," + image);
+            user.addProperty("header_image", System.getProperty(Backend.BASE_URL_PROPERTY) + Backend.storeBase64(image));
             JsonObject data = new JsonObject();
             data.add("header_image", user.get("header_image"));
             return data;
@@ -178,11 +178,22 @@ public final class MineEndpoints {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : BizEndpoints.posts()) {
             if (!p.get("uid").getAsString().equals(uid)) continue;
-            JsonArray images = p.get("images").isJsonArray() ? p.getAsJsonArray("images") : new JsonArray();
+            if (!p.has("image_urls")) p.add("image_urls", photos(p.get("images"), new JsonArray()));
+            JsonArray images = p.getAsJsonArray("image_urls");
             String date = p.has("create_time") ? p.get("create_time").getAsString() : LocalDate.now(ZONE).toString();
             list.add(0, entry("community", p.get("community_id").getAsInt(), p.get("title").getAsString(), date, images, 0));
         }
         return list;
+    }
+
+    /** The post's photos (Base64, in blocks as sent), stored once here, as the served addresses DynamicBean lists. */
+    private static JsonArray photos(JsonElement images, JsonArray urls) {
+        if (images.isJsonPrimitive() && !images.getAsString().isEmpty()) {
+            urls.add(System.getProperty(Backend.BASE_URL_PROPERTY) + Backend.storeBase64(images.getAsString()));
+        }
+        if (images.isJsonArray()) images.getAsJsonArray().forEach(e -> photos(e, urls));
+        if (images.isJsonObject()) images.getAsJsonObject().entrySet().forEach(e -> photos(e.getValue(), urls));
+        return urls;
     }
 
     private static JsonObject entry(String type, int relId, String title, String date, JsonArray images, int agrees) {

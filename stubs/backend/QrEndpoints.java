@@ -21,7 +21,7 @@ public final class QrEndpoints {
             }
             switch (NimServer.addTeamMember(call.param("tid"), call.param("owner"), uid)) {
                 case NimServer.OK:
-                    return Backend.reply("", "加入成功");
+                    return "{\"message\":\"加入成功\"}"; // JoinTeamObserver reads data as JSON with a message
                 case NimServer.ALREADY_MEMBER:
                     throw new Backend.Fail(ALREADY_MEMBER, "你已经是该群成员");
                 case NimServer.NOT_FOUND:

@@ -9,6 +9,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -25,6 +29,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import javax.imageio.ImageIO;
+
 public final class VideoEndpoints {
 
     static final int PAGE = 10;
@@ -39,6 +45,7 @@ public final class VideoEndpoints {
     /** View radar: "viewer>publisher" for each video view started and not yet stopped. */
     public static final List<String> VIEWS = new ArrayList<>();
     private static JsonObject seed;
+    private static String placeholderCover;
     private static int nextVideoId = 1;
     private static int nextReplyId = 1;
 
@@ -144,7 +151,7 @@ public final class VideoEndpoints {
         v.addProperty("member_nick_name", nickName);
         v.addProperty("member_header_image", "");
         v.addProperty("video_description", description);
-        v.addProperty("video_cover_image", "");
+        v.addProperty("video_cover_image", placeholderCover());
         // the video file itself is kept on this server; its address is completed when a detail is sent
         v.addProperty("video_path", Backend.store(new byte[32 * 1024], "video_" + id + ".mp4"));
         v.addProperty("share_url", "https://app.example/share/video?video_id=" + id);
@@ -160,6 +167,24 @@ public final class VideoEndpoints {
         VIDEOS.add(0, v);
         VIDEO_AGREES.put(id, new HashSet<>());
         return v;
+    }
+
+    /** The cover of a video with none uploaded: a plain slate image, stored once here and served. */
+    private static String placeholderCover() {
+        if (placeholderCover == null) {
+            BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(0x56, 0x6B, 0x80));
+            g.fillRect(0, 0, 90, 160);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            placeholderCover = System.getProperty(Backend.BASE_URL_PROPERTY, "") + Backend.store(png.toByteArray(), "cover.png");
+        }
+        return placeholderCover;
     }
 
     private static JsonObject seed() {

@@ -97,6 +97,9 @@ public class LoopView extends View {
 
     public void setInitPosition(int position) {
         selectedItem = Math.max(0, Math.min(position, items.size() - 1));
+        if (listener != null) { // the date pickers fill their day wheel from the year and month they are set to
+            listener.onItemSelected(this, selectedItem);
+        }
         refreshHandler.post(new LoopViewRefreshTask(refreshHandler));
     }
 

@@ -21,11 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
+import com.hjq.tangNet.mvp.mine.MyDynamicActivity;
 import com.hjq.tangNet.mvp.publish.NewPublishActivity;
 import com.hjq.tangNet.mvp.publish.FilterListActivity;
 import com.hjq.tangNet.mvp.res.CreateTeamActivity;
 import com.hjq.tangNet.ui.activity.PhotoActivity;
 import com.hjq.tangNet.ui.bean.UserBean;
+import com.hjq.tangNet.ui.bean.user.DynamicBean;
+import com.hjq.tangNet.mvp.user.adapter.DynamicAdapter;
 import com.hjq.tangNet.widget.MyFilterItemView;
 import com.hjq.toast.ToastUtils;
 import com.netease.nimlib.server.NimServer;
@@ -213,6 +216,12 @@ public class BizScreensTest {
         assertEquals("夜晚", post.getAsJsonObject("field_values").get("2").getAsString());
         assertEquals("包吃住", post.getAsJsonArray("contents").get(0).getAsString());
         assertEquals(1, post.getAsJsonArray("images").get(0).getAsJsonArray().size());
+
+        RecyclerView mine = start(MyDynamicActivity.class, null).findViewById(R.id.recycler); // 我的动态
+        idleUntil(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
+        DynamicBean listed = ((DynamicAdapter) mine.getAdapter()).getDatas().get(0);
+        assertEquals("招服务员", listed.getTitle());
+        assertTrue(Backend.upload(listed.getImages().get(0)).length > 0);
     }
 
     // ---------------------------------------------------------------- helpers

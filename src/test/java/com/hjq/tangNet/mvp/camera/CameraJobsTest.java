@@ -55,7 +55,6 @@ import com.hjq.tangNet.ui.bean.dao.LocalVideoBean;
 import com.netease.transcoding.TranscodingAPI;
 import com.welbeno.tangNet.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -280,10 +279,7 @@ public class CameraJobsTest {
     @Test
     public void repostFromThePager() throws IOException {
         JsonObject original = VideoEndpoints.addVideo("author-r", "作者", "原视频", 1, 1, 2, 116.4, 39.9);
-        original.addProperty("is_reprint", "1");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        original.addProperty("video_cover_image", Backend.start() + Backend.store(png.toByteArray(), "cover.png"));
+        original.addProperty("is_reprint", "1"); // its cover is the replacement's served placeholder
         VideoListParams params = new VideoListParams();
         params.setVideoId(original.get("video_id").getAsInt());
         EventBus.getDefault().postSticky(params);

@@ -68,19 +68,19 @@ public class WeixinLoginTest extends LoginTestSupport {
         assertEquals("15512500001", AccountEndpoints.user(uid).get("phone").getAsString());
     }
 
-    /** 40002: a WeChat account still without phone opens the binding screen again, and binding there doesn't crash. */
+    /** A WeChat user who left the binding screen once is handed to it again with the account, binds and reaches Home. */
     @Test
-    public void unboundWeixinUserGets40002Path() {
+    public void weixinUserWhoLeftBindingBindsOnSecondTry() {
         signInWithWeixin("wx-open-102", "微信李四");
         shadowOf(login).getNextStartedActivity();
         WeixingResultActivity again = signInWithWeixin("wx-open-102", "微信李四");
         NewUserBindingActivity binding = follow(again, NewUserBindingActivity.class);
-        assertNull(binding.getIntent().getSerializableExtra("data"));
 
         type(binding, R.id.et_register_code, sendCode(binding, "15512500002"));
         click(binding, R.id.next);
-        waitForToast("绑定失败");
-        assertNull(UserSessionManager.getInstance().getUser());
+        waitForToast("绑定成功");
+        follow(binding, HomeActivity.class);
+        assertEquals("15512500002", AccountEndpoints.user(UserSessionManager.getInstance().getUid()).get("phone").getAsString());
     }
 
     /** Without a supplied answer and without WeChat installed, the sign-in reports the failure. */

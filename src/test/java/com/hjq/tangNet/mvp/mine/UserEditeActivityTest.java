@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,11 +18,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.tangNet.mvp.login.UserSessionManager;
+import com.hjq.tangNet.ui.activity.PhotoActivity;
+import com.hjq.tangNet.ui.activity.clip.ClipImageActivity;
 import com.hjq.tangNet.ui.bean.UserBean;
+import com.hjq.tangNet.widget.LoopView;
 import com.welbeno.tangNet.R;
 
 import backend.AccountEndpoints;
+import backend.Backend;
 import backend.BackendAnswers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +79,30 @@ public class UserEditeActivityTest {
     }
 
     @Test
+    public void avatarIsPickedCroppedAndStored() throws java.io.IOException {
+        edit.findViewById(R.id.user_icon_fl).performClick();
+        Intent pickRequest = shadowOf(edit).peekNextStartedActivityForResult().intent;
+        PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        File gallery = new File(photo.getExternalCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(gallery)) {
+            Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(gallery)));
+        Intent clipRequest = shadowOf(photo).peekNextStartedActivityForResult().intent;
+        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, shadowOf(photo).getNextStartedActivity()).setup().get();
+        clip.findViewById(R.id.process_img).layout(0, 0, 1000, 1000);
+        clip.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(photo).receiveResult(clipRequest, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        shadowOf(edit).receiveResult(pickRequest, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+
+        BackendAnswers.idleUntil(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        String served = AccountEndpoints.user(user.getUid()).get("header_image").getAsString();
+        assertEquals(served, UserSessionManager.getInstance().getUser().getHeader_image());
+        assertTrue(Backend.upload(served).length > 0);
+    }
+
+    @Test
     public void genderIsSavedFromTheSexDialog() {
         edit.findViewById(R.id.sex_ll).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -73,6 +110,26 @@ public class UserEditeActivityTest {
         BackendAnswers.idleUntil(() -> UserSessionManager.getInstance().getUser().getGender() == 2);
         assertEquals(2, AccountEndpoints.user(user.getUid()).get("gender").getAsInt());
         assertEquals("女", ((TextView) edit.findViewById(R.id.sex_tv)).getText().toString());
+    }
+
+    @Test
+    public void birthdayIsSavedWithTheDayTurnedFirst() {
+        edit.findViewById(R.id.birthday_ll).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        turn(dialog.findViewById(R.id.lv_date_day), 19);
+        turn(dialog.findViewById(R.id.lv_date_month), 4);
+        turn(dialog.findViewById(R.id.lv_date_year), 1990 - 1920);
+        dialog.findViewById(R.id.tv_date_confirm).performClick();
+        BackendAnswers.idleUntil(() -> AccountEndpoints.user(user.getUid()).has("birthday"));
+        assertEquals("1990年5月20日", AccountEndpoints.user(user.getUid()).get("birthday").getAsString());
+    }
+
+    /** Drags the wheel by as many rows (two text heights each) as lie between its selection and the entry. */
+    private static void turn(LoopView wheel, int entry) {
+        float rows = (wheel.getSelectedItem() - entry) * 32 * wheel.getResources().getDisplayMetrics().scaledDensity;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 50, 100 + rows, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -104,7 +104,7 @@ public class QrScanJobsTest {
         QrCameraActivity scanner = openScanner();
         pick(scanner, code);
         idleUntil(scanner::isFinishing);
-        assertEquals("已提交申请", ShadowToast.getTextOfLatestToast());
+        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
         assertTrue(NimServer.teamMembers(tid).contains(me.getUid()));
 
         scanner = openScanner();
