@@ -97,10 +97,11 @@ public class ApiRequestsTest {
     }
 
     @Test
-    public void weixinUserWithoutPhoneGets40002() {
+    public void weixinUserWithoutPhoneIsAnsweredForBindingAgain() {
         UserBean first = await(ApiRequests.registerUserFull(activity, "weixin", "", "", "", "", "wx-open-1", "微信用户", "")).value;
         assertTrue(first.getPhone().isEmpty());
-        Result<UserBean> again = await(ApiRequests.registerUserFull(activity, "weixin", "", "", "", "", "wx-open-1", "微信用户", ""));
-        assertEquals(40002, ((ApiException) again.error).getCode());
+        UserBean again = await(ApiRequests.registerUserFull(activity, "weixin", "", "", "", "", "wx-open-1", "微信用户", "")).value;
+        assertEquals(first.getUid(), again.getUid());
+        assertTrue(again.getPhone().isEmpty());
     }
 }
