@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.server.NimServer;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -270,6 +271,7 @@ public final class BizEndpoints {
         post.addProperty("community_id", nextPostId++);
         post.addProperty("uid", uid);
         post.addProperty("title", call.param("title").trim());
+        post.addProperty("create_time", LocalDate.now().toString());
         post.add("category_id", category.get("category_id"));
         post.addProperty("shop_id", shopId);
         post.addProperty("country_id", call.intParam("country_id"));

@@ -1,6 +1,7 @@
 // Part of the backend replacement (see Backend): the camera area — publishing a recorded video (post_video: the
-// file was stored by the NOS upload stand-in under bucket/file_name), reposting a video (post_reprint_video) and the
-// music list for the editor, whose files (short tones made here) are stored with Backend and downloadable.
+// file was stored by the NOS upload stand-in under bucket/file_name), reposting a video (post_reprint_video), the
+// member's community posts a video can be tagged with, and the music list for the editor, whose files (short tones
+// made here) are stored with Backend and downloadable.
 // The music titles are in data.json ("music").
 package backend;
 
@@ -9,6 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class CameraEndpoints {
 
@@ -40,6 +43,21 @@ public final class CameraEndpoints {
             JsonObject v = publish(call);
             v.addProperty("video_path", path);
             return Backend.reply("", "发布成功");
+        });
+        // the member's community posts a video can be tagged with, newest first, 10 a page
+        Backend.route("api/community/get_video_community_list.html", call -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject p : BizEndpoints.posts()) {
+                if (p.get("uid").getAsString().equals(call.param("uid"))) mine.add(0, p);
+            }
+            JsonArray list = new JsonArray();
+            int page = Math.max(1, call.intParam("page"));
+            for (int i = (page - 1) * 10; i < Math.min(mine.size(), page * 10); i++) {
+                JsonObject c = new JsonObject();
+                for (String key : new String[]{"community_id", "title", "create_time"}) c.add(key, mine.get(i).get(key));
+                list.add(c);
+            }
+            return list;
         });
         Backend.route("api/video/post_reprint_video.html", call -> {
             JsonObject original = VideoEndpoints.video(call.intParam("reprint_id"));

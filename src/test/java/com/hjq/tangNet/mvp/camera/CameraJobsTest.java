@@ -1,6 +1,7 @@
 package com.hjq.tangNet.mvp.camera;
 
 import static backend.BackendAnswers.idleUntil;
+import static backend.BackendAnswers.success;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -21,6 +24,7 @@ import android.net.Uri;
 import android.media.MediaFormat;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -34,11 +38,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.adapter.BaseRecyclerAdapter;
+import com.hjq.tangNet.mvp.camera.cover.ChooseCoverActivity;
+import com.hjq.tangNet.mvp.camera.cover.CoverBitmapHolder;
 import com.hjq.tangNet.mvp.camera.crop.LocalActivity;
 import com.hjq.tangNet.mvp.camera.recorder.RecordActivity;
 import com.hjq.tangNet.mvp.camera.result.AudioPlayer;
+import com.hjq.tangNet.mvp.camera.result.ClassIfyActivity;
 import com.hjq.tangNet.mvp.camera.result.PublishActivity;
 import com.hjq.tangNet.mvp.camera.result.ResultVideoActivity;
+import com.hjq.tangNet.mvp.camera.result.SearchPositionActivity;
+import com.hjq.tangNet.mvp.camera.result.SelectCommunityActivity;
+import com.hjq.tangNet.mvp.camera.result.SelectVideoTagActivity;
+import com.hjq.tangNet.mvp.camera.result.WhoCanSeeActivity;
 import com.hjq.tangNet.mvp.camera.videopick.VideoPickActivity;
 import com.hjq.tangNet.mvp.download.DownloadFiles;
 import com.hjq.tangNet.mvp.download.SimpleDownloadManager;
@@ -66,9 +77,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.function.Consumer;
 
 import app.api.ApiRequests;
 import backend.Backend;
+import backend.BackendAnswers;
 import backend.VideoEndpoints;
 
 import org.greenrobot.eventbus.EventBus;
@@ -128,17 +141,47 @@ public class CameraJobsTest {
         assertEquals(1, new File(MediaPaths.getTempDir()).listFiles().length);
     }
 
-    /** Job 4: publish a local video: cover from its first frame, description, category; upload, post_video, feed. */
+    /** Job 4: publish a local video, each choice made on the screen its row opens; the video heads the feed. */
     @Test
-    public void publishUploadsAndShowsInFeed() throws IOException {
-        PublishActivity publish = open(video("clip.mp4"));
+    public void publishThroughEachPicker() throws IOException {
+        BackendAnswers.Screen screen = BackendAnswers.start();
+        UserBean user = BackendAnswers.register(screen, "86", "13800000418", "骑手");
+        UserSessionManager.getInstance().setUser(user);
+        success(ApiRequests.submitFullForm(screen, user.getUid(), "周末骑行", 3, 0, 1, 2, "0", "0", "", "{}",
+                new String[]{"一起骑车"}, "[]"));
+        File clip = video("clip.mp4");
+        // the frame where the cover window rests, told apart by its size
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 10_000, Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888));
+        PublishActivity publish = open(clip);
         ((EditText) publish.findViewById(R.id.content)).setText("周末海边的日落");
-        publish.findViewById(R.id.classify_rl).performClick();
-        Intent classify = shadowOf(publish).getNextStartedActivityForResult().intent;
-        shadowOf(publish).receiveResult(classify, 20,
-                new Intent().putExtra("category_id", "2").putExtra("category_name", "旅行"));
 
-        while (shadowOf(publish).getNextStartedActivity() != null) ;
+        pick(publish, R.id.classify_rl, ClassIfyActivity.class, classify -> tapRow(classify, 1));
+        assertEquals("旅行", text(publish, R.id.classify_tv));
+        pick(publish, R.id.position_rl, SearchPositionActivity.class, search -> {
+            tapRow(search, -1); // the places near the user are listed first
+            ((EditText) search.findViewById(R.id.input)).setText("外滩");
+            search.findViewById(R.id.search_btn).performClick();
+            RecyclerView list = search.findViewById(R.id.recycler);
+            idleUntil(() -> list.getChildCount() == 1);
+            list.getChildAt(0).performClick();
+        });
+        assertEquals("上海市黄浦区中山东一路", text(publish, R.id.position_tv));
+        pick(publish, R.id.choose_rl, WhoCanSeeActivity.class, who -> who.findViewById(R.id.friend_ll).performClick());
+        assertEquals("好友", text(publish, R.id.choose_tv));
+        pick(publish, R.id.shoop_rl, SelectVideoTagActivity.class,
+                tag -> pick(tag, R.id.linear_community, SelectCommunityActivity.class, community -> tapRow(community, 0)));
+        assertEquals("周末骑行", text(publish, R.id.shoop_tv));
+
+        publish.findViewById(R.id.cover_fl).performClick();
+        ChooseCoverActivity cover = Robolectric.buildActivity(ChooseCoverActivity.class,
+                shadowOf(publish).getNextStartedActivity()).setup().get();
+        View window = cover.findViewById(R.id.choiceCoverView);
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        idleUntil(() -> CoverBitmapHolder.selectedCover != null && CoverBitmapHolder.selectedCover.getWidth() == 36);
+        ((TitleBar) cover.findViewById(R.id.title)).getRightView().performClick();
+        assertEquals(36, ((BitmapDrawable) ((ImageView) publish.findViewById(R.id.cover)).getDrawable()).getBitmap().getWidth());
+
         publish.findViewById(R.id.publish_btn).performClick();
         idleUntil(() -> shadowOf(publish).peekNextStartedActivity() != null
                 && shadowOf(publish).peekNextStartedActivity().getComponent().getClassName().endsWith("HomeActivity"));
@@ -147,14 +190,21 @@ public class CameraJobsTest {
         ApiRequests.getRecommendVideos(publish, 0, UID, "new").subscribe(feed::addAll, e -> { });
         idleUntil(() -> !feed.isEmpty());
         assertEquals("周末海边的日落", feed.get(0).getVideo_description());
+        JsonObject posted = VideoEndpoints.videosOf(user.getUid()).get(0);
+        assertEquals("2 1 上海市黄浦区中山东一路 1", posted.get("category_id") + " " + posted.get("show_type") + " "
+                + posted.get("address").getAsString() + " " + posted.get("community_id").getAsString());
     }
 
-    /** Publishing is refused before a category is chosen; nothing is uploaded. */
+    /** Publishing is refused while the description is under 5 characters, then while no category is chosen. */
     @Test
-    public void publishWithoutCategoryUploadsNothing() throws IOException {
+    public void publishRefusesShortDescriptionOrNoCategory() throws IOException {
         PublishActivity publish = open(video("nocat.mp4"));
+        ((EditText) publish.findViewById(R.id.content)).setText("海边日落");
+        publish.findViewById(R.id.publish_btn).performClick();
+        assertEquals("视频描述不能少于5个字", ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.content)).setText("没有分类的视频");
         publish.findViewById(R.id.publish_btn).performClick();
+        assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, Backend.find("nocat.mp4"));
     }
@@ -295,10 +345,7 @@ public class CameraJobsTest {
                 shadowOf(pager).getNextStartedActivity()).setup().get();
         assertEquals("原视频", ((EditText) publish.findViewById(R.id.content)).getText().toString());
         ((EditText) publish.findViewById(R.id.content)).setText("转发一个好视频");
-        publish.findViewById(R.id.classify_rl).performClick();
-        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, 20,
-                new Intent().putExtra("category_id", "1").putExtra("category_name", "美食"));
-        while (shadowOf(publish).getNextStartedActivity() != null) ;
+        pick(publish, R.id.classify_rl, ClassIfyActivity.class, classify -> tapRow(classify, 0));
         idleUntil(() -> { // the server's cover arrives on its own thread; until then publishing is refused
             ShadowToast.reset();
             publish.findViewById(R.id.publish_btn).performClick();
@@ -359,6 +406,27 @@ public class CameraJobsTest {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()), MediaFormat.createVideoFormat("video/avc", 72, 128), new byte[2048]);
         ShadowMediaMetadataRetriever.addFrame(file.getPath(), 0, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
         return file;
+    }
+
+    /** Taps the row, runs the picker it starts (act does what a user does there) and hands the picker's answer back. */
+    private static <T extends Activity> void pick(Activity from, int row, Class<T> type, Consumer<T> act) {
+        from.findViewById(row).performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        T picker = Robolectric.buildActivity(type, intent).setup().get();
+        act.accept(picker);
+        assertTrue(picker.isFinishing());
+        shadowOf(from).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Waits for the screen's list to show the row and taps it (-1: only waits for rows). */
+    private static void tapRow(Activity screen, int index) {
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        idleUntil(() -> list.getChildCount() > index && list.getChildCount() > 0);
+        if (index >= 0) list.getChildAt(index).performClick();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private PublishActivity open(File video) {
