@@ -82,6 +82,7 @@ import java.util.function.Consumer;
 import app.api.ApiRequests;
 import backend.Backend;
 import backend.BackendAnswers;
+import backend.BizEndpoints;
 import backend.VideoEndpoints;
 
 import org.greenrobot.eventbus.EventBus;
@@ -149,6 +150,7 @@ public class CameraJobsTest {
         UserSessionManager.getInstance().setUser(user);
         success(ApiRequests.submitFullForm(screen, user.getUid(), "周末骑行", 3, 0, 1, 2, "0", "0", "", "{}",
                 new String[]{"一起骑车"}, "[]"));
+        String circle = BizEndpoints.posts().get(BizEndpoints.posts().size() - 1).get("community_id").getAsString();
         File clip = video("clip.mp4");
         // the frame where the cover window rests, told apart by its size
         ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 10_000, Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888));
@@ -191,8 +193,8 @@ public class CameraJobsTest {
         idleUntil(() -> !feed.isEmpty());
         assertEquals("周末海边的日落", feed.get(0).getVideo_description());
         JsonObject posted = VideoEndpoints.videosOf(user.getUid()).get(0);
-        assertEquals("2 1 上海市黄浦区中山东一路 1", posted.get("category_id") + " " + posted.get("show_type") + " "
-                + posted.get("address").getAsString() + " " + posted.get("community_id").getAsString());
+        assertEquals("2 1 上海市黄浦区中山东一路 " + circle, posted.get("category_id") + " " + posted.get("show_type")
+                + " " + posted.get("address").getAsString() + " " + posted.get("community_id").getAsString());
     }
 
     /** Publishing is refused while the description is under 5 characters, then while no category is chosen. */
