@@ -90,6 +90,7 @@ public class BizScreensTest {
 
         click(form.findViewById(R.id.business_circle));
         Activity circle = next(form);
+        idleUntil(() -> ((BusinessCircleActivity) circle).adapter.getItemCount() > 0);
         int shanghai = 0;
         while (!"上海市".equals(((BusinessCircleActivity) circle).adapter.getDatas().get(shanghai).getCity_name())) {
             shanghai++;

@@ -239,16 +239,7 @@ public class CameraJobsTest {
     @Test
     public void pickLocalVideoAndTrimToFifteenSeconds() throws IOException {
         File clip = video("long.mp4", 20000);
-        MatrixCursor store = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.Video.Media.DURATION});
-        store.addRow(new Object[]{clip.getPath(), 20000});
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() { // the device's media store
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return store; }
-            public String getType(Uri uri) { return null; }
-            public Uri insert(Uri uri, ContentValues values) { return null; }
-            public int delete(Uri uri, String where, String[] args) { return 0; }
-            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
-        });
+        mediaStoreHolds(clip, 20000);
         RecordActivity record = Robolectric.buildActivity(RecordActivity.class).setup().get();
         record.findViewById(R.id.upload).performClick();
         VideoPickActivity pick = Robolectric.buildActivity(VideoPickActivity.class,
@@ -389,6 +380,20 @@ public class CameraJobsTest {
     public void transcodingKeyCheck() {
         assertFalse(TranscodingAPI.getInstance().init(app, "other-key"));
         assertTrue(TranscodingAPI.getInstance().init(app, MediaPaths.hashSeed));
+    }
+
+    /** The device's media store, holding the one video. */
+    static void mediaStoreHolds(File clip, int millis) {
+        MatrixCursor store = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.Video.Media.DURATION});
+        store.addRow(new Object[]{clip.getPath(), millis});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() { // the device's media store
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return store; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String where, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
     }
 
     private File video(String name) throws IOException {
