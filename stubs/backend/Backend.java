@@ -205,6 +205,11 @@ public final class Backend {
         return Integer.parseInt(path.substring("/upload/".length(), path.indexOf('-', "/upload/".length())));
     }
 
+    /** The full address on this server of a stored file's path. */
+    static String url(String path) {
+        return System.getProperty(BASE_URL_PROPERTY) + path;
+    }
+
     /** Keeps a base64-encoded image (as the app sends photos) and returns its path on this server. */
     public static String storeBase64(String base64) {
         return store(java.util.Base64.getMimeDecoder().decode(base64), "image.jpg");

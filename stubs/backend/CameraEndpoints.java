@@ -28,11 +28,10 @@ public final class CameraEndpoints {
             MUSIC.add(m);
         }
         Backend.route("api/video/get_music_list.html", call -> {
-            String base = System.getProperty(Backend.BASE_URL_PROPERTY, "");
             JsonArray list = new JsonArray();
             for (JsonElement e : MUSIC) {
                 JsonObject m = e.getAsJsonObject().deepCopy();
-                m.addProperty("url", base + m.remove("path").getAsString());
+                m.addProperty("url", Backend.url(m.remove("path").getAsString()));
                 list.add(m);
             }
             return list;
@@ -81,8 +80,7 @@ public final class CameraEndpoints {
         JsonObject v = VideoEndpoints.addVideo(uid, nick, description, call.intParam("category_id"),
                 call.intParam("country_id"), call.intParam("city_id"), number(call.param("longitude")),
                 number(call.param("latitude")));
-        v.addProperty("video_cover_image", System.getProperty(Backend.BASE_URL_PROPERTY, "")
-                + Backend.storeBase64(call.param("cover_image")));
+        v.addProperty("video_cover_image", Backend.url(Backend.storeBase64(call.param("cover_image"))));
         v.addProperty("show_type", call.intParam("show_type"));
         v.addProperty("address", call.param("address"));
         if (call.intParam("shop_id") > 0) v.addProperty("shop_id", call.param("shop_id"));

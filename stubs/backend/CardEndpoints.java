@@ -6,6 +6,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import static backend.Backend.url;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -286,10 +288,6 @@ public final class CardEndpoints {
             album.add(url(Backend.storeBase64(b)));
         }
         return album;
-    }
-
-    private static String url(String path) {
-        return System.getProperty(Backend.BASE_URL_PROPERTY) + path;
     }
 
     /** The card of a user as stored here (tests read what was saved). */

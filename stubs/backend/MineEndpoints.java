@@ -91,7 +91,7 @@ public final class MineEndpoints {
             } catch (IllegalArgumentException e) {
                 throw new Backend.Fail(40108, "图片数据不正确");
             }
-            user.addProperty("header_image", System.getProperty(Backend.BASE_URL_PROPERTY) + Backend.storeBase64(image));
+            user.addProperty("header_image", Backend.url(Backend.storeBase64(image)));
             JsonObject data = new JsonObject();
             data.add("header_image", user.get("header_image"));
             return data;
@@ -189,7 +189,7 @@ public final class MineEndpoints {
     /** The post's photos (Base64, in blocks as sent), stored once here, as the served addresses DynamicBean lists. */
     private static JsonArray photos(JsonElement images, JsonArray urls) {
         if (images.isJsonPrimitive() && !images.getAsString().isEmpty()) {
-            urls.add(System.getProperty(Backend.BASE_URL_PROPERTY) + Backend.storeBase64(images.getAsString()));
+            urls.add(Backend.url(Backend.storeBase64(images.getAsString())));
         }
         if (images.isJsonArray()) images.getAsJsonArray().forEach(e -> photos(e, urls));
         if (images.isJsonObject()) images.getAsJsonObject().entrySet().forEach(e -> photos(e.getValue(), urls));

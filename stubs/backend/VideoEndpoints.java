@@ -182,7 +182,7 @@ public final class VideoEndpoints {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            placeholderCover = System.getProperty(Backend.BASE_URL_PROPERTY, "") + Backend.store(png.toByteArray(), "cover.png");
+            placeholderCover = Backend.url(Backend.store(png.toByteArray(), "cover.png"));
         }
         return placeholderCover;
     }
@@ -284,7 +284,7 @@ public final class VideoEndpoints {
         JsonObject d = v.deepCopy();
         int id = v.get("video_id").getAsInt();
         String owner = v.get("uid").getAsString();
-        d.addProperty("video_url", System.getProperty(Backend.BASE_URL_PROPERTY) + v.get("video_path").getAsString());
+        d.addProperty("video_url", Backend.url(v.get("video_path").getAsString()));
         d.addProperty("agree_count", VIDEO_AGREES.get(id).size());
         d.addProperty("is_agree", VIDEO_AGREES.get(id).contains(viewer) ? 1 : 0);
         d.addProperty("is_attention", FOLLOWS.getOrDefault(viewer, new HashSet<>()).contains(owner) ? 1 : 0);
