@@ -82,12 +82,18 @@ public final class BackendAnswers {
         return success(ApiRequests.registerUser(screen, "", nickName, countryCode, phone, ""));
     }
 
-    /** Lays the screen out at 1080×1920 and saves a PNG of it under target/screens/ (the test needs GraphicsMode NATIVE). */
-    public static void png(android.app.Activity activity, String name) {
+    /** The screen's window, laid out at 1080×1920 as on a phone. */
+    private static android.view.View laidOut(android.app.Activity activity) {
         android.view.View root = activity.getWindow().getDecorView();
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** Lays the screen out at 1080×1920 and saves a PNG of it under target/screens/ (the test needs GraphicsMode NATIVE). */
+    public static void png(android.app.Activity activity, String name) {
+        android.view.View root = laidOut(activity);
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         java.io.File out = new java.io.File("target/screens/" + name + ".png");
@@ -101,10 +107,7 @@ public final class BackendAnswers {
 
     /** Taps the screen where the view shows, as a finger would: whatever lies on top there gets the touch. */
     public static void tap(android.app.Activity activity, android.view.View view) {
-        android.view.View root = activity.getWindow().getDecorView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        android.view.View root = laidOut(activity);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

@@ -52,18 +52,21 @@ public class WeixinLoginTest extends LoginTestSupport {
         return confirm;
     }
 
+    /** On the binding screen the confirmation opened: the phone's code, bound, then Home; the session's uid. */
+    private String bindPhoneReachingHome(WeixingResultActivity confirm, String phone) {
+        NewUserBindingActivity binding = follow(confirm, NewUserBindingActivity.class);
+        type(binding, R.id.et_register_code, sendCode(binding, phone));
+        click(binding, R.id.next);
+        waitForToast("绑定成功");
+        follow(binding, HomeActivity.class);
+        return UserSessionManager.getInstance().getUid();
+    }
+
     /** J8 + J9: a new WeChat user confirms, binds a phone and arrives logged in at Home. */
     @Test
     public void newWeixinUserBindsPhone() {
         WeixingResultActivity confirm = signInWithWeixin("wx-open-101", "微信张三");
-        NewUserBindingActivity binding = follow(confirm, NewUserBindingActivity.class);
-
-        type(binding, R.id.et_register_code, sendCode(binding, "15512500001"));
-        click(binding, R.id.next);
-        waitForToast("绑定成功");
-
-        follow(binding, HomeActivity.class);
-        String uid = UserSessionManager.getInstance().getUid();
+        String uid = bindPhoneReachingHome(confirm, "15512500001");
         assertEquals("wx-open-101", AccountEndpoints.user(uid).get("open_id").getAsString());
         assertEquals("15512500001", AccountEndpoints.user(uid).get("phone").getAsString());
     }
@@ -74,13 +77,7 @@ public class WeixinLoginTest extends LoginTestSupport {
         signInWithWeixin("wx-open-102", "微信李四");
         shadowOf(login).getNextStartedActivity();
         WeixingResultActivity again = signInWithWeixin("wx-open-102", "微信李四");
-        NewUserBindingActivity binding = follow(again, NewUserBindingActivity.class);
-
-        type(binding, R.id.et_register_code, sendCode(binding, "15512500002"));
-        click(binding, R.id.next);
-        waitForToast("绑定成功");
-        follow(binding, HomeActivity.class);
-        assertEquals("15512500002", AccountEndpoints.user(UserSessionManager.getInstance().getUid()).get("phone").getAsString());
+        assertEquals("15512500002", AccountEndpoints.user(bindPhoneReachingHome(again, "15512500002")).get("phone").getAsString());
     }
 
     /** Without a supplied answer and without WeChat installed, the sign-in reports the failure. */
