@@ -212,7 +212,12 @@ public final class Backend {
 
     /** Keeps a base64-encoded image (as the app sends photos) and returns its path on this server. */
     public static String storeBase64(String base64) {
-        return store(java.util.Base64.getMimeDecoder().decode(base64), "image.jpg");
+        return store(decodeBase64(base64), "image.jpg");
+    }
+
+    /** The bytes of a picture as the app sends it: a data URI ("data:image/jpeg;base64,…") or bare Base64, with line breaks. */
+    static byte[] decodeBase64(String base64) {
+        return java.util.Base64.getMimeDecoder().decode(base64.substring(base64.indexOf(',') + 1));
     }
 
     /** The bytes of a stored file, by path or full URL, or null. */

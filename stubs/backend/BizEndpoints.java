@@ -197,7 +197,7 @@ public final class BizEndpoints {
                 "longitude", "latitude", "business_license"}) {
             shop.addProperty(field, call.param(field));
         }
-        shop.addProperty("logo", "data:image/jpeg;base64," + call.param("shop_logo"));
+        shop.addProperty("logo", Backend.url(Backend.storeBase64(call.param("shop_logo"))));
         shop.add("city_id", city.get("city_id"));
         shop.add("city_name", city.get("city_name"));
         shop.addProperty("category_id", categoryId);

@@ -19,7 +19,6 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -87,7 +86,7 @@ public final class MineEndpoints {
             JsonObject user = user(call);
             String image = call.param("header_image");
             try { // the app sends Base64.DEFAULT, with a line break every 76 characters
-                if (image.isEmpty() || Base64.getMimeDecoder().decode(image).length == 0) throw new IllegalArgumentException();
+                if (image.isEmpty() || Backend.decodeBase64(image).length == 0) throw new IllegalArgumentException();
             } catch (IllegalArgumentException e) {
                 throw new Backend.Fail(40108, "图片数据不正确");
             }

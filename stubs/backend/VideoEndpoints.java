@@ -55,10 +55,12 @@ public final class VideoEndpoints {
     public static void register() {
         for (JsonElement e : seed().getAsJsonArray("videos")) {
             JsonObject v = e.getAsJsonObject();
-            addVideo(v.get("uid").getAsString(), v.get("member_nick_name").getAsString(),
+            JsonObject seeded = addVideo(v.get("uid").getAsString(), v.get("member_nick_name").getAsString(),
                     v.get("video_description").getAsString(), v.get("category_id").getAsInt(),
                     v.get("country_id").getAsInt(), v.get("city_id").getAsInt(),
-                    v.get("longitude").getAsDouble(), v.get("latitude").getAsDouble()).add("contact_list", v.get("contact_list"));
+                    v.get("longitude").getAsDouble(), v.get("latitude").getAsDouble());
+            seeded.add("contact_list", v.get("contact_list"));
+            seeded.add("is_reprint", v.get("is_reprint"));
         }
         Backend.route("api/video/get_recommend_video_list.html", call ->
                 list(call, "uid", v -> true, false));
@@ -163,6 +165,7 @@ public final class VideoEndpoints {
         v.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
         v.addProperty("shop_id", "0");
         v.addProperty("community_id", "0");
+        v.addProperty("is_reprint", "0"); // "1": the pager offers 转载 (repost) instead of 分享
         v.add("contact_list", new JsonArray());
         VIDEOS.add(0, v);
         VIDEO_AGREES.put(id, new HashSet<>());

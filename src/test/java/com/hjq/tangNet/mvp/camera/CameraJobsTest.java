@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.app.Dialog;
@@ -55,8 +56,6 @@ import com.hjq.tangNet.mvp.download.DownloadFiles;
 import com.hjq.tangNet.mvp.download.SimpleDownloadManager;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.mvp.mine.LocalDraftActivity;
-import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
-import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.mvp.video2.MediaPaths;
 import com.hjq.tangNet.ui.bean.AudioItem;
 import com.hjq.tangNet.ui.bean.RecommendVideoBean;
@@ -84,7 +83,6 @@ import backend.BackendAnswers;
 import backend.BizEndpoints;
 import backend.VideoEndpoints;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -194,6 +192,9 @@ public class CameraJobsTest {
         JsonObject posted = VideoEndpoints.videosOf(user.getUid()).get(0);
         assertEquals("2 1 上海市黄浦区中山东一路 " + circle, posted.get("category_id") + " " + posted.get("show_type")
                 + " " + posted.get("address").getAsString() + " " + posted.get("community_id").getAsString());
+        byte[] stored = Backend.upload(posted.get("video_cover_image").getAsString());
+        Bitmap served = BitmapFactory.decodeByteArray(stored, 0, stored.length); // the 36×64 frame, halved as sent
+        assertEquals("18x32", served.getWidth() + "x" + served.getHeight());
     }
 
     /** Publishing is refused while the description is under 5 characters, then while no category is chosen. */
@@ -319,36 +320,6 @@ public class CameraJobsTest {
         assertEquals(MediaPaths.getMusicPath(), shadowOf(preview).getNextStartedActivity().getStringExtra(LocalActivity.MP4_PATH));
     }
 
-    /** Job 5: the pager's reprint icon opens the publish screen with that video; posting reposts it into the feed. */
-    @Test
-    public void repostFromThePager() throws IOException {
-        JsonObject original = VideoEndpoints.addVideo("author-r", "作者", "原视频", 1, 1, 2, 116.4, 39.9);
-        original.addProperty("is_reprint", "1"); // its cover is the replacement's served placeholder
-        VideoListParams params = new VideoListParams();
-        params.setVideoId(original.get("video_id").getAsInt());
-        EventBus.getDefault().postSticky(params);
-        TikTok2Activity pager = Robolectric.buildActivity(TikTok2Activity.class).setup().get();
-        idleUntil(() -> pager.findViewById(R.id.share_iv) != null && pager.findViewById(R.id.share_iv).getVisibility() == View.VISIBLE);
-        pager.findViewById(R.id.share_iv).performClick();
-
-        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class,
-                shadowOf(pager).getNextStartedActivity()).setup().get();
-        assertEquals("原视频", ((EditText) publish.findViewById(R.id.content)).getText().toString());
-        ((EditText) publish.findViewById(R.id.content)).setText("转发一个好视频");
-        pick(publish, R.id.classify_rl, ClassIfyActivity.class, classify -> tapRow(classify, 0));
-        idleUntil(() -> { // the server's cover arrives on its own thread; until then publishing is refused
-            ShadowToast.reset();
-            publish.findViewById(R.id.publish_btn).performClick();
-            return ShadowToast.getTextOfLatestToast() == null;
-        });
-        idleUntil(() -> shadowOf(publish).peekNextStartedActivity() != null
-                && shadowOf(publish).peekNextStartedActivity().getComponent().getClassName().endsWith("HomeActivity"));
-        List<RecommendVideoBean> feed = new ArrayList<>();
-        ApiRequests.getRecommendVideos(publish, 0, UID, "new").subscribe(feed::addAll, e -> { });
-        idleUntil(() -> !feed.isEmpty());
-        assertEquals("转发一个好视频", feed.get(0).getVideo_description());
-    }
-
     /** Issue 11 job 3: the drafts list (my videos' draft tile starts it plainly), reopen one, select all, delete. */
     @Test
     public void localDraftsSelectAllAndDelete() throws IOException {
@@ -413,7 +384,7 @@ public class CameraJobsTest {
     }
 
     /** Taps the row, runs the picker it starts (act does what a user does there) and hands the picker's answer back. */
-    private static <T extends Activity> void pick(Activity from, int row, Class<T> type, Consumer<T> act) {
+    public static <T extends Activity> void pick(Activity from, int row, Class<T> type, Consumer<T> act) {
         from.findViewById(row).performClick();
         Intent intent = shadowOf(from).getNextStartedActivity();
         T picker = Robolectric.buildActivity(type, intent).setup().get();
@@ -423,7 +394,7 @@ public class CameraJobsTest {
     }
 
     /** Waits for the screen's list to show the row and taps it (-1: only waits for rows). */
-    private static void tapRow(Activity screen, int index) {
+    public static void tapRow(Activity screen, int index) {
         RecyclerView list = screen.findViewById(R.id.recycler);
         idleUntil(() -> list.getChildCount() > index && list.getChildCount() > 0);
         if (index >= 0) list.getChildAt(index).performClick();

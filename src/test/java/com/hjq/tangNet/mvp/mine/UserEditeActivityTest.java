@@ -99,7 +99,9 @@ public class UserEditeActivityTest {
         BackendAnswers.idleUntil(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
         String served = AccountEndpoints.user(user.getUid()).get("header_image").getAsString();
         assertEquals(served, UserSessionManager.getInstance().getUser().getHeader_image());
-        assertTrue(Backend.upload(served).length > 0);
+        byte[] stored = Backend.upload(served);
+        Bitmap image = android.graphics.BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        assertEquals("133x133", image.getWidth() + "x" + image.getHeight()); // the 400×400 crop, read at a third as sent
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.hjq.tangNet.mvp.videolist;
 
 import static backend.BackendAnswers.idleUntil;
 import static backend.BackendAnswers.success;
+import static backend.BackendAnswers.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,10 +19,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.hjq.tangNet.mvp.camera.CameraJobsTest;
+import com.hjq.tangNet.mvp.camera.result.ClassIfyActivity;
+import com.hjq.tangNet.mvp.camera.result.PublishActivity;
 import com.hjq.tangNet.mvp.download.DownloadFiles;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
+import com.hjq.tangNet.ui.activity.HomeActivity;
 import com.hjq.tangNet.ui.bean.CommentBean;
+import com.hjq.tangNet.ui.bean.RecommendVideoBean;
 import com.hjq.tangNet.ui.bean.UserBean;
 import com.netease.nim.uikit.coustome.attachment.WebVideoAttachment;
 import com.netease.nimlib.sdk.NIMClient;
@@ -33,6 +39,7 @@ import com.netease.nimlib.server.NimServer;
 import com.welbeno.tangNet.R;
 
 import app.api.ApiRequests;
+import app.util.LocationHelper;
 import backend.Backend;
 import backend.VideoEndpoints;
 import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
@@ -43,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +62,7 @@ import java.util.List;
 
 /**
  * The video pager's jobs as the user does them: like, follow, comments (post, reply, like a reply), the share
- * sheet (save the video, forward it to a chat), contact the publisher.
+ * sheet (save the video, forward it to a chat), contact the publisher, repost (转载) a video that offers it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagerJobsTest {
@@ -170,6 +178,45 @@ public class PagerJobsTest {
                 new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>(Collections.singletonList("602"))));
         IMMessage sent = NimServer.messagesOf("602", "601", SessionTypeEnum.P2P).get(0);
         assertEquals(String.valueOf(id), ((WebVideoAttachment) sent.getAttachment()).getVideoId());
+    }
+
+    /** From Home's city feed a video answered with is_reprint "1" offers 转载: its publish screen reposts it to the feed's head. */
+    @Test
+    public void reprintFromHomeRepostsTheVideo() {
+        assertEquals("分享", page().shareView.getText().toString()); // the video of setUp answers "0"
+        assertEquals(View.VISIBLE, page().shareView.getVisibility());
+        assertEquals(View.GONE, page().shareIcon.getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LocationHelper.LOCATION_PERMISSIONS);
+        SPUtils.getInstance().put("cityId", 6);
+        SPUtils.getInstance().put("countryId", 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.currentLocationTv).performClick();
+        RecyclerView city = home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .getFragments().get(1).getView().findViewById(R.id.recycler);
+        idleUntil(() -> layOut(city).getChildCount() > 0);
+        city.getChildAt(0).performClick();
+
+        pager = Robolectric.buildActivity(TikTok2Activity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idleUntil(() -> page() != null && page().shareIcon.getVisibility() == View.VISIBLE);
+        int original = pager.pagerAdapter.getVideos().get(0).getVideo_id();
+        tap(pager, page().shareIcon);
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class,
+                shadowOf(pager).getNextStartedActivity()).setup().get();
+        EditText description = publish.findViewById(R.id.content);
+        assertEquals("春茶上新 明前龙井", description.getText().toString());
+        description.setText("转发一个好视频");
+        CameraJobsTest.pick(publish, R.id.classify_rl, ClassIfyActivity.class, classify -> CameraJobsTest.tapRow(classify, 0));
+        idleUntil(() -> { // the server's cover arrives on its own thread; until then publishing is refused
+            ShadowToast.reset();
+            publish.findViewById(R.id.publish_btn).performClick();
+            return ShadowToast.getTextOfLatestToast() == null;
+        });
+        idleUntil(() -> shadowOf(publish).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+        com.google.gson.JsonObject repost = VideoEndpoints.videosOf("601").get(0);
+        assertEquals("转发一个好视频 " + original, repost.get("video_description").getAsString() + " " + repost.get("reprint_id"));
+        List<RecommendVideoBean> feed = success(ApiRequests.getRecommendVideos(publish, 0, "601", "new"));
+        assertEquals(repost.get("video_id").getAsInt(), feed.get(0).getVideo_id());
     }
 
     private Dialog openComments() {
