@@ -37,11 +37,23 @@ public class TitleBar extends FrameLayout {
         if (array.getBoolean(R.styleable.TitleBar_backButton, true)) {
             setLeftIcon(array.hasValue(R.styleable.TitleBar_leftIcon)
                     ? array.getDrawable(R.styleable.TitleBar_leftIcon) : getResources().getDrawable(R.drawable.bar_icon_back_black, null));
+            if (!array.hasValue(R.styleable.TitleBar_leftTitle)) {
+                setLeftTitle("返回");
+            }
         }
         array.recycle();
         mLeftView.setOnClickListener(v -> { if (mListener != null) mListener.onLeftClick(v); });
         mTitleView.setOnClickListener(v -> { if (mListener != null) mListener.onTitleClick(v); });
         mRightView.setOnClickListener(v -> { if (mListener != null) mListener.onRightClick(v); });
+    }
+
+    /** A bar the layout gives no height (wrap_content) takes the bar height, 48dp, as the ones that give it. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (48 * getResources().getDisplayMetrics().density), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private TextView addText(int gravity) {
