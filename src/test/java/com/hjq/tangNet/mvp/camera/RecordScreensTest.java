@@ -1,6 +1,7 @@
 package com.hjq.tangNet.mvp.camera;
 
 import static backend.BackendAnswers.idleUntil;
+import static backend.BackendAnswers.success;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +31,8 @@ import com.hjq.tangNet.mvp.camera.recorder.RecordActivity;
 import com.hjq.tangNet.mvp.camera.result.AudioPlayer;
 import com.hjq.tangNet.mvp.camera.result.ResultVideoActivity;
 import com.hjq.tangNet.mvp.camera.videopick.VideoPickActivity;
+import com.hjq.tangNet.mvp.card.EditCompanyActivity;
+import com.hjq.tangNet.mvp.card.MyCompanyActivity;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.mvp.camera.result.PublishActivity;
 import com.hjq.tangNet.mvp.video2.MediaPaths;
@@ -38,16 +42,22 @@ import com.hjq.tangNet.ui.bean.UserBean;
 import com.hjq.tangNet.ui.fragment.UserIndexFragment;
 import com.welbeno.tangNet.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import app.api.ApiRequests;
 import app.util.LocationHelper;
 import backend.Backend;
+import backend.BackendAnswers;
 import backend.CardEndpoints;
 import cn.jzvd.JZVideoPlayerStandard;
 
@@ -57,13 +67,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** The record screen's buttons and its filter panel, the preview's music panel and the card's video, each from its caller. */
+/** The record screen's buttons and its filter panel, the preview's music panel and the card's and a company's video, each from its caller. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordScreensTest {
 
@@ -137,7 +149,7 @@ public class RecordScreensTest {
         assertEquals(View.GONE, filters.getChildAt(0).findViewById(R.id.select).getVisibility());
     }
 
-    /** The card page's editVideoInfo opens the video editor; a video picked there replaces my card's video. */
+    /** The card page's editVideoInfo opens the video editor; the second of two videos picked there replaces my card's video; back leaves the editor. */
     @Test
     public void replaceMyCardVideo() throws IOException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -152,15 +164,59 @@ public class RecordScreensTest {
         File clip = video("mine.mp4", 5000);
         Intent open = shadowOf(home).getNextStartedActivity();
         EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class, open).setup().get();
+        pick(edit, R.id.iv_get_video, video("first.mp4", 5000));
         pick(edit, R.id.iv_get_video, clip);
         ((TitleBar) edit.findViewById(R.id.title)).getRightView().performClick();
         idleUntil(edit::isFinishing);
         String url = CardEndpoints.cardOf(UID).get("video_file").getAsString();
         assertArrayEquals(Files.readAllBytes(clip.toPath()), Backend.upload(url));
 
-        EditVideoActivity again = Robolectric.buildActivity(EditVideoActivity.class, open).setup().get();
-        idleUntil(() -> again.findViewById(R.id.video_view).getVisibility() == View.VISIBLE);
-        assertEquals(url, ((JZVideoPlayerStandard) again.findViewById(R.id.video_view)).getCurrentUrl());
+        ActivityController<EditVideoActivity> again = Robolectric.buildActivity(EditVideoActivity.class, open).setup();
+        idleUntil(() -> again.get().findViewById(R.id.video_view).getVisibility() == View.VISIBLE);
+        assertEquals(url, ((JZVideoPlayerStandard) again.get().findViewById(R.id.video_view)).getCurrentUrl());
+        again.get().onBackPressed();
+        assertTrue(again.get().isFinishing());
+        again.pause().stop().destroy(); // as Android ends the screen left
+    }
+
+    /** 我的公司 → 编辑 → 公司视频: a 21 MB clip is refused; a smaller one picked next is saved as the company's video. */
+    @Test
+    public void replaceCompanyVideoAfterARefusedClip() throws IOException {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String image = Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP);
+        Map<String, String> company = new HashMap<>(); // as the company form sends it
+        company.put("uid", UID);
+        company.put("name", "唐网科技");
+        company.put("position", "经理");
+        company.put("latitude", "39.9");
+        company.put("longitude", "116.4");
+        company.put("logo", image);
+        company.put("door_plate", image);
+        success(ApiRequests.getTextWithMapArray(company, new String[0], BackendAnswers.screen()));
+        MyCompanyActivity mine = Robolectric.buildActivity(MyCompanyActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recycler);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        EditCompanyActivity pages = Robolectric.buildActivity(EditCompanyActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        pages.findViewById(R.id.linear_my_video).performClick();
+        EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class, shadowOf(pages).getNextStartedActivity()).setup().get();
+
+        File big = video("big.mp4", 5000);
+        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+            file.setLength(21 << 20);
+        }
+        pick(edit, R.id.iv_get_video, big);
+        ((TitleBar) edit.findViewById(R.id.title)).getRightView().performClick();
+        assertEquals("视频最大不超过20MB", ShadowToast.getTextOfLatestToast());
+        File clip = video("company.mp4", 5000);
+        pick(edit, R.id.iv_get_video, clip);
+        ((TitleBar) edit.findViewById(R.id.title)).getRightView().performClick();
+        idleUntil(edit::isFinishing);
+        String url = CardEndpoints.companiesOf(UID).get(0).get("video_file").getAsString();
+        assertArrayEquals(Files.readAllBytes(clip.toPath()), Backend.upload(url));
     }
 
     /** Opens the video picker from the screen's view, picks the one video the media store holds and hands it back. */
