@@ -24,12 +24,23 @@ class NewUserBindingObserver extends DialogObserver<String> {
 
   @Override
   public void onSuccess(String text) {
-      // The user passed into the binding screen becomes the session user before the home screen
-      // opens; the reply text is not used.
+      // The user passed into the binding screen becomes the session user and logs in to IM, as on
+      // the other sign-in paths; the home screen opens once that login succeeds. The reply text is
+      // not used.
       UserSessionManager.getInstance().setUser(activity.userBean);
-      Intent intent = new Intent(activity, HomeActivity.class);
-      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-      activity.startActivity(intent);
-      activity.toast("绑定成功");
+      UserSessionManager.getInstance().login(activity.userBean, new UserSessionManager.LoginCallback() {
+          @Override
+          public void sucess() {
+              Intent intent = new Intent(activity, HomeActivity.class);
+              intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+              activity.startActivity(intent);
+              activity.toast("绑定成功");
+          }
+
+          @Override
+          public void onError() {
+              activity.toast("登录失败");
+          }
+      });
   }
 }

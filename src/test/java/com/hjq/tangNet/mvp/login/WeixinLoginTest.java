@@ -5,9 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.hjq.tangNet.mvp.message.ImJobsTest;
+import com.hjq.tangNet.mvp.message.helper.ChatHelper;
 import com.hjq.tangNet.ui.activity.HomeActivity;
+import com.hjq.tangNet.ui.bean.UserBean;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.server.NimServer;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.welbeno.tangNet.R;
@@ -16,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,13 +70,24 @@ public class WeixinLoginTest extends LoginTestSupport {
         return UserSessionManager.getInstance().getUid();
     }
 
-    /** J8 + J9: a new WeChat user confirms, binds a phone and arrives logged in at Home. */
+    /** J8 + J9: a new WeChat user confirms, binds a phone and arrives logged in at Home and in IM: a chat message goes out, a restart logs in to IM again. */
     @Test
     public void newWeixinUserBindsPhone() {
         WeixingResultActivity confirm = signInWithWeixin("wx-open-101", "微信张三");
         String uid = bindPhoneReachingHome(confirm, "15512500001");
         assertEquals("wx-open-101", AccountEndpoints.user(uid).get("open_id").getAsString());
         assertEquals("15512500001", AccountEndpoints.user(uid).get("phone").getAsString());
+
+        UserSessionManager.getInstance().getUser().setIs_vip(UserBean.IS_VIP); // chatting is for members: the test makes this user one
+        NimServer.registerAccount("wx-peer", "tok");
+        ChatHelper.startP2PSession(login, "wx-peer");
+        MessageActivity chat = follow(login, MessageActivity.class);
+        ImJobsTest.findFirst(chat.getWindow().getDecorView(), EditText.class).setText("你好");
+        clickText(chat.getWindow().getDecorView(), "发送");
+        assertEquals("你好", NimServer.messagesOf("wx-peer", uid, SessionTypeEnum.P2P).get(0).getContent());
+        NimServer.logout(); // the process ends; the app starts again
+        RuntimeEnvironment.getApplication().onCreate();
+        idleUntil(() -> uid.equals(NimServer.currentAccount()));
     }
 
     /** A WeChat user who left the binding screen once is handed to it again with the account, binds and reaches Home. */

@@ -292,7 +292,7 @@ public class ImJobsTest {
         assertEquals(0, NotificationUtils.getRadarUnread());
     }
 
-    static <T> T findFirst(android.view.View root, Class<T> cls) {
+    public static <T> T findFirst(android.view.View root, Class<T> cls) {
         if (cls.isInstance(root)) return cls.cast(root);
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) root;
