@@ -217,9 +217,9 @@ public class BirthdayPickerDialog {
         @Override
         public void onClick(View v) {
             int viewId = v.getId();
+            // Both buttons close the dialog; only the confirm button reports the date.
+            autoDismiss();
             if (R.id.tv_date_confirm == viewId) {
-                autoDismiss();
-
                 if (mListener != null) {
                     // Wheel indices are shifted back to a calendar date: the year adds startYear,
                     // and the month and day each add 1.

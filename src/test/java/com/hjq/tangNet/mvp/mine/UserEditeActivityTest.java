@@ -1,6 +1,7 @@
 package com.hjq.tangNet.mvp.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,17 @@ public class UserEditeActivityTest {
         dialog.findViewById(R.id.tv_date_confirm).performClick();
         BackendAnswers.idleUntil(() -> AccountEndpoints.user(user.getUid()).has("birthday"));
         assertEquals("1990年5月20日", AccountEndpoints.user(user.getUid()).get("birthday").getAsString());
+    }
+
+    @Test
+    public void birthdayCancelClosesWithoutSaving() {
+        edit.findViewById(R.id.birthday_ll).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        turn(dialog.findViewById(R.id.lv_date_year), 1990 - 1920);
+        dialog.findViewById(R.id.tv_date_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(AccountEndpoints.user(user.getUid()).has("birthday"));
     }
 
     /** Drags the wheel by as many rows (two text heights each) as lie between its selection and the entry. */
