@@ -198,6 +198,7 @@ public class PagerJobsTest {
 
         pager = Robolectric.buildActivity(TikTok2Activity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         idleUntil(() -> page() != null && page().shareIcon.getVisibility() == View.VISIBLE);
+        assertEquals("转载", page().shareIcon.getContentDescription().toString());
         int original = pager.pagerAdapter.getVideos().get(0).getVideo_id();
         tap(pager, page().shareIcon);
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class,
