@@ -23,8 +23,7 @@ public class CardPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     public void addItems(List<String> items) {
-        getData().addAll(items);
-        notifyDataSetChanged();
+        addData(items);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class CompanyAdapter extends BaseQuickAdapter<CompanyBean, BaseViewHolder
     }
 
     public void addItems(List<CompanyBean> items) {
-        getData().addAll(items);
-        notifyDataSetChanged();
+        addData(items);
     }
 
     @Override

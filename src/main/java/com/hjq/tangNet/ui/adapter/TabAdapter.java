@@ -19,8 +19,7 @@ public class TabAdapter extends BaseQuickAdapter<TabItemBean, BaseViewHolder> {
     }
 
     public void addItems(List<TabItemBean> items) {
-        getData().addAll(items);
-        notifyDataSetChanged();
+        addData(items);
     }
 
     @Override
