@@ -180,15 +180,15 @@ public final class HomeActivity extends MyActivity {
         });
     }
 
-    /**
-     * 云信掉线：用保存的用户重新登录
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void lockAccount(LockAccountEvent event) {
         UserSessionManager.getInstance().logout(event.getMessage(), this);
         finish();
     }
 
+    /**
+     * 云信掉线：用保存的用户重新登录
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void unLoginYunXin(UNLoginEvent event) {
         if (TextUtils.isEmpty(Preferences.getUserAccount()) || TextUtils.isEmpty(Preferences.getUserToken())) {
