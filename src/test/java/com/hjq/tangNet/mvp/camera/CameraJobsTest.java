@@ -106,16 +106,22 @@ public class CameraJobsTest {
 
     @Before
     public void setUp() {
+        app = signedInWithCamera(UID);
+    }
+
+    /** The backend runs, uid is signed in, camera, microphone and storage are granted and the media folders exist. */
+    static Application signedInWithCamera(String uid) {
         Backend.start();
-        app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         UserSessionManager.getInstance().setUser(new Gson().fromJson(
-                "{\"uid\":\"" + UID + "\",\"yunxin_token\":\"tok\"}", UserBean.class));
+                "{\"uid\":\"" + uid + "\",\"yunxin_token\":\"tok\"}", UserBean.class));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // MediaPaths keeps its folders for the process; each test has fresh app folders
         new File(MediaPaths.getTempDir()).mkdirs();
         new File(MediaPaths.getDraftDir()).mkdirs();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        return app;
     }
 
     /** Job 1: a tap starts a segment (the recorder answers through handleMessage), a second tap ends it. */

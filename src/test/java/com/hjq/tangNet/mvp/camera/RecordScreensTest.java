@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -24,7 +23,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
 import com.hjq.bar.TitleBar;
 import com.hjq.tangNet.mvp.camera.crop.LocalActivity;
 import com.hjq.tangNet.mvp.camera.recorder.RecordActivity;
@@ -33,12 +31,10 @@ import com.hjq.tangNet.mvp.camera.result.ResultVideoActivity;
 import com.hjq.tangNet.mvp.camera.videopick.VideoPickActivity;
 import com.hjq.tangNet.mvp.card.EditCompanyActivity;
 import com.hjq.tangNet.mvp.card.MyCompanyActivity;
-import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.mvp.camera.result.PublishActivity;
 import com.hjq.tangNet.mvp.video2.MediaPaths;
 import com.hjq.tangNet.ui.activity.EditVideoActivity;
 import com.hjq.tangNet.ui.activity.HomeActivity;
-import com.hjq.tangNet.ui.bean.UserBean;
 import com.hjq.tangNet.ui.fragment.UserIndexFragment;
 import com.welbeno.tangNet.R;
 
@@ -66,12 +62,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -84,14 +78,8 @@ public class RecordScreensTest {
 
     @Before
     public void setUp() {
-        Backend.start();
-        app = RuntimeEnvironment.getApplication();
-        UserSessionManager.getInstance().setUser(new Gson().fromJson("{\"uid\":\"" + UID + "\",\"yunxin_token\":\"tok\"}", UserBean.class));
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        app = CameraJobsTest.signedInWithCamera(UID);
         shadowOf(app).grantPermissions(LocationHelper.LOCATION_PERMISSIONS);
-        new File(MediaPaths.getTempDir()).mkdirs();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /** Home's camera button → two segments → preview with a song from the music panel → Publish on the mixed file. */
