@@ -688,7 +688,7 @@ public class ApiRequests {
                 // The map key becomes the form field name and the file's last path segment becomes
                 // the sent file name. The value is only a path: nothing here checks that the file
                 // exists before the part is added.
-                builder.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(MediaType.parse(mimeType), file));
+                builder.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(mimeType == null ? null : MediaType.parse(mimeType), file));
             }
         }
 
