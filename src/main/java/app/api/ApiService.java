@@ -128,7 +128,6 @@ public interface ApiService {
      * go in params as RequestBody values keyed by part name, and each entry in parts is added as
      * its own part.
      */
-    @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @Multipart
     @POST("api/business/post_reply_business.html")
     Observable<String> postBusinessReply(@PartMap Map<String, RequestBody> params
