@@ -24,10 +24,6 @@ final class GlideLoader implements ImageLoader {
         // the two Fragment types.
         RequestManager manager = resolveRequestManager(request.source);
 
-        if (request.skipMemoryCache) {
-            manager.asGif();
-        }
-
         RequestBuilder<Drawable> requestBuilder;
 
 
@@ -42,6 +38,10 @@ final class GlideLoader implements ImageLoader {
             requestBuilder = manager.load((Integer) request.placeholderResId);
         } else {
             requestBuilder = manager.load(request.errorPlaceholder);
+        }
+
+        if (request.skipMemoryCache) {
+            requestBuilder = requestBuilder.skipMemoryCache(true);
         }
 
 
