@@ -81,13 +81,13 @@ public class RoundedBitmapTransform implements Transformation<Bitmap> {
                 realHeight = (int) (source.getWidth() * scale);
             }
         } else {
-            realWidth = source.getHeight();
+            realWidth = Math.min(source.getWidth(), source.getHeight());
             realHeight = realWidth;
         }
 
         // Converts the radius from output pixels to crop pixels. E.g. crop height 200, output 100
         // and radius 10 give 20.
-        radius *= realHeight / (float) outHeight;
+        float radius = this.radius * (realHeight / (float) outHeight);
 
         Bitmap result = bitmapPool.get(realWidth, realHeight, Bitmap.Config.ARGB_8888);
         // A null from the pool falls back to a freshly created ARGB_8888 bitmap of the crop size.
