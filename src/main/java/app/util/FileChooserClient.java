@@ -89,6 +89,10 @@ public class FileChooserClient extends WebChromeClient {
                 onActivityResultAboveL(data);
                 uploadFiles = null;
             }
+            if (requestCode == CHOOSE_REQUEST_CODE && uploadFile != null) {
+                uploadFile.onReceiveValue(data == null ? null : data.getData());
+                uploadFile = null;
+            }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             if (uploadFile != null) {
                 uploadFile.onReceiveValue(null);
