@@ -143,7 +143,13 @@ public class FileHelper {
         if (toFile.isDirectory()) {
             newFile = new File(toFile, fromFile.getName());
         }
-        FileOutputStream fos = new FileOutputStream(newFile);
+        FileOutputStream fos;
+        try {
+            fos = new FileOutputStream(newFile);
+        } catch (IOException e) {
+            fis.close();
+            throw e;
+        }
         try {
             int n;
             while ((n = fis.read(transferBuffer)) != -1) {
