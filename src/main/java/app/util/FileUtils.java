@@ -99,6 +99,7 @@ public class FileUtils {
                 }
                 deleteResult = files[i].delete();
             }
+            deleteResult = file.delete();
         }
     }
 
