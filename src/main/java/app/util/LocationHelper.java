@@ -45,9 +45,9 @@ public class LocationHelper {
 //2.获取Location
         Location location = locationManager.getLastKnownLocation(provider);
         //3.监视地理位置变化
-        //位置未知时每隔1秒或500米更新一次
+        //位置未知时请求一次位置更新
         if (location == null) {
-            locationManager.requestLocationUpdates(provider, 1000, 500, locationListener);
+            locationManager.requestSingleUpdate(provider, locationListener, null);
         } else {
             SPUtils.getInstance().put("Longitude", (float) location.getLongitude());
             SPUtils.getInstance().put("Latitude", (float) location.getLatitude());
