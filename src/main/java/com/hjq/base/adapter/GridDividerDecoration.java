@@ -61,7 +61,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 c.drawRect(child.getRight(), child.getTop(), child.getRight() + horizontalSize, child.getBottom(), paint);
             }
             if (position >= spanCount) {
-                c.drawRect(child.getLeft(), child.getTop() - verticalSize, child.getRight() + horizontalSize, child.getTop(), paint);
+                int lineRight = child.getRight() + (position % spanCount != spanCount - 1 ? horizontalSize : 0);
+                c.drawRect(child.getLeft(), child.getTop() - verticalSize, lineRight, child.getTop(), paint);
             }
         }
     }
