@@ -169,12 +169,12 @@ public abstract class ListAdapter<T> extends BaseListViewAdapter<ListAdapter.Ite
 
         public ItemHolder(ViewGroup parent, @LayoutRes int itemId) {
             super(parent, itemId);
-            ButterKnife.bind(this.getItemView());
+            ButterKnife.bind(this, this.getItemView());
         }
 
         public ItemHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
