@@ -220,6 +220,9 @@ public class EnterBusinessCheckPictureActivity extends MyActivity {
                 // The position is read at click time, not bind time, because earlier removals
                 // shift the rows.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 getDatas().remove(position);
                 notifyItemRemoved(position);
                 // Rebinds every remaining row so later clicks see current positions.

@@ -181,6 +181,9 @@ public class WebCommentActivity extends MyActivity implements View.OnClickListen
             }
             delete.setOnClickListener(view -> {
                 int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 getDatas().remove(adapterPosition);
                 notifyItemRemoved(adapterPosition);
                 notifyItemRangeChanged(0, getDatas().size());
