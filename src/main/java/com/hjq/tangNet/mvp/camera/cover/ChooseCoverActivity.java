@@ -81,6 +81,7 @@ public class ChooseCoverActivity extends MyActivity {
 
     @Override
     protected void initData() {
+        CoverBitmapHolder.selectedCover = null;
         choiceCoverView.setOnScrollBorderListener(new CoverScrollListener(this));
         loadVideoThumbnails();
     }
@@ -120,15 +121,27 @@ public class ChooseCoverActivity extends MyActivity {
     private void loadVideoThumbnails() {
         String videoPath = getIntent().getStringExtra("path");
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        // Remote paths use the URL overload with empty headers. Everything else is parsed as a
-        // Uri.
-        if (videoPath.startsWith("http")) {
-            retriever.setDataSource(videoPath, new HashMap<>());
-        } else {
-            retriever.setDataSource(getApplicationContext(), Uri.parse(videoPath));
+        String duration;
+        try {
+            // Remote paths use the URL overload with empty headers. Everything else is parsed as a
+            // Uri.
+            if (videoPath.startsWith("http")) {
+                retriever.setDataSource(videoPath, new HashMap<>());
+            } else {
+                retriever.setDataSource(getApplicationContext(), Uri.parse(videoPath));
+            }
+            // The duration metadata is in milliseconds.
+            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
-        // The duration metadata is in milliseconds.
-        videoDuration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        if (duration == null) {
+            return;
+        }
+        videoDuration = Integer.parseInt(duration);
 
         TranscodingAPI.SnapshotPara para = new TranscodingAPI.SnapshotPara();
         // Videos up to 15 s get DEFAULT_SIZE frames spread over their whole length. For example,
@@ -146,6 +159,7 @@ public class ChooseCoverActivity extends MyActivity {
             para.setSdk_record(true);
             TranscodingAPI.getInstance().getMediaInfo(videoPath);
         } catch (Exception e) {
+            toast("无法读取该视频");
             return;
         }
 
