@@ -200,6 +200,7 @@ public class LocalActivity extends MyActivity {
                 Log.d(TAG, metaData.toString());
             }
         } catch (Exception e) {
+            toast("无法读取该视频");
             return;
         }
 
@@ -319,9 +320,22 @@ public class LocalActivity extends MyActivity {
     @Override
     protected void initData() {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(getApplicationContext(), Uri.parse(mediaPath[0]));
-        mVideoDuration =
-                Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        String duration;
+        try {
+            retriever.setDataSource(getApplicationContext(), Uri.parse(mediaPath[0]));
+            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+        if (duration == null) {
+            toast("无法读取该视频");
+            finish();
+            return;
+        }
+        mVideoDuration = Integer.parseInt(duration);
         // Seconds are compared with integer division, so durations are truncated to whole seconds
         // here.
         if ((mVideoDuration / 1000) > 15) {
@@ -336,7 +350,7 @@ public class LocalActivity extends MyActivity {
 
         // The minimum border gap equals 1 or 2 seconds of pixels. For example, 0.072 * 2000 = 144
         // px.
-        if (mVideoDuration < 30) {
+        if (mVideoDuration < 30000) {
             thumbView.setMinInterval((int) (pixelsPerMs * 1000));
         } else {
             thumbView.setMinInterval((int) (pixelsPerMs * 2000));
