@@ -75,7 +75,7 @@ public class RecordActivity extends MyActivity implements View.OnClickListener, 
 	//按钮防重复点击
 	long lastClickTime = 0;
 
-	float touchX, touchY;
+	float touchX, touchY = -1;
 
 	TextView timeView;
 
@@ -295,7 +295,7 @@ public class RecordActivity extends MyActivity implements View.OnClickListener, 
 					try {
 						final String last = videoPaths.pop();
 						if (!TextUtils.isEmpty(last))
-							deleteFile(last);
+							FileHelper.deleteRecursive(last);
 					} catch (Exception ignored) {
 
 					}
@@ -313,6 +313,7 @@ public class RecordActivity extends MyActivity implements View.OnClickListener, 
 			case 1:
 				//开启录制失败
 				toast("开启录制失败");
+				recordButton.setClickable(true);
 				break;
 			case 2:
 				// 开启相机失败
