@@ -20,6 +20,7 @@ class ZoomTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:{
+                activity.touchY = -1;
                 if (activity.mediaRecord != null) {
                     // Raw screen coordinates are used for both the camera focus and the indicator.
                     activity.mediaRecord.setCameraFocus(event.getRawX(), event.getRawY(),200);
