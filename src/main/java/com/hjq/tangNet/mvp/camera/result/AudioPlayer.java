@@ -45,8 +45,10 @@ public class AudioPlayer {
     }
 
     public void release() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
         playing = false;
@@ -60,8 +62,10 @@ public class AudioPlayer {
     public void playUrl(String url) {
         // Set before trying to play, so it holds the url even when playback fails.
         currentUrl = url;
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
 
@@ -93,14 +97,17 @@ public class AudioPlayer {
             return;
         }
 
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
 
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            mediaPlayer.prepare();
             mediaPlayer.setLooping(true);
             mediaPlayer.start();
             playing = true;
