@@ -116,7 +116,6 @@ public class PublishActivity extends MyActivity implements View.OnClickListener 
         reprintId = getIntent().getStringExtra("REPRINT_ID");
 
         reprintVideo = (VideoDetailBean) getIntent().getSerializableExtra("video");
-        LocalVideoBean draftBean;
         draftBean = (LocalVideoBean) getIntent().getSerializableExtra("localDraftBean");
         // Source priority: a reprint wins over a draft, and a draft wins over a direct path.
         if(reprintVideo!=null){
