@@ -70,9 +70,10 @@ public class SearchPositionActivity extends MyActivity {
 
     /**
      * Fresh searches use SearchPositionDialogObserver while load-more uses SearchPositionObserver.
-     * Both send the same coordinates and regionCode.
+     * Both send the same coordinates; a fresh search starts again with an empty regionCode.
      */
     private void searchPositions(String keyword) {
+        regionCode = "";
         ApiRequests.getSearchPosition(this, keyword, UserSessionManager.getInstance().getLongitude(), UserSessionManager.getInstance().getLatitude(), regionCode).subscribe(new SearchPositionDialogObserver(this, this));
     }
 
