@@ -28,6 +28,7 @@ class UploadInitHandler implements NOSUploadHandler.UploadInitCallback {
             this.owner.activity.uploadExecutor.join();
         } catch (Exception e) {
             e.printStackTrace();
+            ThreadHandlers.getMainHandler().post(new UploadFailureTask(this));
         }
     }
 
