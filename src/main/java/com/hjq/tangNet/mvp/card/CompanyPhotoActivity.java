@@ -108,7 +108,9 @@ public class CompanyPhotoActivity extends MyActivity {
         for (String s : photoAdapter.getData()) {
             photoList.add(s);
         }
-        photoList.remove(photoList.size() - 1);
+        if (!photoList.isEmpty()) {
+            photoList.remove(photoList.size() - 1);
+        }
         if (photoList.isEmpty()) {
             ToastUtils.show("请选择图片");
             return;

@@ -99,7 +99,9 @@ public class MyPhotoActivity extends MyActivity {
             chooseList.add(str);
         }
         // drop the empty placeholder of the add item
-        chooseList.remove(chooseList.size() - 1);
+        if (!chooseList.isEmpty()) {
+            chooseList.remove(chooseList.size() - 1);
+        }
         if(chooseList.isEmpty()){
             ToastUtils.show("请选择图片");
             return;
