@@ -33,7 +33,11 @@ class InfoLengthLimitWatcher implements TextWatcher {
                 break;
             } else {
                 // Repeats until the weighted length fits, deleting one step back from the caret
-                // each pass.
+                // each pass; with the caret at the start it deletes from the end instead.
+                if (this.selectionStart < 1) {
+                    this.selectionStart = s.length();
+                    this.selectionEnd = s.length();
+                }
                 p0Delete(s);
             }
         }
