@@ -27,6 +27,7 @@ class MyCompanyLoadObserver extends BaseObserver<List<CompanyBean>> {
         this.activity.adapter.getData().clear();
         if (companyBeans.isEmpty()) {
             this.activity.emptyBg.setVisibility(0);
+            this.activity.adapter.notifyDataSetChanged();
             // An empty result shows the background and adds nothing.
             return;
         }
