@@ -28,6 +28,7 @@ class MyTabLoadObserver extends BaseObserver<List<TabItemBean>> {
         if (tabItemBeans.isEmpty()) {
             // 0 is View.VISIBLE; an empty result shows the empty view and adds nothing.
             this.activity.emptyView.setVisibility(0);
+            this.activity.adapter.notifyDataSetChanged();
             return;
         }
         this.activity.adapter.addItems(tabItemBeans);
