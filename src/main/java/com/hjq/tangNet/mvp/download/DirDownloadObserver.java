@@ -48,6 +48,10 @@ public class DirDownloadObserver implements Observer<DownloadTask> {
     @Override
     public void onError(Throwable e) {
         Log.d("My_Log", "onError");
+        if (currentTask == null) {
+            EventBus.getDefault().post(new DownloadTask(null, DownloadTask.STATE_ERROR));
+            return;
+        }
         // A url still registered means the call failed by itself, so STATE_ERROR is reported and
         // the entry is cleared. An entry already removed by cancelTask means a deliberate stop and
         // gives STATE_PAUSE.
