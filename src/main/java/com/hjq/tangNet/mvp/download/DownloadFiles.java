@@ -22,8 +22,8 @@ public class DownloadFiles {
      * @return 单个文件删除成功返回true，否则返回false
      */
     public static boolean deleteFile(String filePath$Name) {
-        // Returns false for a missing file or a directory. A regular file gives true once delete()
-        // has been called.
+        // Returns false for a missing file or a directory. A regular file gives true only when
+        // delete() succeeds.
         SecurityManager checker = new SecurityManager();
         File file = new File(basePath + filePath$Name);
         boolean result = false;
@@ -31,8 +31,7 @@ public class DownloadFiles {
             checker.checkDelete(file.toString());
             if (file.isFile()) {
                 try {
-                    file.delete();
-                    result = true;
+                    result = file.delete();
                 } catch (SecurityException e) {
                     e.printStackTrace();
                     result = false;
