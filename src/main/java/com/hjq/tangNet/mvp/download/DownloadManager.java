@@ -53,7 +53,7 @@ public class DownloadManager {
     private DownloadManager() {
     }
 
-    public boolean isWaiting(String url) {
+    public synchronized boolean isWaiting(String url) {
         for (String s : waitingUrls) {
             if (s.equals(url)) {
                 return true;
@@ -68,7 +68,7 @@ public class DownloadManager {
      * it is gone before the stream fails, DownloadObserver reports STATE_PAUSE rather than
      * STATE_ERROR.
      */
-    public void stopRunningTask(String url) {//url表示暂停的任务
+    public synchronized void stopRunningTask(String url) {//url表示暂停的任务
         Call call = runningTasks.get(url);
         if (call != null) {
             call.cancel();
@@ -92,7 +92,7 @@ public class DownloadManager {
                 .subscribe(new DownloadObserver());
     }
 
-    public boolean isRunning(String url) {
+    public synchronized boolean isRunning(String url) {
         return runningTasks.containsKey(url);
     }
 
@@ -117,6 +117,9 @@ public class DownloadManager {
                 long length = response.body().contentLength();
                 response.close();
                 return length == 0 ? DownloadTask.UNKNOWN_LENGTH : length;
+            }
+            if (response != null) {
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -144,8 +147,8 @@ public class DownloadManager {
             emitter.onNext(task);
 
             // Asks for bytes from the saved offset onward. For example, 5000 bytes on disk of
-            // 20000 gives bytes=5000-20000.
-            String range = "bytes=" + downloadedLengh + "-" + totalLength;
+            // 20000 gives bytes=5000-.
+            String range = "bytes=" + downloadedLengh + "-";
             Request requestRange = new Request.Builder()
                     .addHeader("RANGE", range)
                     .url(url)
@@ -154,17 +157,30 @@ public class DownloadManager {
 
             // Registered before execute so stopRunningTask can cancel a call that is still
             // connecting.
-            runningTasks.put(url, call);
+            synchronized (DownloadManager.this) {
+                runningTasks.put(url, call);
+            }
 
             Response response = call.execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected code " + response.code());
+            }
+            // A full reply ignores the range, so the file is written again from the start.
+            boolean append = response.code() == 206;
+            if (!append) {
+                downloadedLengh = 0;
+                task.setDownloadedLength(0);
+            }
 
             File file = new File(DownloadFiles.basePath, task.getFileName());
             InputStream is = null;
             FileOutputStream fos = null;
             try {
                 is = response.body().byteStream();
-                // Append mode, so new bytes follow those already counted in downloadedLength.
-                fos = new FileOutputStream(file, true);
+                // Append mode for a partial reply, so new bytes follow those already counted in
+                // downloadedLength.
+                fos = new FileOutputStream(file, append);
                 byte[] buf = new byte[2 * 1024];
                 int len;
                 while ((len = is.read(buf)) != -1) {
@@ -176,8 +192,10 @@ public class DownloadManager {
                 fos.flush();
                 // Frees the slot only after the last byte is flushed, then promotes the oldest
                 // waiting url.
-                runningTasks.remove(url);
-                startNextWaiting();
+                synchronized (DownloadManager.this) {
+                    runningTasks.remove(url);
+                    startNextWaiting();
+                }
             } finally {
                 CloseUtils.close(is, fos);
             }
@@ -228,7 +246,7 @@ public class DownloadManager {
     /**
      * Starts at most one waiting url per call, oldest first.
      */
-    public void startNextWaiting() {//当前结束的任务
+    public synchronized void startNextWaiting() {//当前结束的任务
         if (runningTasks.size() < maxConcurrent && waitingUrls.size() > 0) {
             startDownload(waitingUrls.get(0));
             waitingUrls.remove(0);

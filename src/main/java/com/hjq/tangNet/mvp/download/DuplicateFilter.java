@@ -19,18 +19,20 @@ class DuplicateFilter implements Predicate<String> {
      */
     @Override
     public boolean test(String url) {
-        if (manager.runningTasks.containsKey(url)) {
-            manager.startNextWaiting();
-            return false;
-        }
-        if (manager.runningTasks.size() >= manager.maxConcurrent) {
-            if (!manager.isWaiting(url)) {
-                manager.waitingUrls.add(url);
-                DownloadTask task = new DownloadTask(url, DownloadTask.STATE_WAIT);
-                EventBus.getDefault().post(task);
+        synchronized (manager) {
+            if (manager.runningTasks.containsKey(url)) {
+                manager.startNextWaiting();
+                return false;
             }
-            return false;
+            if (manager.runningTasks.size() >= manager.maxConcurrent) {
+                if (!manager.isWaiting(url)) {
+                    manager.waitingUrls.add(url);
+                    DownloadTask task = new DownloadTask(url, DownloadTask.STATE_WAIT);
+                    EventBus.getDefault().post(task);
+                }
+                return false;
+            }
+            return true;
         }
-        return true;
     }
 }

@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
@@ -33,7 +33,7 @@ public class SimpleDownloadManager {
      * Maps each url to its live call. It is filled when ResumeDownloader starts and cleared on a
      * finished read or by cancelTask.
      */
-    HashMap<String, Call> runningTasks = new HashMap<>();
+    ConcurrentHashMap<String, Call> runningTasks = new ConcurrentHashMap<>();
     private OkHttpClient httpClient = new OkHttpClient.Builder().build();
 
     private SimpleDownloadManager() {
@@ -61,6 +61,9 @@ public class SimpleDownloadManager {
                 long length = response.body().contentLength();
                 response.close();
                 return length == 0 ? DownloadTask.UNKNOWN_LENGTH : length;
+            }
+            if (response != null) {
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -105,8 +108,8 @@ public class SimpleDownloadManager {
             emitter.onNext(task);
 
             // The range starts at the task's downloadedLength. For example, a new task of 20000
-            // bytes asks for bytes=0-20000.
-            String range = "bytes=" + downloadedLengh + "-" + totalLength;
+            // bytes asks for bytes=0-.
+            String range = "bytes=" + downloadedLengh + "-";
             Request requestRange = new Request.Builder()
                     .addHeader("RANGE", range)
                     .url(url)
@@ -116,6 +119,16 @@ public class SimpleDownloadManager {
             runningTasks.put(url, call);//存入正在下载的任务
 
             Response response = call.execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected code " + response.code());
+            }
+            // A full reply ignores the range, so the file is written again from the start.
+            boolean append = response.code() == 206;
+            if (!append) {
+                downloadedLengh = 0;
+                task.setDownloadedLength(0);
+            }
 
             //断点续传，追加写入目标文件
             File file = new File(task.getFilePath());
@@ -123,7 +136,7 @@ public class SimpleDownloadManager {
             FileOutputStream fos = null;
             try {
                 is = response.body().byteStream();
-                fos = new FileOutputStream(file, true);
+                fos = new FileOutputStream(file, append);
                 byte[] buf = new byte[2 * 1024];
                 int len;
                 while ((len = is.read(buf)) != -1) {
