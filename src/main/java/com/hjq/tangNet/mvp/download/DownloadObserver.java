@@ -24,6 +24,9 @@ public class DownloadObserver implements Observer<DownloadTask> {
     @Override
     public void onError(Throwable e) {
         Log.d("My_Log", "onError");
+        if (currentTask == null) {
+            return;
+        }
         // A url still registered means the stream failed by itself, so the entry is cleared and
         // STATE_ERROR is reported. An entry already removed by stopRunningTask reports
         // STATE_PAUSE.
