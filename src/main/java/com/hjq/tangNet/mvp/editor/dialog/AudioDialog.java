@@ -63,6 +63,7 @@ public class AudioDialog extends BaseBottomDialog {
 
     public AudioDialog(MyActivity activity) {
         super(activity);
+        this.activity = activity;
     }
 
 
