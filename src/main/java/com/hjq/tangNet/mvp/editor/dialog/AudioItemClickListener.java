@@ -32,6 +32,9 @@ class AudioItemClickListener implements View.OnClickListener {
                     }
                 }
                 item.setStatus(AudioItem.DOWNLOAD);
+                if (holder.owner.playListener != null) {
+                    holder.owner.playListener.onStop();
+                }
             } else {
                 // A further click on a row already downloading starts nothing new and only stops
                 // playback.
