@@ -21,7 +21,7 @@ public class LoadingDialogHelper {
 
         if (dialog == null) {
             dialog = new LoadingDailog.Builder(activity)
-                    .setCancelable(false)
+                    .setCancelable(cancelable)
                     .setCancelOutside(false)
                     .setMessage("加载中")
                     .create();
