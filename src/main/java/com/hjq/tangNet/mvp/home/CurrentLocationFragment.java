@@ -111,6 +111,8 @@ public class CurrentLocationFragment extends BaseFragment<HomeActivity> {
                     loadMoreVideos(datas.get(datas.size() - 1).getVideo_id());
                 } catch (Exception e) {
                 }
+            } else {
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -152,6 +154,7 @@ public class CurrentLocationFragment extends BaseFragment<HomeActivity> {
     private void loadMoreVideos(int cursor) {
         // A cursor of 0 means no cursor, so paging stops if the last item's video_id is 0.
         if (cursor == 0) {
+            refreshLayout.finishLoadMore();
             return;
         }
         String longitude = String.valueOf(SPUtils.getInstance().getFloat("Longitude",0));
