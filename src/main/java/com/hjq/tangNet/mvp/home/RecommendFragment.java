@@ -104,6 +104,8 @@ public class RecommendFragment extends BaseFragment<HomeActivity> {
                     loadMoreVideos(datas.get(datas.size() - 1).getVideo_id());
                 } catch (Exception e) {
                 }
+            } else {
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -118,6 +120,7 @@ public class RecommendFragment extends BaseFragment<HomeActivity> {
     private void loadMoreVideos(int cursor) {
         // A cursor of 0 means no cursor, so paging stops if the last item's video_id is 0.
         if (cursor == 0) {
+            refreshLayout.finishLoadMore();
             return;
         }
         //获取uuid
