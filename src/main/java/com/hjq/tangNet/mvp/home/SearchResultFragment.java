@@ -104,6 +104,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultActivity> {
             // With nothing loaded there is no cursor to page from, so the callback returns without
             // asking for more.
             if(data==null||data.isEmpty()){
+                refreshLayout.finishLoadMore();
                 return;
             }
             try {
@@ -134,6 +135,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultActivity> {
     private void loadOlderVideos(int videoId) {
         // An id of 0 gives no cursor, so nothing is requested.
         if(videoId==0){
+            refreshLayout.finishLoadMore();
             return;
         }
         UserBean u = UserSessionManager.getInstance().getUser();

@@ -82,6 +82,8 @@ public class NotificationDetailActivity extends MyActivity {
                     loadMoreDatas(Integer.valueOf(datas.get(datas.size() - 1).getMsg_id()));
                 } catch (Exception ignored) {
                 }
+            } else {
+                refreshLayout.finishLoadMore();
             }
         });
         refreshLayout.autoRefresh(200);
