@@ -162,7 +162,8 @@ public class NewLocationActivity extends MyActivity {
                     datas.get(i).getCitySection().substring(0, 1).toLowerCase())) {
                 LinearLayoutManager linearLayoutManager = this.cityLayoutManager;
                 if (linearLayoutManager != null) {
-                    linearLayoutManager.scrollToPositionWithOffset(i, 0);
+                    // Offset by the single header view added in initView.
+                    linearLayoutManager.scrollToPositionWithOffset(i + 1, 0);
                     return;
                 }
             }
