@@ -62,7 +62,9 @@ public class NewUserSettingActivity extends MyActivity {
      * inserts line breaks into the encoded text.
      */
     public static String bitmapToBase64(Bitmap bitmap) {
-
+        if (bitmap == null) {
+            throw new IllegalArgumentException("Unable to decode image");
+        }
         String result = null;
         ByteArrayOutputStream baos = null;
         try {
