@@ -187,8 +187,8 @@ public class MessageListFragment extends BaseFragment<HomeActivity> implements R
             toast("您还不是VIP");
             return;
         }
-        // Reused only if it was hidden without going through dismissVipDialog.
-        if (buyVipDialog == null) {
+        // Reused only while it is still showing.
+        if (buyVipDialog == null || !buyVipDialog.isShowing()) {
             buyVipDialog = new CustomDialog.Builder(topActivity)
                     .setLayoutId(R.layout.dialog_buy_vip)
                     .setWidth(getResources().getDimensionPixelSize(R.dimen.dialog_width))
