@@ -135,6 +135,7 @@ public final class ChatHelper {
 
                     @Override
                     public void onException(Throwable exception) {
+                        Toast.makeText(context, "创建群失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
