@@ -227,7 +227,9 @@ public class NotificationActivity extends MyActivity implements AutoRefreshListV
 
     void deleteMessage(SystemMessage message) {
         NIMClient.getService(SystemMessageService.class).deleteSystemMessage(message.getMessageId());
-        this.messages.remove(message);
+        if (this.messages.remove(message)) {
+            this.offset--;
+        }
         refresh();
         toast("删除成功");
     }
