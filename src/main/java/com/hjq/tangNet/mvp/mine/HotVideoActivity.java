@@ -152,6 +152,7 @@ public class HotVideoActivity extends MyActivity {
     private void loadVideos(int id) {
         // An id of 0 means there is no item to continue after, so no request is sent.
         if (id == 0) {
+            smartRefreshLayout.finishLoadMore();
             return;
         }
         UserBean user = UserSessionManager.getInstance().getUser();
