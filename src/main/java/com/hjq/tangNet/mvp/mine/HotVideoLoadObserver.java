@@ -26,8 +26,8 @@ class HotVideoLoadObserver extends BaseObserver<List<RecommendVideoBean>> {
 
     @Override
     public void onSuccess(List<RecommendVideoBean> data) {
-        // The empty view is hidden on any success, even with an empty list.
-        activity.emptyBg.setVisibility(View.GONE);
+        // The empty view is shown only when the list is empty.
+        activity.emptyBg.setVisibility(data == null || data.isEmpty() ? View.VISIBLE : View.GONE);
         activity.smartRefreshLayout.finishRefresh();
         activity.adapter.setDatas(data);
     }
