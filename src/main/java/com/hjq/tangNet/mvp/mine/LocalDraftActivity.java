@@ -194,6 +194,7 @@ public class LocalDraftActivity extends MyActivity {
     final void updateBottomBar() {
         // The select-all toggle is reset on each mode change to match the cleared selection.
         checkAllView.setSelected(false);
+        deleteView.setText(R.string.mine_delete);
         boolean enable = draftAdapter.toggleSelectionMode();
         if (enable) {
             bottomView.setVisibility(View.VISIBLE);

@@ -101,6 +101,7 @@ public class MyVideoActivity extends MyActivity implements OnRefreshListener, On
     // 还原选中内容，刷新bottom view
     final void refreshSelectionState() {
         checkAllText.setSelected(false);
+        deleteText.setText(R.string.mine_delete);
         bottomView.setVisibility(videoAdapter.toggleSelectionMode() ? View.VISIBLE : View.GONE);
     }
 
