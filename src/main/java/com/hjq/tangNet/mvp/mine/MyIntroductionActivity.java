@@ -106,6 +106,8 @@ public class MyIntroductionActivity extends MyActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        recordTimer.stopCounting();
+        recordTimer.removeCallbacksAndMessages(null);
         player.release();
     }
 
@@ -113,7 +115,7 @@ public class MyIntroductionActivity extends MyActivity {
     protected void onStop() {
         super.onStop();
         if (player.isPlaying()) {
-            player.stop();
+            player.pause();
         }
     }
 
@@ -126,13 +128,13 @@ public class MyIntroductionActivity extends MyActivity {
     }
 
     final void preparePlayback() {
-        if (System.currentTimeMillis() - recordStartTime <= 1000) {
-            toast("录音时间不能少于1秒");
-            return;
-        }
         if (recordStatus != -1) {
             AudioRecorder.getInstance().stop();
             recordStatus = -1;
+        }
+        if (System.currentTimeMillis() - recordStartTime <= 1000) {
+            toast("录音时间不能少于1秒");
+            return;
         }
 
         voicePath = AudioRecorder.getInstance().getFilePath();
@@ -143,6 +145,8 @@ public class MyIntroductionActivity extends MyActivity {
             voiceDuration = (int) (player.getDuration() / 1000f);
         } catch (IOException e) {
             e.printStackTrace();
+            voicePath = "";
+            voiceDuration = 0;
         }
     }
 
