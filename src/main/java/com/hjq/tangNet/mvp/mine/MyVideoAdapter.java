@@ -58,6 +58,7 @@ public class MyVideoAdapter extends BaseRecyclerAdapter<MyVideoBean> {
 
         }else {
             holder.setText(R.id.agree_count, d.getAgree_count() + "");
+            ((TextView) holder.getView(R.id.agree_count)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             holder.loadImage(R.id.alum, new UrlImageHolder(this, d.getCover_image()));
             // The checkbox is visible only in selection mode. Visibility and listener are set on
             // every bind because rows are recycled.
