@@ -39,7 +39,8 @@ class MyVideoDeleteObserver extends DialogObserver<String> {
         // reflects only the items still listed.
         activity.videoAdapter.getDatas().removeAll(videos);
         activity.refreshSelectionState();
-        if (activity.videoAdapter.getDatas().isEmpty()) {
+        // The draft entry stays, so a single item left means no videos.
+        if (activity.videoAdapter.getDatas().size() <= 1) {
             activity.emptyView.setVisibility(View.VISIBLE);
         } else {
             activity.emptyView.setVisibility(View.GONE);

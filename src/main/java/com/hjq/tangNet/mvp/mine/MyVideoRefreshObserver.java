@@ -35,7 +35,7 @@ class MyVideoRefreshObserver extends DialogObserver<List<MyVideoBean>> {
         // The page advances only on success. A failed refresh leaves it unchanged.
         activity.page++;
         activity.refreshLayout.finishRefresh(true);
-        if (activity.videos.isEmpty()) {
+        if (result.isEmpty()) {
             activity.emptyView.setVisibility(View.VISIBLE);
         } else {
             activity.emptyView.setVisibility(View.GONE);
