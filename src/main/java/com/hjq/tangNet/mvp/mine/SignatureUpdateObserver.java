@@ -26,7 +26,7 @@ class SignatureUpdateObserver extends DialogObserver<String> {
 
     @Override
     public void onFailure(Throwable e, String errorMsg) {
-
+        activity.toast(errorMsg);
     }
 
     @Override
