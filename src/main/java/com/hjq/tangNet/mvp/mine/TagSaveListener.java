@@ -46,6 +46,15 @@ class TagSaveListener implements OnTitleBarListener {
         for (int i = 0; i < activity.tagAdapter.getItemCount(); i++) {
             TagFlowLayout flowLayout = (TagFlowLayout) activity.tagAdapter.findItemView(i, R.id.tagFlowLayout);
             HotTagBean item = activity.tagAdapter.getItem(i);
+            // A row that is not laid out keeps the tags it is bound with.
+            if (flowLayout == null) {
+                for (HotTagBean child : item.getChildren()) {
+                    if (child.isSelect()) {
+                        selectList.add(child);
+                    }
+                }
+                continue;
+            }
             Set<Integer> selectedList = flowLayout.getSelectedList();
             for (int index : selectedList) {
                 selectList.add(item.getChildren().get(index));
