@@ -17,6 +17,9 @@ class DeleteClickListener implements View.OnClickListener {
         // The position is read at click time, so it stays right after earlier rows have been
         // removed.
         int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         adapter.datas.remove(position);
         adapter.notifyItemRemoved(position);
         // Rebinds every remaining row, so row 0 hides its delete button and each description

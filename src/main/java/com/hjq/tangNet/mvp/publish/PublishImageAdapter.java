@@ -151,6 +151,9 @@ public class PublishImageAdapter extends RecyclerView.Adapter<PublishImageAdapte
                 // The position is read at click time. The range rebind refreshes the positions of
                 // the remaining thumbnails.
                 int position = holder.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
                 getDatas().remove(position);
                 notifyItemRemoved(position);
                 notifyItemRangeChanged(0, getDatas().size());
