@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.hjq.tangNet.mvp.login.NewUserSettingActivity;
 import com.hjq.tangNet.ui.bean.PublishMainBean;
+import com.hjq.toast.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -13,8 +14,8 @@ import java.util.List;
 import top.zibin.luban.Luban;
 
 /**
- * Emits exactly one JSON string and then completes; exceptions are swallowed, so no error is ever
- * signalled.
+ * Emits exactly one JSON string and then completes; on an exception it tells the user and emits
+ * nothing, so no error is ever signalled.
  */
 class ImageCompressor implements io.reactivex.ObservableOnSubscribe<String> {
     final NewPublishActivity activity;
@@ -57,6 +58,8 @@ class ImageCompressor implements io.reactivex.ObservableOnSubscribe<String> {
                 }
             }
         } catch (Exception e) {
+            ToastUtils.show("图片压缩失败");
+            return;
         }
 
         emitter.onNext(this.activity.gson.toJson(pics));

@@ -143,13 +143,14 @@ public class PublishActivity extends MyActivity {
         HashMap strs = new HashMap();
         String[][] pics = new String[data.size()][];
         try {
-            // Any exception, such as an entry whose image list is empty, ends the loop; the form
-            // is still sent with what was gathered up to that entry.
+            // Any exception stops the submit and tells the user; an entry with no image list is
+            // sent as text only.
             for (int i = 0; i < data.size(); i++) {
                 cmt[i] = data.get(i).getContent();
 
 
                 List<String> images = data.get(i).getImgs();
+                if (images == null || images.isEmpty()) continue;
                 List<String> temp = new ArrayList<>();
                 temp.addAll(images);
                 // the last entry is not an image, so it is left out
@@ -176,6 +177,8 @@ public class PublishActivity extends MyActivity {
                 }
             }
         } catch (Exception e) {
+            toast("图片压缩失败");
+            return;
         }
         String inobase = new Gson().toJson(strs);
        // No field-value JSON is sent from this screen (null), unlike PublishConsumer; type must
