@@ -32,17 +32,19 @@ class LogoSelectListener implements PhotoActivity.OnPhotoSelectListener {
                 .load(new File(activity.imagePath))
                 .into(activity.ivImage);
         // Compress the picked image and keep it as the Base64 logo
-        ThreadHandlers.getMainHandler().post(() -> {
+        final String path = activity.imagePath;
+        ThreadHandlers.getWorkerHandler().post(() -> {
             try {
                 // Luban compresses the file, and the first result is decoded at half size.
                 // inSampleSize 2 halves each side, so 1000x800 becomes 500x400.
                 List<File> files = Luban.with(activity.getApplicationContext())
-                        .load(new File(activity.imagePath))
+                        .load(new File(path))
                         .get();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;
                 Bitmap bitmap = BitmapFactory.decodeFile(files.get(0).getAbsolutePath(), options);
-                activity.logoBase64 = BitmapUtil.bitmapToBase64(bitmap);
+                final String base64 = BitmapUtil.bitmapToBase64(bitmap);
+                ThreadHandlers.getMainHandler().post(() -> activity.logoBase64 = base64);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -56,6 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The shop-entry, circle and publish screens driven as a user drives them, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +163,7 @@ public class BizScreensTest {
         assertEquals("请选择圈子图片", ShadowToast.getTextOfLatestToast());
         click(create.findViewById(R.id.iv_image));
         pickPhoto(create);
+        idleUntil(() -> !ReflectionHelpers.<String>getField(create, "logoBase64").isEmpty());
         type(create, R.id.et_name, "跑步圈");
         type(create, R.id.et_desc, "周末一起跑");
         assertEquals("5/20", text(create, R.id.tv_count));
@@ -178,6 +180,7 @@ public class BizScreensTest {
         assertEquals("跑步圈", text(edit, R.id.et_name));
         click(edit.findViewById(R.id.iv_get_image));
         pickPhoto(edit);
+        idleUntil(() -> !ReflectionHelpers.<String>getField(edit, "logoBase64").isEmpty());
         ((EditText) edit.findViewById(R.id.et_name)).setText("夜跑圈");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         click(edit.findViewById(R.id.bt_submit));
