@@ -152,6 +152,8 @@ public class QrCameraActivity extends MyActivity implements QrScanCallback {
                             .subscribe(new JoinTeamObserver(this, this));
                 }catch (Exception e){
                     e.printStackTrace();
+                    finish();
+                    toast("未扫描到用户信息");
                 }
 
             }else {
