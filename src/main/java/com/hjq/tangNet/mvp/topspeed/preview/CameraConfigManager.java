@@ -103,6 +103,10 @@ public final class CameraConfigManager {
         display.getSize(point);
         this.screenResolution = point;
         this.pictureSize = com.google.zxing.client.android.camera.CameraConfigurationUtils.findBestPreviewSizeValue(parameters,this.screenResolution);
+        if (!isSupportedPictureSize(parameters, this.pictureSize)) {
+            Camera.Size defaultPictureSize = parameters.getPictureSize();
+            this.pictureSize = new Point(defaultPictureSize.width, defaultPictureSize.height);
+        }
         this.previewSize = com.google.zxing.client.android.camera.CameraConfigurationUtils.findBestPreviewSizeValue(parameters,this.screenResolution);
         // The pair closest to 1280x720 is always looked up, but it replaces previewSize only when
         // the screen is not portrait.
@@ -230,6 +234,19 @@ public final class CameraConfigManager {
 
 
         return activeSizes;
+    }
+
+    private static boolean isSupportedPictureSize(Camera.Parameters parameters, Point size) {
+        List<Camera.Size> sizes = parameters.getSupportedPictureSizes();
+        if (sizes == null) {
+            return true;
+        }
+        for (Camera.Size s : sizes) {
+            if (s.width == size.x && s.height == size.y) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @SuppressLint("NewApi")
