@@ -255,6 +255,7 @@ public class CameraManager implements FocusControl, CameraControl {
     @Override
     public synchronized void closeDriver() {
         if (cameraHolder != null) {
+            clearCallbackBuffers();
             Camera camera = cameraHolder.getCamera();
             camera.release();//释放相机
             cameraHolder.release();
@@ -279,14 +280,10 @@ public class CameraManager implements FocusControl, CameraControl {
     @Override
     public synchronized void startPreview2() {
         OpenCamera holder = this.cameraHolder;
-        // If startPreview throws, previewing stays false, so no callback buffers get queued.
+        // If startPreview throws, previewing stays false and the caller gets the exception.
         if (holder != null && !previewing) {
-            try {
-                holder.getCamera().startPreview();
-                previewing = true;
-            } catch (Exception e) {
-
-            }
+            holder.getCamera().startPreview();
+            previewing = true;
         }
     }
 
