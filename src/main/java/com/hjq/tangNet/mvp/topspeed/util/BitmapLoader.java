@@ -41,9 +41,9 @@ public class BitmapLoader {
         int h = dbo.outHeight;
         // A value of -1 means the header could not be decoded, so null is returned.
         if (w != -1 && h != -1) {
-            // Square images are never downsampled. Example: 1920x1080 against maxWidth 480 gives
+            // Square images are bounded by maxWidth. Example: 1920x1080 against maxWidth 480 gives
             // scale 4.
-            if (w > h && w > maxWidth) {
+            if (w >= h && w > maxWidth) {
                 scale = (int) (w / maxWidth);
             } else if (w < h && h > maxHeight) {
                 scale = (int) (h / maxHeight);
