@@ -33,9 +33,9 @@ public class FocusAreas {
             int areaSize = Float.valueOf(300*scale).intValue();
 
             // Axes are swapped: the view's y maps to the area's left and x maps to its top, scaled
-            // onto -1000..1000. Example: y 540 on a 1080-wide screen gives 0.
-            int left = Float.valueOf(y / screenWidth * 2000 - 1000).intValue();
-            int top = Float.valueOf((screenHeight - x) / screenHeight * 2000 - 1000).intValue();
+            // onto -1000..1000. Example: y 960 on a 1920-tall screen gives 0.
+            int left = Float.valueOf(y / screenHeight * 2000 - 1000).intValue();
+            int top = Float.valueOf((screenWidth - x) / screenWidth * 2000 - 1000).intValue();
 
             left = clampCoordinate(left, areaSize);
             top = clampCoordinate(top, areaSize);
@@ -57,7 +57,7 @@ public class FocusAreas {
             if (coordinate > 0) {
                 return 1000 - areaSize;
             } else {
-                return -1000 + areaSize;
+                return -1000;
             }
         } else {
             return coordinate - areaSize / 2;
