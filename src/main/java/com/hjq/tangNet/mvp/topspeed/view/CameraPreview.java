@@ -120,8 +120,9 @@ public class CameraPreview extends RelativeLayout implements QrCameraView, Surfa
             } catch (Exception e) {
                 // The listener may already be cleared by release, so the error is reported only if
                 // one is still attached.
-                if (previewListener != null) {
-                    previewListener.openCameraError();
+                QrScanCallback listener = previewListener;
+                if (listener != null) {
+                    listener.openCameraError();
                 }
             }
         }
@@ -228,11 +229,13 @@ public class CameraPreview extends RelativeLayout implements QrCameraView, Surfa
                 // Uses this layout's height as the minimum, so the preview fills at least the
                 // container.
                 previewView.setPreviewSize(size, getMeasuredHeight());
-                if (previewListener != null) {
-                    int measuredWidth = previewView.getMeasuredWidth();
-                    int measuredHeight = previewView.getMeasuredHeight();
-                    previewListener.initSuccess(measuredWidth, measuredHeight);
-                }
+                previewView.post(() -> {
+                    if (previewListener != null) {
+                        int measuredWidth = previewView.getMeasuredWidth();
+                        int measuredHeight = previewView.getMeasuredHeight();
+                        previewListener.initSuccess(measuredWidth, measuredHeight);
+                    }
+                });
             }
         }
     }
