@@ -224,8 +224,8 @@ public class ShareCodeActivity extends MyActivity {
 
         try {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, new Date().toString());
-            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
+            values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, new Date().getTime());
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
             values.put(MediaStore.Images.ImageColumns.DATA, name);
             // Registers the saved file path in the media store under the external images URI.
             MyApplication.getInstance().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -263,10 +263,13 @@ public class ShareCodeActivity extends MyActivity {
         name = mImageFile.getAbsolutePath();
 
         FileOutputStream fos = new FileOutputStream(name);
-        // PNG is lossless, so the quality value of 100 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        fos.flush();
-        fos.close();
+        try {
+            // PNG is lossless, so the quality value of 100 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         view.setDrawingCacheEnabled(false);
         saveImgToGallery(name);
         MediaScannerConnection.scanFile(this, new String[]{name}, null, null);
