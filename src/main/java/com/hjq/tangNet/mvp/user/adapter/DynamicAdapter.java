@@ -72,10 +72,10 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicBean> {
         } else {
             ImageView imageView = (ImageView) holder.getView(R.id.cover);
             if (imageView != null) {
-                // For a non-community bean with an empty image list, get(0) throws. That exception
-                // is swallowed here.
+                // For a non-community bean with an empty image list, a null model is loaded so the
+                // placeholder replaces the previous cover. Any other exception is swallowed here.
                 try {
-                    Glide.with(mContext).load(bean.getImages().get(0)).placeholder(R.color.white).into(imageView);
+                    Glide.with(mContext).load(bean.getImages().isEmpty() ? null : bean.getImages().get(0)).placeholder(R.color.white).into(imageView);
                 } catch (Exception e) {
                     // ignored.
                 }
