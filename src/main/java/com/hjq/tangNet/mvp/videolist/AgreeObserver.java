@@ -47,9 +47,8 @@ class AgreeObserver extends BaseObserver<String> {
             holder.video.setIs_agree(1);
             holder.holder.agreeView.setSelected(true);
             try {
-                // Adding a like counts up from the value captured at bind time, not from the
-                // bean's current count.
-                int i = holder.agreeCount + 1;
+                // Adding a like counts up from the bean's current count.
+                int i = holder.video.getAgree_count() + 1;
                 holder.video.setAgree_count(i);
                 holder.holder.agreeView.setText(String.valueOf(i));
                 VideoAgreeEvent event = new VideoAgreeEvent();
