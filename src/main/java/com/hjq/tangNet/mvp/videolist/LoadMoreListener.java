@@ -23,7 +23,10 @@ class LoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         List<VideoDetailBean> videos = activity.pagerAdapter.getVideos();
-        if (videos == null || videos.isEmpty()) return;
+        if (videos == null || videos.isEmpty()) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         activity.nextVideoId = videos.get(videos.size() - 1).getVideo_id();
         activity.loadVideoList(activity.videoQuery, true);
     }
