@@ -10,18 +10,22 @@ import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
 class RadarStopTimeObserver extends BaseObserver<String> {
 
     final TikTok2Activity activity;
+    final String uid;
+    final String videoId;
 
     RadarStopTimeObserver(TikTok2Activity activity) {
         this.activity = activity;
+        this.uid = activity.currentUid;
+        this.videoId = activity.currentVideoId;
     }
 
     @Override
     public void onSuccess(String count) {
         Log.e("CCC", count);
-        // The current fields are read when the response arrives, so the pair on screen at that
-        // moment is the one marked.
-        activity.lastRadarUid = activity.currentUid;
-        activity.lastRadarVideoId = activity.currentVideoId;
+        // The pair is captured when the observer is created, so the pair that was sent is the
+        // one marked.
+        activity.lastRadarUid = uid;
+        activity.lastRadarVideoId = videoId;
     }
 
     @Override
