@@ -354,8 +354,8 @@ public class TikTok2Activity extends MyActivity {
             // overrides the helper's flag. For example, 720x1280 is portrait. 1280x720, or
             // metadata that cannot be read, counts as landscape.
             if (!url.startsWith("http")) {
+                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     Uri videoUrl = Uri.parse(url);
                     mmr.setDataSource(getActivity(), videoUrl);
                     String width = mmr.extractMetadata(
@@ -367,6 +367,11 @@ public class TikTok2Activity extends MyActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     portrait = false;
+                } finally {
+                    try {
+                        mmr.release();
+                    } catch (Exception ignored) {
+                    }
                 }
             }
 
