@@ -42,9 +42,10 @@ class VideoPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        // Direction is measured from the last played page. An equal position keeps the previous
-        // direction.
-        if (position > activity.lastPlayedPage) {
+        // Direction is measured from the last played page. An equal position with an offset means
+        // moving toward the next page; an equal position without one keeps the previous direction.
+        if (position > activity.lastPlayedPage
+                || (position == activity.lastPlayedPage && positionOffset > 0)) {
             activity.isScrollingUp = false;
         } else if (position < activity.lastPlayedPage) {
             activity.isScrollingUp = true;
