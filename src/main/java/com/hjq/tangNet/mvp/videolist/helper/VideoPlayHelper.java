@@ -109,7 +109,8 @@ public class VideoPlayHelper {
             part.delete();
         } finally {
             synchronized (this) {
-                tasks.remove(url);
+                // A cancelled task's entry was already dropped and may since belong to a newer task.
+                if (!Thread.currentThread().isInterrupted()) tasks.remove(url);
             }
         }
     }
