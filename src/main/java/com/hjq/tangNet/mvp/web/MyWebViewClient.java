@@ -12,6 +12,7 @@ import drag_sort.middlelibrary.middlebase.retrofit.config.HttpParams;
 
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * Keeps web links inside the page's WebView and hands other schemes (tel:, mailto:, app links)
@@ -53,7 +54,10 @@ public class MyWebViewClient extends WebViewClient {
             return super.shouldInterceptRequest(view, url);
         }
         try {
-            return new WebResourceResponse("text/html", "utf-8", new URL(server + path).openStream());
+            URLConnection connection = new URL(server + path).openConnection();
+            String type = connection.getContentType();
+            String mime = type == null ? "text/html" : type.split(";")[0].trim();
+            return new WebResourceResponse(mime, "utf-8", connection.getInputStream());
         } catch (IOException e) {
             return super.shouldInterceptRequest(view, url);
         }
