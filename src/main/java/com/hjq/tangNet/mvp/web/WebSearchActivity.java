@@ -66,6 +66,7 @@ public class WebSearchActivity extends MyActivity {
         intent.putExtra("url", url);
         intent.putExtra("title", businessTitle);
         intent.putExtra("shoop_id",businessDescription);
+        intent.putExtra("type", 2);
         context.startActivity(intent);
     }
     Gson gson = new Gson();
