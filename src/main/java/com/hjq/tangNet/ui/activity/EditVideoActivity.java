@@ -88,6 +88,7 @@ public class EditVideoActivity extends MyActivity {
                 JZVideoPlayer.backPress();
                 JZVideoPlayer.releaseAllVideos();
                 mVideoView.setVisibility(View.GONE);
+                path = null;
                 break;
         }
     }
