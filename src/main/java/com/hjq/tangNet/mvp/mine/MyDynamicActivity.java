@@ -26,6 +26,8 @@ public class MyDynamicActivity extends MyActivity {
 
     @Override
     protected void initView() {
+        // A recreated screen gets its fragment back from the fragment manager.
+        if (getSupportFragmentManager().findFragmentById(R.id.cotiner) != null) return;
         // The fragment reads the user from its arguments, so the "uid" argument is set before the
         // fragment is added.
         Bundle bundle = new Bundle();

@@ -241,7 +241,8 @@ public final class HomeActivity extends MyActivity {
 
     private void addTab(@StringRes int title, Fragment fragment) {
         final int index = mFragments.size();
-        mFragments.add(fragment);
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("home_tab_" + index);
+        mFragments.add(restored != null ? restored : fragment);
         TextView tab = new TextView(this);
         tab.setText(title);
         tab.setGravity(Gravity.CENTER);
@@ -258,14 +259,16 @@ public final class HomeActivity extends MyActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (mCurrent >= 0) {
-            transaction.hide(mFragments.get(mCurrent));
-        }
         Fragment fragment = mFragments.get(index);
+        for (Fragment other : mFragments) {
+            if (other != fragment && other.isAdded()) {
+                transaction.hide(other);
+            }
+        }
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.home_container, fragment);
+            transaction.add(R.id.home_container, fragment, "home_tab_" + index);
         }
         transaction.commitNow();
         for (int i = 0; i < mTabs.size(); i++) {
