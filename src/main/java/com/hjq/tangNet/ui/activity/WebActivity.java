@@ -107,6 +107,7 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
 import app.ui.adapter.WebTitleAdapter;
+import app.config.AppConfig;
 import app.handler.ThreadHandlers;
 import app.handler.WebViewSettings;
 import app.util.DisplayUtil;
@@ -1112,7 +1113,7 @@ public final class WebActivity extends MyActivity {
                     return;
                 }
                 if (mCurrentTitle.titleList != null && mCurrentTitle.urlList != null) {
-                    if (mCurrentTitle.urlList.size() != mCurrentTitle.titleList.size()) {
+                    if (mCurrentTitle.urlList.size() != mCurrentTitle.titleList.size() || mCurrentTitle.titleList.isEmpty()) {
                         return;
                     }
                     List<TouchTitleBean> list = new ArrayList<>();
@@ -1147,6 +1148,9 @@ public final class WebActivity extends MyActivity {
                 if (isLoadTitle) return;
                 isLoadTitle = true;
                 TouchMiddleTitle fromJson = mGson.fromJson(jsonStr, TouchMiddleTitle.class);
+                if (fromJson == null || fromJson.getValue() == null || fromJson.getValue().isEmpty()) {
+                    return;
+                }
                 List<TouchMiddleTitle.ValueBean> value = fromJson.getValue();
                 List<TouchTitleBean> list = new ArrayList<>();
                 for (int i = 0; i < value.size(); i++) {
@@ -1241,7 +1245,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                toast("当前版本1.5.8");
+                toast("当前版本" + AppConfig.VERSION_NAME);
             }
         });
     }
