@@ -136,8 +136,9 @@ public class ClipImageView extends AppCompatImageView implements ScaleGestureDet
                 keepCovered();
             }
         }
-        mLastX = event.getX();
-        mLastY = event.getY();
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        mLastX = event.getX(index);
+        mLastY = event.getY(index);
         return true;
     }
 
