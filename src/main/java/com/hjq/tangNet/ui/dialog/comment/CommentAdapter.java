@@ -54,13 +54,13 @@ public class CommentAdapter extends GroupedAdapter<CommentAdapter.ParentViewHold
     }
 
     /**
-     * Scans positions from items.size()-1 down to 0 and returns the reply id of the group owning
+     * Scans flat row positions from getItemCount()-1 down to 0 and returns the reply id of the group owning
      * the first parent row found. Position 0 is always a parent row, so this returns 0 only when
      * items is empty.
      */
     public int getLastReplyId()
     {
-        for (int i = items.size() - 1; i >= 0; --i)
+        for (int i = getItemCount() - 1; i >= 0; --i)
         {
             ItemPosition pos = resolvePosition(i);
             if (pos.getType() == 0)
