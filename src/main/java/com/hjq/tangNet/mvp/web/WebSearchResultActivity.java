@@ -7,6 +7,7 @@ import android.webkit.JavascriptInterface;
 
 import com.hjq.tangNet.common.MyActivity;
 import com.hjq.tangNet.ui.activity.WebActivity;
+import com.hjq.tangNet.ui.fragment.CommunityFragment;
 import com.tencent.smtt.sdk.WebView;
 import com.welbeno.tangNet.R;
 
@@ -56,6 +57,7 @@ public class WebSearchResultActivity extends MyActivity {
     @JavascriptInterface
     public void openChild(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!CommunityFragment.isTrustedPage(mWebView, getIntent().getStringExtra("url"))) return;
             try {
                 JSONObject jsonObject = new JSONObject(jsonStr);
                 WebActivity.start(this, jsonObject.getString("url"), jsonObject.getString("title"),

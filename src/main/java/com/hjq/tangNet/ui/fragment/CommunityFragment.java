@@ -1,5 +1,6 @@
 package com.hjq.tangNet.ui.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -114,10 +115,25 @@ public class CommunityFragment extends BaseFragment<HomeActivity> {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedPage(bridgeWebView, url)) {
+                    return;
+                }
                 getPostData();
             }
         });
 
+    }
+
+    /** True while the web view shows a page of the same scheme and host as its start address. */
+    public static boolean isTrustedPage(WebView webView, String start) {
+        String current = webView == null ? null : webView.getUrl();
+        if (current == null || start == null) {
+            return false;
+        }
+        Uri page = Uri.parse(current);
+        Uri home = Uri.parse(start);
+        return home.getHost() != null && home.getHost().equalsIgnoreCase(page.getHost())
+                && TextUtils.equals(home.getScheme(), page.getScheme());
     }
 
     public void getPostData() {
@@ -186,6 +202,9 @@ public class CommunityFragment extends BaseFragment<HomeActivity> {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedPage(bridgeWebView, url)) {
+                    return;
+                }
                 Child child = mGson.fromJson(data, Child.class);
                 WebActivity.start(getAttachActivity(), child.getUrl(), child.getTitle(), child.getValue());
             }

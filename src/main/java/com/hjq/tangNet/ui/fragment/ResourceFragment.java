@@ -150,7 +150,9 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
 
     @JavascriptInterface
     public void getData(String data) {
-        ThreadHandlers.getMainHandler().post(() -> getPostData());
+        ThreadHandlers.getMainHandler().post(() -> {
+            if (CommunityFragment.isTrustedPage(bridgeWebView, url)) getPostData();
+        });
     }
 
     @Override
@@ -220,6 +222,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
     @JavascriptInterface
     public void openChild(String data) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!CommunityFragment.isTrustedPage(bridgeWebView, url)) return;
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 String title = jsonObject.getString("title");
@@ -375,6 +378,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!CommunityFragment.isTrustedPage(bridgeWebView, url)) return;
                 String longitude = UserSessionManager.getInstance().getLongitude();
                 String latitude = UserSessionManager.getInstance().getLatitude();
                 WebActivity.Map map = new WebActivity.Map();

@@ -157,7 +157,9 @@ public class UserIndexFragment extends BaseFragment<HomeActivity> {
 
     @JavascriptInterface
     public void getData(String json) {
-        ThreadHandlers.getMainHandler().post(() -> getPostData());
+        ThreadHandlers.getMainHandler().post(() -> {
+            if (CommunityFragment.isTrustedPage(bridgeWebView, url)) getPostData();
+        });
     }
 
     @JavascriptInterface
@@ -165,6 +167,7 @@ public class UserIndexFragment extends BaseFragment<HomeActivity> {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!CommunityFragment.isTrustedPage(bridgeWebView, url)) return;
                 String longitude = UserSessionManager.getInstance().getLongitude();
                 String latitude = UserSessionManager.getInstance().getLatitude();
                 WebActivity.Map map = new WebActivity.Map();
@@ -277,6 +280,7 @@ public class UserIndexFragment extends BaseFragment<HomeActivity> {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!CommunityFragment.isTrustedPage(bridgeWebView, url)) return;
                 Child child = mGson.fromJson(json, Child.class);
                 WebActivity.start(getAttachActivity(), child.getUrl(), child.getTitle(), child.getValue());
             }
@@ -354,6 +358,7 @@ public class UserIndexFragment extends BaseFragment<HomeActivity> {
     @JavascriptInterface
     public void sendPost(String json) {
         ThreadHandlers.getMainHandler().post(()->{
+            if (!CommunityFragment.isTrustedPage(bridgeWebView, url)) return;
             CommunityFragment.Child child = mGson.fromJson(json, CommunityFragment.Child.class);
             WebActivity.start(getAttachActivity(), child.getUrl(), child.getTitle(), child.getValue());
         });
