@@ -8,4 +8,9 @@ public class AMapLocation extends Location {
     public AMapLocation(Location location) {
         super(location);
     }
+
+    // This stand-in reports only fixes the device gave, so no fix carries an error.
+    public int getErrorCode() {
+        return 0;
+    }
 }

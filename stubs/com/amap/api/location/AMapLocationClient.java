@@ -64,4 +64,9 @@ public class AMapLocationClient {
     public void stopLocation() {
         manager.removeUpdates(androidListener);
     }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
 }

@@ -195,6 +195,10 @@ public class GetLocationActivity extends MyActivity {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -226,6 +230,9 @@ public class GetLocationActivity extends MyActivity {
      */
     final void startLocation() {
         mlocationClient.setLocationListener(aMapLocation -> {
+            if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                return;
+            }
             LatLng mapLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             showLocation(mapLatLng);
         });
