@@ -64,8 +64,10 @@ public class SectionProgressBar extends View {
         invalidate();
         if (listener != null) {
             listener.onProgressChanged(sections.size(), done() + current, false, false);
-            if (done() + current >= MAX_TIME) {
-                stopTimer();
+        }
+        if (done() + current >= MAX_TIME) {
+            stopTimer();
+            if (listener != null) {
                 listener.onSectionDone(done() + current);
             }
         }
