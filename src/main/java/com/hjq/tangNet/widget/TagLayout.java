@@ -58,8 +58,8 @@ public class TagLayout extends ViewGroup {
                 y += rowHeight + spacing;
                 rowHeight = 0;
             }
+            usedWidth = Math.max(usedWidth, x + child.getMeasuredWidth() + getPaddingRight());
             x += child.getMeasuredWidth() + spacing;
-            usedWidth = Math.max(usedWidth, x);
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
         }
         int height = y + rowHeight + getPaddingBottom();
