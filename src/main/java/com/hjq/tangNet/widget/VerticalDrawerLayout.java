@@ -676,12 +676,12 @@ public class VerticalDrawerLayout extends ViewGroup {
             final int imag = (int) (baseAlpha * scrimOpacity);
             mScrimPaint.setColor((imag << 24) | (mScrimColor & 0xffffff));
             canvas.drawRect(0, clipTop, getWidth(), height, mScrimPaint);
-        } else if (mShadowDrawable != null) {
+        } else if (mShadowDrawable != null && !isContent) {
             final int shadowWidth = mShadowDrawable.getIntrinsicHeight();
             final int bottom = child.getBottom();
             final float q = (float) bottom / mDragHelper.getEdgeSize();
             final float alpha = Math.max(0, Math.min(q, 1.f));
-            mShadowDrawable.setBounds(child.getLeft(), bottom - shadowWidth, child.getRight(), getHeight());
+            mShadowDrawable.setBounds(child.getLeft(), bottom, child.getRight(), bottom + shadowWidth);
             mShadowDrawable.setAlpha((int) (0xff * alpha));
             mShadowDrawable.draw(canvas);
         }
