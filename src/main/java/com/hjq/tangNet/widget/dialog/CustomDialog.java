@@ -179,7 +179,7 @@ public class CustomDialog extends AppCompatDialog {
         public Builder setMargins(int left, int top, int right, int bottom) {
             params.bottomMargin = bottom;
             params.paddingLeft = left;
-            params.paddingTop = left;
+            params.paddingTop = top;
             params.paddingRight = right;
             return this;
         }
