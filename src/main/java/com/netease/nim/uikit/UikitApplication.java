@@ -1,5 +1,6 @@
 package com.netease.nim.uikit;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
@@ -71,9 +72,9 @@ public  class UikitApplication {
 
         // 每个进程使用各自的 WebView 数据目录
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
-            // On P and later, processes may not share one WebView data directory, so the pid makes
-            // each suffix unique. This must run before the process creates any WebView.
-            WebView.setDataDirectorySuffix("" + android.os.Process.myPid());
+            // On P and later, processes may not share one WebView data directory, so the process
+            // name makes each suffix unique and stable. This must run before the process creates any WebView.
+            WebView.setDataDirectorySuffix(Application.getProcessName());
         }
     }
 
