@@ -75,6 +75,9 @@ public class UserProfileActivity extends MyMessageActivity implements View.OnCli
         // Toggling adds the account to the blacklist or removes it. On failure the switch is set
         // back to its previous state.
         switchButton.setOnCheckedChangeListener((button, isChecked) -> {
+            if (isChecked == NIMClient.getService(FriendService.class).isInBlackList(account)) {
+                return;
+            }
             if (isChecked) {
                 //加入黑名单
                 NIMClient.getService(FriendService.class).addToBlackList(account).setCallback(new RequestCallback<Void>() {
@@ -97,6 +100,8 @@ public class UserProfileActivity extends MyMessageActivity implements View.OnCli
 
                     @Override
                     public void onException(Throwable exception) {
+                        toast("加入黑名单失败");
+                        button.setChecked(false);
                     }
                 });
             } else {
@@ -119,7 +124,8 @@ public class UserProfileActivity extends MyMessageActivity implements View.OnCli
 
                     @Override
                     public void onException(Throwable exception) {
-
+                        toast("移除黑名单失败");
+                        button.setChecked(true);
                     }
                 });
             }
