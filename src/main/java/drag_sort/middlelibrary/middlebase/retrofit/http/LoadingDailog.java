@@ -16,10 +16,9 @@ import com.welbeno.tangNet.R;
 public class LoadingDailog extends Dialog {
 
     /**
-     * Static, so it always points at the text view of the most recently built dialog; updateText
-     * on an older dialog changes the newest one.
+     * Points at the text view of this dialog; updateText changes only this dialog.
      */
-    private static TextView msgText;
+    private TextView msgText;
 
     public LoadingDailog(Context context) {
         super(context);
@@ -54,10 +53,10 @@ public class LoadingDailog extends Dialog {
             // below.
             View view=inflater.inflate(R.layout.dialog_loading,null);
             LoadingDailog dailog=new LoadingDailog(context,R.style.MyDialogStyle);
-            // Overwrites the shared field for every existing instance.
-            LoadingDailog.msgText = (TextView) view.findViewById(R.id.tipTextView);
+            // Sets the field of this instance only.
+            dailog.msgText = (TextView) view.findViewById(R.id.tipTextView);
             ImageView progressBar = (ImageView) view.findViewById(R.id.progressBar);
-            msgText.setText(message);
+            dailog.msgText.setText(message);
             dailog.setContentView(view);
             dailog.setCancelable(isCancelable);
             dailog.setCanceledOnTouchOutside(isCancelOutside);
