@@ -34,10 +34,13 @@ public class ErrorCodeInterceptor implements Interceptor {
         //503/500服务异常 401/403未授权 400请求错误 429请求过于频繁
         if(response.code()==ERROR_CODE_1 || response.code()==ERROR_CODE_2 ||response.code()==ERROR_CODE_3||response.code()==ERROR_CODE_4
                 ){
+            response.close();
             throw new ErrorCodeException(response.code(),"dddd");
         }else if (response.code()==ERROR_CODE_REQUST){
+            response.close();
             throw new ErrorCodeException(response.code(),"dddd");
         }else if (response.code()==ERROR_CODE_MORE){
+            response.close();
             throw new ErrorCodeException(response.code(), "dddd");
         }
 
