@@ -1,6 +1,7 @@
 package drag_sort.middlelibrary.middlebase.retrofit.interceptor;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import drag_sort.middlelibrary.middlebase.retrofit.config.ErrorCode;
 import drag_sort.middlelibrary.middlebase.retrofit.config.HttpParams;
@@ -32,6 +33,7 @@ public class TokenInterceptor implements Interceptor {
         Response originalResponse = chain.proceed(chain.request());
         //判断授权码是否过期
         if (isTokenExpired(originalResponse)) {
+            originalResponse.close();
             getNewToken();
             //重新请求
             Request request = chain.request().newBuilder().build();
@@ -60,13 +62,13 @@ public class TokenInterceptor implements Interceptor {
                 charset = contentType.charset(Charset.forName("UTF-8"));
             }
             String bodyString = buffer.clone().readString(charset);
-            // An empty body parses to null and counts as not expired; Gson parse errors are
-            // unchecked and are not caught by this block.
+            // An empty body parses to null and counts as not expired; a body that is not JSON
+            // also counts as not expired.
             Api ehrApi = new Gson().fromJson(bodyString, Api.class);
             if (ehrApi != null && ehrApi.getErrcode() == ErrorCode.TOKEN_LOSE) {
                 return true;
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
         return false;
@@ -82,16 +84,20 @@ public class TokenInterceptor implements Interceptor {
                 .build();
         //同步方式
         Response response = RetrofitClient.getHttpClient().newCall(request).execute();
-        //成功
-        if (response.isSuccessful() && response.body() != null) {
-            ResponseBody body = response.body();
-            Api<String> ehrApi = new Gson().fromJson(body.charStream(), Api.class);
-            // Only a successful response with errcode 0 stores a token; every other outcome throws
-            // the unchecked TokenLoseException and drops the original request.
-            if (ehrApi != null && ehrApi.errcode == 0) {
-                TokenUtils.saveToken(ehrApi.data);
-                return;
+        try {
+            //成功
+            if (response.isSuccessful() && response.body() != null) {
+                ResponseBody body = response.body();
+                Api<String> ehrApi = new Gson().fromJson(body.charStream(), Api.class);
+                // Only a successful response with errcode 0 stores a token; every other outcome throws
+                // the unchecked TokenLoseException and drops the original request.
+                if (ehrApi != null && ehrApi.errcode == 0) {
+                    TokenUtils.saveToken(ehrApi.data);
+                    return;
+                }
             }
+        } finally {
+            response.close();
         }
         //失败
         throw new TokenLoseException("获取授权码失败");
