@@ -2,6 +2,7 @@ package com.hjq.tangNet.mvp.message;
 
 import static backend.BackendAnswers.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -217,6 +219,17 @@ public class ImJobsTest {
         idle();
         assertTrue(NimServer.blackListOfClient().isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** Job 5: a blacklisted peer's profile opens with the switch on and sends no request. */
+    @Test
+    public void blackListedProfileOpensQuietly() {
+        NimServer.setBlackListed("u2", true);
+        UserProfileActivity.start(home, "u2");
+        UserProfileActivity profile = next(home, UserProfileActivity.class);
+        idle();
+        assertTrue(((android.widget.Checkable) profile.findViewById(R.id.black_switch_button)).isChecked());
+        assertFalse(ShadowToast.showedToast("加入黑名单成功"));
     }
 
     /** Job 8: the peer's avatar in the chat opens their profile, which shows it and clears the chat history. */
