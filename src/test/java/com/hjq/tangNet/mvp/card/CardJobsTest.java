@@ -104,6 +104,16 @@ public class CardJobsTest {
         assertEquals(39.9163, card.get("latitude").getAsDouble(), 1e-6);
     }
 
+    /** A motto stored longer than the field takes opens cut to its first 14 characters. */
+    @Test
+    public void longStoredMottoOpensCut() {
+        CardEndpoints.cardOf(UID).addProperty("motto", "诚信为本客户至上质量第一服务周到");
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
+        EditText motto = info.findViewById(R.id.et_motto);
+        idleUntil(() -> motto.length() > 0);
+        assertEquals("诚信为本客户至上质量第一服务", motto.getText().toString());
+    }
+
     /** The device's fix moves the picker to it and reverse geocoding lists the places around it. */
     @Test
     public void deviceLocationListsNearbyPlaces() {
