@@ -2,6 +2,7 @@ package com.hjq.tangNet.mvp.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.welbeno.tangNet.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import backend.BackendAnswers;
+import drag_sort.middlelibrary.middlebase.retrofit.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +68,22 @@ public class HotContentTest {
         travel.performClick();
         BackendAnswers.idleUntil(() -> articles.adapter.getData().size() == 2);
         assertEquals("暹粒自由行省钱技巧", articles.adapter.getData().get(0).getTitle());
+    }
+
+    /** Saving while a category row is off screen keeps that row's chosen tags. */
+    @Test
+    public void savingKeepsTheTagsOfARowOffScreen() {
+        SPUtils.getInstance().put(MoreTagActivity.TAG_JSON, "[{\"id\":\"3\",\"cate_name\":\"生意\"}]");
+        MoreTagActivity tags = Robolectric.buildActivity(MoreTagActivity.class).setup().get();
+        BackendAnswers.idleUntil(() -> tags.tagAdapter.getItemCount() == 2);
+        tags.recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        tags.recycler.layout(0, 0, 1080, 1);
+        ((TagFlowLayout) tags.recycler.getChildAt(0).findViewById(R.id.tagFlowLayout)).getChildAt(0).performClick();
+        tags.title.getRightView().performClick();
+
+        String saved = SPUtils.getInstance().getString(MoreTagActivity.TAG_JSON);
+        assertTrue(saved, saved.contains("美食") && saved.contains("生意"));
     }
 
     private static void layOut(ViewGroup view) {
