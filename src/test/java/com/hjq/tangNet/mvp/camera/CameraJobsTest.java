@@ -53,6 +53,7 @@ import com.hjq.tangNet.mvp.camera.result.SelectVideoTagActivity;
 import com.hjq.tangNet.mvp.camera.result.WhoCanSeeActivity;
 import com.hjq.tangNet.mvp.camera.videopick.VideoPickActivity;
 import com.hjq.tangNet.mvp.download.DownloadFiles;
+import com.hjq.tangNet.mvp.download.DownloadTask;
 import com.hjq.tangNet.mvp.download.SimpleDownloadManager;
 import com.hjq.tangNet.mvp.login.UserSessionManager;
 import com.hjq.tangNet.mvp.mine.LocalDraftActivity;
@@ -83,6 +84,8 @@ import backend.BackendAnswers;
 import backend.BizEndpoints;
 import backend.VideoEndpoints;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -310,6 +313,26 @@ public class CameraJobsTest {
         SimpleDownloadManager.getInstance().startDownload(url);
         idleUntil(() -> part.length() >= song.length && !SimpleDownloadManager.getInstance().isRunning(url));
         assertArrayEquals(song, Files.readAllBytes(part.toPath()));
+    }
+
+    private final List<String> downloadStates = new ArrayList<>();
+
+    @Subscribe
+    public void onDownload(DownloadTask task) {
+        downloadStates.add(task.getState());
+    }
+
+    /** A file the server doesn't have ends as a failed download, not as a finished one. */
+    @Test
+    public void missingFileEndsAsAnError() {
+        EventBus.getDefault().register(this);
+        try {
+            SimpleDownloadManager.getInstance().startDownload(Backend.start() + "/upload/gone.wav");
+            idleUntil(() -> downloadStates.contains(DownloadTask.STATE_ERROR) || downloadStates.contains(DownloadTask.STATE_OVER));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(DownloadTask.STATE_ERROR, downloadStates.get(downloadStates.size() - 1));
     }
 
     /** The video's own volume alone (no music) is enough to make a mixed copy. */
