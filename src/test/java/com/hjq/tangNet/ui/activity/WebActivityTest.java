@@ -84,6 +84,15 @@ public class WebActivityTest {
         assertEquals("7", child.getStringExtra("shoop_id"));
     }
 
+    /** Job 2: a page that sends an empty category list keeps its title. */
+    @Test
+    public void emptyCategoryListKeepsTheTitle() {
+        WebActivity activity = open(SHOP_PAGE, "社区");
+        activity.setTitleTouch("{\"value\":[]}");
+        idle();
+        assertEquals("社区", ((TextView) activity.findViewById(R.id.middle)).getText().toString());
+    }
+
     /** Job 2: the filter the page sets opens from the right button; OK sends the chosen values back. */
     @Test
     public void filterDrawerSendsChosenValuesToPage() {
