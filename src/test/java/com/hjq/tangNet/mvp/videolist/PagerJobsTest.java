@@ -36,6 +36,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.server.NimServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welbeno.tangNet.R;
 
 import app.api.ApiRequests;
@@ -102,6 +103,21 @@ public class PagerJobsTest {
         assertFalse(VideoEndpoints.follows("601", author));
         page().agreeView.performClick();
         idleUntil(() -> !VideoEndpoints.likes("601", id) && "0".equals(page().agreeView.getText().toString()));
+    }
+
+    @Test
+    public void likeAgainOnAVideoOpenedAsLikedShowsTheTrueCount() {
+        success(ApiRequests.getTextByStringInt(pager, "601", id));
+        VideoListParams params = new VideoListParams();
+        params.setVideoId(id);
+        EventBus.getDefault().postSticky(params);
+        pager = Robolectric.buildActivity(TikTok2Activity.class).setup().get();
+        idleUntil(() -> page() != null && "1".equals(page().agreeView.getText().toString()));
+        page().agreeView.performClick();
+        idleUntil(() -> "0".equals(page().agreeView.getText().toString()));
+        page().agreeView.performClick();
+        idleUntil(() -> !"0".equals(page().agreeView.getText().toString()));
+        assertEquals("1", page().agreeView.getText().toString());
     }
 
     @Test
