@@ -161,6 +161,21 @@ public class PagerJobsTest {
     }
 
     @Test
+    public void commentsLoadTheNextPageAfterTheLastShown() {
+        int newest = 0;
+        for (int i = 0; i < 12; i++) {
+            newest = success(ApiRequests.getCommentNoContext("601", id, "评论" + i, 0)).getReply_id();
+        }
+        success(ApiRequests.getCommentNoContext("601", id, "回复", newest));
+        Dialog sheet = openComments();
+        RecyclerView list = sheet.findViewById(R.id.recycler);
+        idleUntil(() -> list.getAdapter().getItemCount() == 11); // 10 comments, the newest with its reply
+        ((SmartRefreshLayout) sheet.findViewById(R.id.smart_refresh)).autoLoadMore();
+        idleUntil(() -> list.getAdapter().getItemCount() > 11);
+        assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void shareSheetSavesTheVideoAndContactDialsThePublisher() {
         page().shareView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
