@@ -79,6 +79,15 @@ public class HomeJobsTest {
         idleUntil(() -> ((androidx.viewpager.widget.ViewPager) pager.get().findViewById(R.id.vvp)).getAdapter().getCount() > 0);
     }
 
+    /** Turning the phone keeps one home page: the restored tab shows, no second one over it. */
+    @Test
+    public void turningThePhoneKeepsOneHomePage() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.recreate();
+        assertEquals(1, home.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.home_container).count());
+    }
+
     @Test
     public void nearbyShowsTheChosenCitysVideos() {
         SPUtils.getInstance().put("cityId", 7);
