@@ -167,6 +167,18 @@ public class RecordScreensTest {
         again.pause().stop().destroy(); // as Android ends the screen left
     }
 
+    /** A video picked in the editor and then deleted there is not saved: save asks for a video. */
+    @Test
+    public void deletedVideoIsNotSaved() throws IOException {
+        EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class).setup().get();
+        pick(edit, R.id.iv_get_video, video("gone.mp4", 5000));
+        edit.findViewById(R.id.bt_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next click
+        ((TitleBar) edit.findViewById(R.id.title)).getRightView().performClick();
+        assertEquals("请选择我的视频", ShadowToast.getTextOfLatestToast());
+        assertTrue(!edit.isFinishing());
+    }
+
     /** 我的公司 → 编辑 → 公司视频: a 21 MB clip is refused; a smaller one picked next is saved as the company's video. */
     @Test
     public void replaceCompanyVideoAfterARefusedClip() throws IOException {
