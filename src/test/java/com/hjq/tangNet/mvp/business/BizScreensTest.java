@@ -152,6 +152,24 @@ public class BizScreensTest {
         assertEquals(2, shop.getAsJsonArray("labels").size());
     }
 
+    /** Job 1: a quick second tap on a shop photo's delete button, before the list is laid out again, removes nothing more. */
+    @Test
+    public void shopPhotoDeleteTappedTwice() throws Exception {
+        EnterBusinessCheckPictureActivity pictures = Robolectric.buildActivity(EnterBusinessCheckPictureActivity.class).setup().get();
+        clickRow(pictures, R.id.recycler, 0);
+        pickPhoto(pictures);
+        RecyclerView list = pictures.findViewById(R.id.recycler);
+        idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.getChildCount() == 2;
+        });
+        View delete = list.getChildAt(0).findViewById(R.id.delete);
+        delete.performClick();
+        delete.performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     /** Job 2: create a circle (its IM team is created), then edit its name as its owner. */
     @Test
     public void createAndEditCircle() throws Exception {
