@@ -56,6 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The shop-entry, circle and publish screens driven as a user drives them, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +152,24 @@ public class BizScreensTest {
         assertEquals(2, shop.getAsJsonArray("labels").size());
     }
 
+    /** Job 1: a quick second tap on a shop photo's delete button, before the list is laid out again, removes nothing more. */
+    @Test
+    public void shopPhotoDeleteTappedTwice() throws Exception {
+        EnterBusinessCheckPictureActivity pictures = Robolectric.buildActivity(EnterBusinessCheckPictureActivity.class).setup().get();
+        clickRow(pictures, R.id.recycler, 0);
+        pickPhoto(pictures);
+        RecyclerView list = pictures.findViewById(R.id.recycler);
+        idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.getChildCount() == 2;
+        });
+        View delete = list.getChildAt(0).findViewById(R.id.delete);
+        delete.performClick();
+        delete.performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     /** Job 2: create a circle (its IM team is created), then edit its name as its owner. */
     @Test
     public void createAndEditCircle() throws Exception {
@@ -162,6 +181,7 @@ public class BizScreensTest {
         assertEquals("请选择圈子图片", ShadowToast.getTextOfLatestToast());
         click(create.findViewById(R.id.iv_image));
         pickPhoto(create);
+        idleUntil(() -> !ReflectionHelpers.<String>getField(create, "logoBase64").isEmpty());
         type(create, R.id.et_name, "跑步圈");
         type(create, R.id.et_desc, "周末一起跑");
         assertEquals("5/20", text(create, R.id.tv_count));
@@ -178,6 +198,7 @@ public class BizScreensTest {
         assertEquals("跑步圈", text(edit, R.id.et_name));
         click(edit.findViewById(R.id.iv_get_image));
         pickPhoto(edit);
+        idleUntil(() -> !ReflectionHelpers.<String>getField(edit, "logoBase64").isEmpty());
         ((EditText) edit.findViewById(R.id.et_name)).setText("夜跑圈");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         click(edit.findViewById(R.id.bt_submit));

@@ -36,6 +36,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.server.NimServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welbeno.tangNet.R;
 
 import app.api.ApiRequests;
@@ -105,6 +106,21 @@ public class PagerJobsTest {
     }
 
     @Test
+    public void likeAgainOnAVideoOpenedAsLikedShowsTheTrueCount() {
+        success(ApiRequests.getTextByStringInt(pager, "601", id));
+        VideoListParams params = new VideoListParams();
+        params.setVideoId(id);
+        EventBus.getDefault().postSticky(params);
+        pager = Robolectric.buildActivity(TikTok2Activity.class).setup().get();
+        idleUntil(() -> page() != null && "1".equals(page().agreeView.getText().toString()));
+        page().agreeView.performClick();
+        idleUntil(() -> "0".equals(page().agreeView.getText().toString()));
+        page().agreeView.performClick();
+        idleUntil(() -> !"0".equals(page().agreeView.getText().toString()));
+        assertEquals("1", page().agreeView.getText().toString());
+    }
+
+    @Test
     public void followTheAuthorHidesTheButton() {
         page().attentionView.performClick();
         idleUntil(() -> VideoEndpoints.follows("601", author));
@@ -142,6 +158,21 @@ public class PagerJobsTest {
         idleUntil(() -> layOut(again).getChildCount() == 2);
         again.getChildAt(1).findViewById(R.id.child_like).performClick();
         idleUntil(() -> "1".equals(((TextView) layOut(again).getChildAt(1).findViewById(R.id.child_like)).getText().toString()));
+    }
+
+    @Test
+    public void commentsLoadTheNextPageAfterTheLastShown() {
+        int newest = 0;
+        for (int i = 0; i < 12; i++) {
+            newest = success(ApiRequests.getCommentNoContext("601", id, "评论" + i, 0)).getReply_id();
+        }
+        success(ApiRequests.getCommentNoContext("601", id, "回复", newest));
+        Dialog sheet = openComments();
+        RecyclerView list = sheet.findViewById(R.id.recycler);
+        idleUntil(() -> list.getAdapter().getItemCount() == 11); // 10 comments, the newest with its reply
+        ((SmartRefreshLayout) sheet.findViewById(R.id.smart_refresh)).autoLoadMore();
+        idleUntil(() -> list.getAdapter().getItemCount() > 11);
+        assertEquals(13, list.getAdapter().getItemCount());
     }
 
     @Test
