@@ -41,7 +41,7 @@ public class ApiRequestsTest {
         activity = BackendAnswers.start();
     }
 
-    /** Job 1: the request gets a token, sends it in the TOKEN header and gets typed data back. */
+    /** The request gets a token, sends it in the TOKEN header and gets typed data back. */
     @Test
     public void requestCarriesStoredTokenAndReturnsTypedData() {
         Result<List<CountryAndCitys>> result = new Result<>();
@@ -64,7 +64,7 @@ public class ApiRequestsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 2: an error envelope reaches onFailure as ApiException with the server's code and message. */
+    /** An error envelope reaches onFailure as ApiException with the server's code and message. */
     @Test
     public void errorEnvelopeBecomesApiException() {
         Result<UserBean> result = await(ApiRequests.registerUserFull(activity, "phone_code", "13900000001", "123456", "86", "", "", "", ""));
@@ -74,7 +74,7 @@ public class ApiRequestsTest {
         assertEquals("该手机号未注册", result.errorMsg);
     }
 
-    /** Job 2: errcode 0 with "" data hands the message to onSuccess. */
+    /** An errcode 0 with "" data hands the message to onSuccess. */
     @Test
     public void emptyDataGivesMessage() {
         Result<String> result = await(ApiRequests.getTextWithPair(activity, "13900000002", "86"));

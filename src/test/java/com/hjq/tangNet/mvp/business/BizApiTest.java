@@ -44,7 +44,7 @@ public class BizApiTest {
         activity = BackendAnswers.start();
     }
 
-    /** Job 1: city, industry (two levels), tags, hours, logo, photos and licence; a missing licence is refused. */
+    /** City, industry (two levels), tags, hours, logo, photos and licence; a missing licence is refused. */
     @Test
     public void enterShopWithPickedCategoryAndTags() {
         String uid = newUser();
@@ -75,7 +75,7 @@ public class BizApiTest {
         assertEquals(1, await(ApiRequests.getBusinesses(activity, uid)).value.size());
     }
 
-    /** Job 2: creating a circle creates its IM team; only its owner may edit it. */
+    /** Creating a circle creates its IM team; only its owner may edit it. */
     @Test
     public void createAndEditCircle() {
         String owner = newUser();
@@ -99,7 +99,7 @@ public class BizApiTest {
         assertEquals("夜跑圈", NimServer.team(tid).getName());
     }
 
-    /** Job 3: the category's form fields come from the server; an empty required field is refused. */
+    /** The category's form fields come from the server; an empty required field is refused. */
     @Test
     public void publishPostWithCategoryFields() {
         String uid = newUser();

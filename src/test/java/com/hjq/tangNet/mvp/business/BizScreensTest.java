@@ -80,7 +80,7 @@ public class BizScreensTest {
         uid = user.getUid();
     }
 
-    /** Job 1: the native entry form with its pickers, then logo, photos and licence; submit without logo is refused. */
+    /** The native entry form with its pickers, then logo, photos and licence; submit without logo is refused. */
     @Test
     public void enterShop() throws Exception {
         EnterBusinessActivity form = Robolectric.buildActivity(EnterBusinessActivity.class).setup().get();
@@ -152,7 +152,7 @@ public class BizScreensTest {
         assertEquals(2, shop.getAsJsonArray("labels").size());
     }
 
-    /** Job 1: a quick second tap on a shop photo's delete button, before the list is laid out again, removes nothing more. */
+    /** A quick second tap on a shop photo's delete button, before the list is laid out again, removes nothing more. */
     @Test
     public void shopPhotoDeleteTappedTwice() throws Exception {
         EnterBusinessCheckPictureActivity pictures = Robolectric.buildActivity(EnterBusinessCheckPictureActivity.class).setup().get();
@@ -170,7 +170,7 @@ public class BizScreensTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Job 2: create a circle (its IM team is created), then edit its name as its owner. */
+    /** Create a circle (its IM team is created), then edit its name as its owner. */
     @Test
     public void createAndEditCircle() throws Exception {
         Activity caller = BackendAnswers.screen();
@@ -206,7 +206,7 @@ public class BizScreensTest {
         assertEquals("夜跑圈", BizEndpoints.team(team.get("tid").getAsString()).get("name").getAsString());
     }
 
-    /** Job 3: publish a post with its category's fields and a photo; submit stays off while a required field is empty. */
+    /** Publish a post with its category's fields and a photo; submit stays off while a required field is empty. */
     @Test
     public void publishCommunityPost() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewPublishActivity.class)

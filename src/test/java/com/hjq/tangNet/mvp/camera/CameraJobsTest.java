@@ -127,7 +127,7 @@ public class CameraJobsTest {
         return app;
     }
 
-    /** Job 1: a tap starts a segment (the recorder answers through handleMessage), a second tap ends it. */
+    /** A tap starts a segment (the recorder answers through handleMessage), a second tap ends it. */
     @Test
     public void recordOneSegmentShowsOk() throws InterruptedException {
         RecordActivity record = Robolectric.buildActivity(RecordActivity.class).setup().get();
@@ -148,7 +148,7 @@ public class CameraJobsTest {
         assertEquals(1, new File(MediaPaths.getTempDir()).listFiles().length);
     }
 
-    /** Job 4: publish a local video, each choice made on the screen its row opens; the video heads the feed. */
+    /** Publish a local video, each choice made on the screen its row opens; the video heads the feed. */
     @Test
     public void publishThroughEachPicker() throws IOException {
         BackendAnswers.Screen screen = BackendAnswers.start();
@@ -220,7 +220,7 @@ public class CameraJobsTest {
         assertEquals(null, Backend.find("nocat.mp4"));
     }
 
-    /** Job 6: save a draft from the publish screen; it is kept with its description and a copy of the video. */
+    /** Save a draft from the publish screen; it is kept with its description and a copy of the video. */
     @Test
     public void saveDraftKeepsDescriptionAndCopy() throws IOException {
         PublishActivity publish = open(video("draft.mp4"));
@@ -232,7 +232,7 @@ public class CameraJobsTest {
         assertTrue(new File(draft.getMp4Path()).exists());
     }
 
-    /** Job 3's music list comes from the server, each piece downloadable from its url. */
+    /** The music list comes from the server, each piece downloadable from its url. */
     @Test
     public void musicListIsDownloadable() throws IOException {
         RecordActivity screen = Robolectric.buildActivity(RecordActivity.class).setup().get();
@@ -245,7 +245,7 @@ public class CameraJobsTest {
         }
     }
 
-    /** Job 2: upload on the record screen lists the media store's videos; a 20 s one picked there is cut to 15 s. */
+    /** Upload on the record screen lists the media store's videos; a 20 s one picked there is cut to 15 s. */
     @Test
     public void pickLocalVideoAndTrimToFifteenSeconds() throws IOException {
         File clip = video("long.mp4", 20000);
@@ -272,7 +272,7 @@ public class CameraJobsTest {
         assertTrue(new File(MediaPaths.getCutPath()).length() > 0);
     }
 
-    /** Job 3: the preview's music panel lists the server's music; a tap downloads and plays one; volumes go into the mix. */
+    /** The preview's music panel lists the server's music; a tap downloads and plays one; volumes go into the mix. */
     @Test
     @SuppressWarnings("unchecked")
     public void addMusicDownloadsPlaysAndMixes() throws IOException {
@@ -349,7 +349,7 @@ public class CameraJobsTest {
         assertEquals(MediaPaths.getMusicPath(), shadowOf(preview).getNextStartedActivity().getStringExtra(LocalActivity.MP4_PATH));
     }
 
-    /** Issue 11 job 3: the drafts list (my videos' draft tile starts it plainly), reopen one, select all, delete. */
+    /** The drafts list (my videos' draft tile starts it plainly), reopen one, select all, delete. */
     @Test
     public void localDraftsSelectAllAndDelete() throws IOException {
         LitePal.deleteAll(LocalVideoBean.class);

@@ -81,7 +81,7 @@ public class CardJobsTest {
         return app;
     }
 
-    /** Job 1: edit the card's base info, pick the address on the map picker by search, save it. */
+    /** Edit the card's base info, pick the address on the map picker by search, save it. */
     @Test
     public void editBaseInfoWithMapPickedAddress() {
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
@@ -129,7 +129,7 @@ public class CardJobsTest {
         assertEquals("外滩", ((LocationAdapter) rows.getAdapter()).getItem(0).getTitle());
     }
 
-    /** Job 4: add a tag (a second one of the same name is refused), edit it (the old name is prefilled, the list stays open), delete it. */
+    /** Add a tag (a second one of the same name is refused), edit it (the old name is prefilled, the list stays open), delete it. */
     @Test
     public void addEditDeleteTag() {
         MyTabActivity tabs = Robolectric.buildActivity(MyTabActivity.class).setup().get();
@@ -153,7 +153,7 @@ public class CardJobsTest {
         idleUntil(() -> CardEndpoints.cardTags(UID).isEmpty() && rows.getAdapter().getItemCount() == 0);
     }
 
-    /** Job 3: pick two card photos, drop one, save: the card keeps the other. */
+    /** Pick two card photos, drop one, save: the card keeps the other. */
     @Test
     public void addAndDeleteCardPhotos() throws IOException {
         MyPhotoActivity photos = Robolectric.buildActivity(MyPhotoActivity.class).setup().get();
@@ -168,7 +168,7 @@ public class CardJobsTest {
         idleUntil(() -> CardEndpoints.cardOf(UID).getAsJsonArray("photo_album").size() == 1);
     }
 
-    /** Job 5: add a contact with a head photo, see it listed, delete it after confirming. */
+    /** Add a contact with a head photo, see it listed, delete it after confirming. */
     @Test
     public void addAndDeleteContact() throws IOException {
         MoreConstantActivity list = Robolectric.buildActivity(MoreConstantActivity.class).setup().get();
@@ -190,7 +190,7 @@ public class CardJobsTest {
         idleUntil(() -> rows.getAdapter().getItemCount() == 0);
     }
 
-    /** Job 7: the home tabs' city picker lists the country's cities; tapping one makes it the session's city. */
+    /** The home tabs' city picker lists the country's cities; tapping one makes it the session's city. */
     @Test
     public void changeCity() {
         UserSessionManager.getInstance().setCountryId(1);

@@ -39,7 +39,7 @@ public class CompanyJobsTest {
         CardJobsTest.prepare();
     }
 
-    /** Job 2: from my company list create a company (logo, door plate, scope tag, map address), write its introduction,
+    /** From my company list create a company (logo, door plate, scope tag, map address), write its introduction,
      * add a carousel photo, see it listed and delete it. */
     @Test
     public void createCompanyAndWriteIntroduction() throws Exception {

@@ -45,7 +45,7 @@ public class HomeJobsTest {
         SPUtils.getInstance().put("user_bean", "{\"uid\":\"601\",\"nick_name\":\"我\"}");
     }
 
-    /** Job 1: the recommended feed refreshes and loads more; a like counts; a tap opens the pager. */
+    /** The recommended feed refreshes and loads more; a like counts; a tap opens the pager. */
     @Test
     public void browseRecommendedAndLikeThenOpenPager() {
         for (int i = 0; i < 10; i++) {

@@ -119,7 +119,7 @@ public class ImJobsTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Job 1: open a chat, send a text; the peer's reply shows in the list and is not counted unread. */
+    /** Open a chat, send a text; the peer's reply shows in the list and is not counted unread. */
     @Test
     public void chatSendsTextAndShowsReply() {
         ChatHelper.startP2PSession(home, "u2");
@@ -138,7 +138,7 @@ public class ImJobsTest {
         assertEquals(0, NimServer.recentsOfClient().get(0).getUnreadCount());
     }
 
-    /** Job 1 gate: a chat refuses to send while the app's VIP gate says no. */
+    /** A chat refuses to send while the app's VIP gate says no. */
     @Test
     public void chatSendIsGatedByVip() {
         NimUIKit.setUserType(() -> false);
@@ -151,7 +151,7 @@ public class ImJobsTest {
         assertTrue(NimServer.messagesOf("u2", "u1", SessionTypeEnum.P2P).isEmpty());
     }
 
-    /** Job 1: tapping an IM notification (Splash passes the message on) opens that chat from Home. */
+    /** Tapping an IM notification (Splash passes the message on) opens that chat from Home. */
     @Test
     public void notifiedMessageOpensItsChat() {
         NimServer.sendText("u2", "u1", SessionTypeEnum.P2P, "ping");
@@ -164,7 +164,7 @@ public class ImJobsTest {
         notified.destroy();
     }
 
-    /** Job 8: the chat menu clears the local and server history and empties the open list. */
+    /** The chat menu clears the local and server history and empties the open list. */
     @Test
     public void chatMenuClearsServerHistory() {
         NimServer.sendText("u2", "u1", SessionTypeEnum.P2P, "old");
@@ -182,7 +182,7 @@ public class ImJobsTest {
         assertEquals(0, list.getAdapter().getCount());
     }
 
-    /** Job 4: friends picked in the selector become an advanced team whose chat opens; the owner dismisses it. */
+    /** Friends picked in the selector become an advanced team whose chat opens; the owner dismisses it. */
     @Test
     public void createTeamFromSelectorThenDismiss() {
         NimUIKit.startContactSelector(home, TeamHelper.getCreateContactSelectOption(null, 200), HomeActivity.REQUEST_CODE_ADVANCED);
@@ -221,7 +221,7 @@ public class ImJobsTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** Job 5: a blacklisted peer's profile opens with the switch on and sends no request. */
+    /** A blacklisted peer's profile opens with the switch on and sends no request. */
     @Test
     public void blackListedProfileOpensQuietly() {
         NimServer.setBlackListed("u2", true);
@@ -232,7 +232,7 @@ public class ImJobsTest {
         assertFalse(ShadowToast.showedToast("加入黑名单成功"));
     }
 
-    /** Job 8: the peer's avatar in the chat opens their profile, which shows it and clears the chat history. */
+    /** The peer's avatar in the chat opens their profile, which shows it and clears the chat history. */
     @Test
     public void profileClearsChatHistory() {
         NimServer.sendText("u2", "u1", SessionTypeEnum.P2P, "old");
@@ -249,7 +249,7 @@ public class ImJobsTest {
         assertEquals(ReportActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 7: the card action picks a contact and sends a business card the peer receives as a card. */
+    /** The card action picks a contact and sends a business card the peer receives as a card. */
     @Test
     public void cardActionSendsBusinessCard() {
         ChatHelper.startP2PSession(home, "u2");
@@ -266,7 +266,7 @@ public class ImJobsTest {
         assertEquals("Carol", attachment.getName());
     }
 
-    /** Job 3: searching contacts as you type lists the matching friend; a tap opens the chat. */
+    /** Searching contacts as you type lists the matching friend; a tap opens the chat. */
     @Test
     public void searchFriendsAndOpenChat() {
         SearchContractActivity search = Robolectric.buildActivity(SearchContractActivity.class).setup().get();
@@ -278,7 +278,7 @@ public class ImJobsTest {
         assertEquals("u3", chat.getStringExtra(MessageActivity.EXTRA_ACCOUNT));
     }
 
-    /** Job 3: my teams are listed live and a tap opens the team chat. */
+    /** My teams are listed live and a tap opens the team chat. */
     @Test
     public void teamListShowsTeamsAndOpensChat() {
         TeamListActivity teams = Robolectric.buildActivity(TeamListActivity.class).setup().get();
@@ -293,7 +293,7 @@ public class ImJobsTest {
         assertEquals(SessionTypeEnum.Team, chat.getSerializableExtra(MessageActivity.EXTRA_TYPE));
     }
 
-    /** Job 2: a contact click on my video becomes a radar notification: the unread count rises and the list has it. */
+    /** A contact click on my video becomes a radar notification: the unread count rises and the list has it. */
     @Test
     public void radarNotificationCountsUnreadAndLists() {
         home.postClickContactRadar(new ContactRadar("u1", "u2", "click_contact_phone", "7"));

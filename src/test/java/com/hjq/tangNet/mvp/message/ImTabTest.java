@@ -97,7 +97,7 @@ public class ImTabTest {
         idle();
     }
 
-    /** Job 1: a received message shows in the recent chats with its unread count, and a tap opens the chat. */
+    /** A received message shows in the recent chats with its unread count, and a tap opens the chat. */
     @Test
     public void receivedMessageShowsInRecentChatsWithUnread() {
         openMessageTab();
@@ -117,7 +117,7 @@ public class ImTabTest {
         assertEquals("u2", chat.getStringExtra(MessageActivity.EXTRA_ACCOUNT));
     }
 
-    /** Job 6: a friend request in the system messages is accepted; both become friends. */
+    /** A friend request in the system messages is accepted; both become friends. */
     @Test
     public void friendRequestAccepted() {
         NimServer.registerAccount("u3", "tok3", "Carol", null);
@@ -136,7 +136,7 @@ public class ImTabTest {
         assertEquals(SystemMessageStatus.passed, NimServer.systemMessagesOfClient(0, 10).get(0).getStatus());
     }
 
-    /** Job 7: a business card in a chat is drawn by the card holder with the card's name. */
+    /** A business card in a chat is drawn by the card holder with the card's name. */
     @Test
     public void cardMessageShowsInChat() {
         CardAttachment card = new CardAttachment();
@@ -153,7 +153,7 @@ public class ImTabTest {
         assertEquals("Carol", ((TextView) list.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
     }
 
-    /** Job 2: a new comment notice counts in the notification header, whose row opens that type's list. */
+    /** A new comment notice counts in the notification header, whose row opens that type's list. */
     @Test
     public void commentNotificationHeaderAndDetail() {
         openMessageTab();
@@ -173,7 +173,7 @@ public class ImTabTest {
         assertEquals(unread, detail.getIntExtra("unreadCount", 0));
     }
 
-    /** Job 4: creating a team from the "+" popup asks a non-member to buy VIP and opens the selector for a member. */
+    /** Creating a team from the "+" popup asks a non-member to buy VIP and opens the selector for a member. */
     @Test
     public void createTeamIsForMembers() {
         openMessageTab();
@@ -194,7 +194,7 @@ public class ImTabTest {
         UserSessionManager.getInstance().setUser(null);
     }
 
-    /** Job 3: the contacts page lists friends under its function row, whose team button works from the first tap. */
+    /** The contacts page lists friends under its function row, whose team button works from the first tap. */
     @Test
     public void contactsPageTeamButtonOpensTeamList() {
         openMessageTab();

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 25: title bars a layout gives no height, and the buttons whose art is a placeholder shape, as a user sees and taps them. */
+/** Title bars a layout gives no height, and the buttons whose art is a placeholder shape, as a user sees and taps them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ButtonWordsTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 6: featured articles by tag and choosing the followed tags (hot videos wait for TikTok2Activity). */
+/** Featured articles by tag and choosing the followed tags (hot videos wait for TikTok2Activity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HotContentTest {

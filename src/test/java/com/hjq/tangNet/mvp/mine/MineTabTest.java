@@ -49,7 +49,7 @@ public class MineTabTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Issue 11 job 1: the header and both grids; radar asks a non-VIP user to buy; the grids open their screens. */
+    /** The header and both grids; radar asks a non-VIP user to buy; the grids open their screens. */
     @Test
     public void mineTabShowsProfileAndRoutesItsGrids() {
         MineTestSupport.signIn("小明");
@@ -79,7 +79,7 @@ public class MineTabTest {
         assertEquals(MyVideoActivity.class.getName(), next(home).getComponent().getClassName());
     }
 
-    /** Issue 11 job 2: my videos are listed after the drafts entry; the selected one is deleted on the server. */
+    /** My videos are listed after the drafts entry; the selected one is deleted on the server. */
     @Test
     public void myVideosSelectAndDelete() {
         UserBean me = MineTestSupport.signIn("作者");
@@ -99,7 +99,7 @@ public class MineTabTest {
         assertEquals(1, BackendAnswers.success(ApiRequests.getMyVideos(screen, me.getUid(), 1)).size());
     }
 
-    /** Issue 9 job 6: record a voice introduction by holding the wave, play it back, and save it with the text. */
+    /** Record a voice introduction by holding the wave, play it back, and save it with the text. */
     @Test
     public void voiceIntroductionRecordPlaySave() throws Exception {
         UserBean me = MineTestSupport.signIn("介绍人");

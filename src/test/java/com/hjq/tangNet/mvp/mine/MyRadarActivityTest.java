@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 5: the radar's statistics and its visitors, newest or oldest first. */
+/** The radar's statistics and its visitors, newest or oldest first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyRadarActivityTest {

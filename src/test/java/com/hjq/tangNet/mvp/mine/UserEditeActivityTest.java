@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: edit the profile fields one by one from the edit screen. */
+/** Edit the profile fields one by one from the edit screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UserEditeActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 4: my feed, and another member's page with its tabs; follow them. */
+/** My feed, and another member's page with its tabs; follow them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UserPagesTest {

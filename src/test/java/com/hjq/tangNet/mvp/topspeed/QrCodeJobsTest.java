@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeJobsTest {
 
-    /** Job 3: the team card shows the team and a QR code of "TRWTeamID:" + its JSON; tapping the id copies it. */
+    /** The team card shows the team and a QR code of "TRWTeamID:" + its JSON; tapping the id copies it. */
     @Test
     public void teamCardShowsCodeAndCopiesId() {
         Application app = RuntimeEnvironment.getApplication();

@@ -79,7 +79,7 @@ public class QrScanJobsTest {
         UserSessionManager.getInstance().setUser(me);
     }
 
-    /** Job 1: from my share card's 扫一扫, a picked image with a member code opens that member's page. */
+    /** From my share card's 扫一扫, a picked image with a member code opens that member's page. */
     @Test
     public void pickedMemberCodeOpensMemberPage() throws Exception {
         QrCameraActivity scanner = openScanner();
@@ -91,7 +91,7 @@ public class QrScanJobsTest {
         assertEquals("42", page.getStringExtra("shoop_id"));
     }
 
-    /** Job 1: a team code joins its team; the same code again is refused by the server; a dead team is refused. */
+    /** A team code joins its team; the same code again is refused by the server; a dead team is refused. */
     @Test
     public void pickedTeamCodeJoinsTeamOnce() throws Exception {
         UserBean me = signUp("wx-qr-team");
@@ -118,7 +118,7 @@ public class QrScanJobsTest {
         assertEquals("该群不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 1: an image without a code is reported and the scanner stays open. */
+    /** An image without a code is reported and the scanner stays open. */
     @Test
     public void pickedImageWithoutCodeSaysSo() throws Exception {
         QrCameraActivity scanner = openScanner();
@@ -127,7 +127,7 @@ public class QrScanJobsTest {
         assertFalse(scanner.isFinishing());
     }
 
-    /** Job 2: my share card shows my member code and 保存图片 saves the card and tells the gallery. */
+    /** My share card shows my member code and 保存图片 saves the card and tells the gallery. */
     @Test
     public void shareCardShowsCodeAndSaves() {
         Activity card = shareCard();
@@ -142,7 +142,7 @@ public class QrScanJobsTest {
         idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 2: my code encodes my member page; with a "url" extra it encodes that invitation instead. */
+    /** My code encodes my member page; with a "url" extra it encodes that invitation instead. */
     @Test
     public void myCodeEncodesMyMemberPage() {
         Activity screen = Robolectric.buildActivity(MyCodeActivity.class).setup().get();

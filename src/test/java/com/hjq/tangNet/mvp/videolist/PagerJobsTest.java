@@ -193,7 +193,7 @@ public class PagerJobsTest {
         assertEquals("tel:13800000005", shadowOf(pager).getNextStartedActivity().getDataString());
     }
 
-    /** Job 6: the share sheet forwards the video to the chat picked in the contact selector. */
+    /** The share sheet forwards the video to the chat picked in the contact selector. */
     @Test
     public void shareSheetForwardsTheVideoToAChat() {
         NimServer.reset();

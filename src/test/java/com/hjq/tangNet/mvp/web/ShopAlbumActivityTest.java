@@ -31,7 +31,7 @@ import app.util.LocationHelper;
 @Config(application = Application.class)
 public class ShopAlbumActivityTest {
 
-    /** Job 3: the shop album shows the shop's photos in a grid; a tapped photo opens full screen at that photo. */
+    /** The shop album shows the shop's photos in a grid; a tapped photo opens full screen at that photo. */
     @Test
     public void albumOpensTappedPhotoFullScreen() {
         Application app = RuntimeEnvironment.getApplication();

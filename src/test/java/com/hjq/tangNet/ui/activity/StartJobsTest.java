@@ -61,7 +61,7 @@ public class StartJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Job 1: the first launch asks for consent; agreeing (permissions granted) goes on to the guide. */
+    /** The first launch asks for consent; agreeing (permissions granted) goes on to the guide. */
     @Test
     public void firstLaunchConsentAgreeOpensGuide() {
         grantPermissions();
@@ -76,7 +76,7 @@ public class StartJobsTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Job 1: declining the consent closes the app. */
+    /** Declining the consent closes the app. */
     @Test
     public void declineClosesApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -86,7 +86,7 @@ public class StartJobsTest {
         assertFalse(SPUtils.getInstance().getBoolean("spl_agree", false));
     }
 
-    /** Job 2: the guide's pages swipe; only the last one shows the label and a tap there goes to login. */
+    /** The guide's pages swipe; only the last one shows the label and a tap there goes to login. */
     @Test
     public void guideLastPageGoesToLogin() {
         GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class).setup().get();
@@ -106,7 +106,7 @@ public class StartJobsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 3: with stored consent and a logged-in user, home opens and a single IM notification is handed on. */
+    /** With stored consent and a logged-in user, home opens and a single IM notification is handed on. */
     @Test
     public void loggedInLaunchOpensHomeWithNotification() {
         grantPermissions();

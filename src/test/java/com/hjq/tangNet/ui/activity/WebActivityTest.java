@@ -64,7 +64,7 @@ public class WebActivityTest {
         return activity;
     }
 
-    /** Job 2: the page loads (served by the backend replacement), and openPage from the page starts a child page with its title and value. */
+    /** The page loads (served by the backend replacement), and openPage from the page starts a child page with its title and value. */
     @Test
     public void pageLoadsAndOpenPageStartsChildPage() throws IOException {
         WebActivity activity = open(SHOP_PAGE, "店铺");
@@ -84,7 +84,7 @@ public class WebActivityTest {
         assertEquals("7", child.getStringExtra("shoop_id"));
     }
 
-    /** Job 2: a page that sends an empty category list keeps its title. */
+    /** A page that sends an empty category list keeps its title. */
     @Test
     public void emptyCategoryListKeepsTheTitle() {
         WebActivity activity = open(SHOP_PAGE, "社区");
@@ -93,7 +93,7 @@ public class WebActivityTest {
         assertEquals("社区", ((TextView) activity.findViewById(R.id.middle)).getText().toString());
     }
 
-    /** Job 2: the filter the page sets opens from the right button; OK sends the chosen values back. */
+    /** The filter the page sets opens from the right button; OK sends the chosen values back. */
     @Test
     public void filterDrawerSendsChosenValuesToPage() {
         WebActivity activity = open(SHOP_PAGE, "商家");
@@ -140,7 +140,7 @@ public class WebActivityTest {
         return null;
     }
 
-    /** Job 3: the share sheet the page opens copies the page link. */
+    /** The share sheet the page opens copies the page link. */
     @Test
     public void shareSheetCopiesLink() {
         WebActivity activity = open(SHOP_PAGE, "店铺");
@@ -156,7 +156,7 @@ public class WebActivityTest {
         assertEquals("https://app.portal.example/share/shop/7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Job 4: the city picker the page opens hands the picked city back to the page. */
+    /** The city picker the page opens hands the picked city back to the page. */
     @Test
     public void cityPickerReturnsCityToPage() {
         WebActivity activity = open(SHOP_PAGE, "入驻");
@@ -172,7 +172,7 @@ public class WebActivityTest {
                 && js.contains("\"city_id\":\"12\"") && js.contains("\"type\":\"countryData\""));
     }
 
-    /** Job 4: the date picker and the tag picker (refused before an industry is chosen) hand their choices back to the page. */
+    /** The date picker and the tag picker (refused before an industry is chosen) hand their choices back to the page. */
     @Test
     public void dateAndTagPickersReturnToPage() {
         WebActivity activity = open(SHOP_PAGE, "入驻");
@@ -197,7 +197,7 @@ public class WebActivityTest {
         assertTrue(js, js.contains("\"type\":\"labels\"") && js.contains("\"tags\":[\"川菜\"]"));
     }
 
-    /** Job 5: a WeChat pay request cannot complete without WeChat, so the order stays unpaid. */
+    /** A WeChat pay request cannot complete without WeChat, so the order stays unpaid. */
     @Test
     public void payRequestEndsUnpaid() {
         WebActivity activity = open("https://app.example/h5/my_vip.html", "会员");
@@ -207,7 +207,7 @@ public class WebActivityTest {
         assertEquals(0, page(activity.mWebView).getReloadInvocations());
     }
 
-    /** Job 6: black list and videos open from the page; log out asks first, then signs out and closes. */
+    /** Black list and videos open from the page; log out asks first, then signs out and closes. */
     @Test
     public void blackListVideoAndLogoutFromBridge() {
         WebActivity activity = open("https://app.example/h5/my_setup_index.html", "设置");

@@ -48,7 +48,7 @@ public class WebScreensTest {
         app = WebTestSupport.signIn();
     }
 
-    /** Job 1: the Home H5 tabs load their pages; switching the city reloads the shown page. */
+    /** The Home H5 tabs load their pages; switching the city reloads the shown page. */
     @Test
     public void homeTabsLoadTheirPagesAndCitySwitchReloads() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -81,7 +81,7 @@ public class WebScreensTest {
         assertEquals(CardManageActivity.class.getName(), next(app).getComponent().getClassName());
     }
 
-    /** Job 3: the review screen the shop page opens refuses empty text and posts stars and text to the server. */
+    /** The review screen the shop page opens refuses empty text and posts stars and text to the server. */
     @Test
     public void shopReviewPostsToServer() {
         WebActivity shop = Robolectric.buildActivity(WebActivity.class, new Intent(app, WebActivity.class)
@@ -103,7 +103,7 @@ public class WebScreensTest {
         assertEquals(4, WebEndpoints.reviews(7).get(0).get("reply_star").getAsInt());
     }
 
-    /** Job 3: a search from the H5 search is kept in local history and opens the results page. */
+    /** A search from the H5 search is kept in local history and opens the results page. */
     @Test
     public void searchKeepsHistoryAndOpensResults() {
         WebSearchActivity search = Robolectric.buildActivity(WebSearchActivity.class, new Intent(app, WebSearchActivity.class)
