@@ -12,8 +12,8 @@ import com.hjq.tangNet.ui.bean.UserBean;
 class LoginResultCallbackImpl implements UserSessionManager.LoginCallback {
     private final LoginObserver observer;
     private final UserBean user;
-    LoginResultCallbackImpl(LoginObserver heavy, UserBean user) {
-        this.observer = heavy;
+    LoginResultCallbackImpl(LoginObserver observer, UserBean user) {
+        this.observer = observer;
         this.user = user;
     }
     @Override

@@ -5,8 +5,8 @@ import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
 class VerifyCodeObserver extends BaseObserver<String> {
   private final SendCodeClickListener owner;
 
-  VerifyCodeObserver(SendCodeClickListener heavy) {
-    this.owner = heavy;
+  VerifyCodeObserver(SendCodeClickListener owner) {
+    this.owner = owner;
   }
 
   @Override
