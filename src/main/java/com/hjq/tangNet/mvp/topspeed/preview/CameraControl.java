@@ -38,7 +38,7 @@ public interface CameraControl {
     /**
      * 开启解码模式，参考startPreviewCallbacks方法
      */
-    void startDecodeMode(int modify);
+    void startDecodeMode(int orientation);
 
     /**
      * 打开相机，参考openDriver(callbackRequestFrame)
@@ -59,6 +59,6 @@ public interface CameraControl {
     /**
      * 设置焦距
      */
-    void setZoom(int integer);
+    void setZoom(int zoom);
 
 }

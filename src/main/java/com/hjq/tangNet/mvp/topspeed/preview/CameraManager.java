@@ -380,8 +380,8 @@ public class CameraManager implements FocusControl, CameraControl {
     }
 
     @Override
-    public synchronized void setZoom(int integer) {
+    public synchronized void setZoom(int zoom) {
         // Only stored. This class never applies it to the camera.
-        this.zoomLevel = integer;
+        this.zoomLevel = zoom;
     }
 }

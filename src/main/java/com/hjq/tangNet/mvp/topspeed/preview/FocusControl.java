@@ -21,5 +21,5 @@ public interface FocusControl {
     /**
      * 在哪个点上运行自动对焦
      */
-    void focusOnPoint(float integer, float integer1, AutoFocusCallback callback, Context context);
+    void focusOnPoint(float x, float y, AutoFocusCallback callback, Context context);
 }
