@@ -66,7 +66,7 @@ public class DecodeFrameTask extends AsyncTask<Void, Void, ScanResult> {
             return null;
         }
         /** 相机Size */
-        Camera.Size size = cameraManager.getPreviewSize3();
+        Camera.Size size = cameraManager.getPreviewSize();
         if (size == null) {
             return null;
         }

@@ -167,7 +167,7 @@ public final class CameraConfigManager {
 
         }
     }
-    public Point getPreviewSize2() {
+    public Point getPreviewSize() {
         return this.previewSize;
     }
     public Resolution getPreviewResolution() {

@@ -18,7 +18,7 @@ public interface CameraControl {
     /**
      * 获得预览大小
      */
-    Camera.Size getPreviewSize3();
+    Camera.Size getPreviewSize();
 
     /**
      * 获取相机大小
@@ -28,12 +28,12 @@ public interface CameraControl {
     /**
      * 开启相机预览
      */
-    void startPreview2();
+    void startPreview();
 
     /**
      * 停止相机预览
      */
-    void stopPreview2();
+    void stopPreview();
 
     /**
      * 开启解码模式，参考startPreviewCallbacks方法

@@ -63,7 +63,7 @@ public class CameraManager implements FocusControl, CameraControl {
      * returned, so callers must treat null as no usable camera.
      */
     @Override
-    public synchronized Camera.Size getPreviewSize3() {
+    public synchronized Camera.Size getPreviewSize() {
         Camera.Size size = null;
         try {
             if (cameraHolder != null && cameraHolder.getCamera() != null) {
@@ -152,7 +152,7 @@ public class CameraManager implements FocusControl, CameraControl {
     }
 
     /**
-     * Buffers are queued only if preview is already running, so call this after startPreview2.
+     * Buffers are queued only if preview is already running, so call this after startPreview.
      */
     public synchronized void startPreviewCallbacks(int orientation) {
         if (previewCallback != null) {
@@ -269,7 +269,7 @@ public class CameraManager implements FocusControl, CameraControl {
     }
 
     @Override
-    public synchronized void stopPreview2() {
+    public synchronized void stopPreview() {
         // The previewing flag makes repeated stop calls harmless.
         if (cameraHolder != null && previewing) {
             cameraHolder.getCamera().stopPreview();
@@ -278,7 +278,7 @@ public class CameraManager implements FocusControl, CameraControl {
     }
 
     @Override
-    public synchronized void startPreview2() {
+    public synchronized void startPreview() {
         OpenCamera holder = this.cameraHolder;
         // If startPreview throws, previewing stays false and the caller gets the exception.
         if (holder != null && !previewing) {

@@ -114,7 +114,7 @@ public class CameraPreview extends RelativeLayout implements QrCameraView, Surfa
         public void run() {
             try {
                 cameraManager.open(holder, false);
-                cameraManager.startPreview2();
+                cameraManager.startPreview();
                 cameraManager.startAutoFocus(new Rect());
                 ThreadHandlers.getMainHandler().post(initTask);
             } catch (Exception e) {
@@ -145,7 +145,7 @@ public class CameraPreview extends RelativeLayout implements QrCameraView, Surfa
         cameraManager.cancelAutoFocus();
         ThreadHandlers.getWorkerHandler().post(() -> {
             if (cameraManager != null) {
-                cameraManager.stopPreview2();
+                cameraManager.stopPreview();
                 cameraManager.closeDriver();
             }
         });
@@ -225,7 +225,7 @@ public class CameraPreview extends RelativeLayout implements QrCameraView, Surfa
         @Override
         public void run() {
             if (cameraManager != null) {
-                Camera.Size size = cameraManager.getPreviewSize3();
+                Camera.Size size = cameraManager.getPreviewSize();
                 // Uses this layout's height as the minimum, so the preview fills at least the
                 // container.
                 previewView.setPreviewSize(size, getMeasuredHeight());
@@ -297,7 +297,7 @@ public class CameraPreview extends RelativeLayout implements QrCameraView, Surfa
         int previewHeight = 1280;
         try {
             if (cameraManager != null) {
-                Camera.Size size = cameraManager.getPreviewSize3();
+                Camera.Size size = cameraManager.getPreviewSize();
                 if (size != null) {
                     if (size.width > size.height) {
                         previewWidth = size.height;

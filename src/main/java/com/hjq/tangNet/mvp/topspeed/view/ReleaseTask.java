@@ -21,7 +21,7 @@ class ReleaseTask implements Runnable {
             return;
         }
         manager.cancelAutoFocus();
-        manager.stopPreview2();
+        manager.stopPreview();
         manager.closeDriver();
         manager.clearCallbacks();
         preview.cameraManager = null;
