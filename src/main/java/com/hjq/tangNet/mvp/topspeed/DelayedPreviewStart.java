@@ -13,6 +13,6 @@ class DelayedPreviewStart implements Runnable {
     @Override
     public void run() {
         if (activity.cameraPreview!=null)
-            activity.cameraPreview.setTorchMode(2);
+            activity.cameraPreview.startDecoding(2);
     }
 }

@@ -72,9 +72,9 @@ public class DecodeFrameTask extends AsyncTask<Void, Void, ScanResult> {
         }
         /** 区域解析 */
         Rect rect = view.getQrCropRect();//中间带框二维码解析区域返回
-        // The rotation argument comes from view.getTorchState(). buildLuminanceSource rotates the
+        // The rotation comes from view.getCameraOrientation(). buildLuminanceSource rotates the
         // crop only for 90 or 270.
-        scanResult = BarcodeDecoder.getInstance().decodeFrame(rect, view.getTorchState(), frameData, size.width, size.height, reader);
+        scanResult = BarcodeDecoder.getInstance().decodeFrame(rect, view.getCameraOrientation(), frameData, size.width, size.height, reader);
         return scanResult;
     }
 
@@ -93,7 +93,7 @@ public class DecodeFrameTask extends AsyncTask<Void, Void, ScanResult> {
         if (scanResult != null) {
             view.setScanCallback(scanResult);//回调解码结果
         } else {
-            view.setTorchMode(2);
+            view.startDecoding(2);
         }
     }
 }

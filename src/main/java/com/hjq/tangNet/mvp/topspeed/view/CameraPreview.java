@@ -332,7 +332,7 @@ public class CameraPreview extends RelativeLayout implements QrCameraView, Surfa
     }
 
     @Override
-    public int getTorchState() {
+    public int getCameraOrientation() {
         if(cameraManager!=null){
             // Returns orientation in degrees. Without a manager, camera 0's info is read once and
             // cached.
@@ -354,9 +354,9 @@ public class CameraPreview extends RelativeLayout implements QrCameraView, Surfa
     }
 
     @Override
-    public void setTorchMode(int torchMode) {
+    public void startDecoding(int orientation) {
         if(cameraManager!=null){
-            cameraManager.startPreviewCallbacks(torchMode);
+            cameraManager.startPreviewCallbacks(orientation);
         }
     }
 

@@ -6,12 +6,12 @@ import com.hjq.tangNet.mvp.topspeed.decode.ScanResult;
 import com.hjq.tangNet.mvp.topspeed.preview.CameraManager;
 
 /**
- * Camera view contract covering torch control, camera manager access, and crop rectangles for
+ * Camera view contract: orientation, decoding, camera manager access, and crop rectangles for
  * scanning and for photos.
  */
 public interface QrCameraView {
-    int getTorchState();
-    void setTorchMode(int open);
+    int getCameraOrientation();
+    void startDecoding(int orientation);
     void setScanCallback(ScanResult result);
     CameraManager getCameraManager();
     Rect getQrCropRect();
