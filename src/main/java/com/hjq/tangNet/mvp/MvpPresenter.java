@@ -44,7 +44,7 @@ public abstract class MvpPresenter<V extends MvpView> implements InvocationHandl
     /**
      * 获取绑定 View 的 Context
      */
-    public Context getContext2() {
+    public Context getContext() {
         return getView().getContext();
     }
 
@@ -66,7 +66,7 @@ public abstract class MvpPresenter<V extends MvpView> implements InvocationHandl
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         Object result = null;
         if (isAttached()) {
-            // Detached calls return null, so getContext2 yields null after detach.
+            // Detached calls return null, so getContext yields null after detach.
             result = method.invoke(view, args);
         }
         return result;

@@ -86,7 +86,7 @@ public class WaveView extends View {
         return mRunning;
     }
 
-    public void start2() {
+    public void start() {
         mRunning = true;
         mAnimating = true;
 
@@ -194,7 +194,7 @@ public class WaveView extends View {
                 if (Math.abs(mCenterX - xd) > mCoreRadius || Math.abs(mCenterY - yd) > mCoreRadius) {
                     return false; // do not consume Event
                 } else {
-                    start2();
+                    start();
                 }
                 break;
 

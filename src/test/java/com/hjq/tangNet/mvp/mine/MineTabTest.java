@@ -109,7 +109,7 @@ public class MineTabTest {
         BackendAnswers.idleUntil(() -> !intro.isFinishing());
         intro.etIntroduction.setText("你好，我做外贸");
 
-        intro.wave_view.start2();
+        intro.wave_view.start();
         String path = AudioRecorder.getInstance().getFilePath();
         assertTrue(path.endsWith(".aac"));
         Files.write(new File(path).toPath(), new byte[]{1, 2, 3});

@@ -81,7 +81,7 @@ public class BlackListActivity extends MyActivity {
      * The progress dialog opened here is dismissed by RemoveBlackListCallback on success, failure
      * and exception. position indexes userList, which the callback shrinks by that index.
      */
-    private void removeFromBlackList2(int position, final UserInfo userInfo) {
+    private void removeFromBlackList(int position, final UserInfo userInfo) {
         DialogMaker.showProgressDialog(this, "移出黑名单");
         NIMClient.getService(FriendService.class)
                 .removeFromBlackList(userInfo.getAccount())
@@ -107,7 +107,7 @@ public class BlackListActivity extends MyActivity {
             // The position is read at click time rather than bind time, so it reflects where the
             // row sits after earlier removals.
             holder.getView(R.id.btn).setOnClickListener(view -> {
-                removeFromBlackList2(holder.getAdapterPosition(), item);
+                removeFromBlackList(holder.getAdapterPosition(), item);
             });
         }
     }
