@@ -57,7 +57,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     public ViewHolder loadImage(@IdRes int id, ImageLoader loader) {
-        loader.load2((ImageView) getView(id), loader.url);
+        loader.load((ImageView) getView(id), loader.url);
         return this;
     }
 
@@ -70,6 +70,6 @@ public class ViewHolder extends RecyclerView.ViewHolder {
             this.url = url;
         }
 
-        protected abstract void load2(ImageView view, String url);
+        protected abstract void load(ImageView view, String url);
     }
 }

@@ -18,7 +18,7 @@ class PlaceholderImageHolder extends ViewHolder.ImageLoader {
     }
 
     @Override
-    protected void load2(ImageView imageView, String url) {
+    protected void load(ImageView imageView, String url) {
         Glide.with(imageView)
                 .load(Integer.valueOf(R.drawable.ic_dref))
                 .transform(new RoundedCorners(adapter.itemSpacing))

@@ -17,7 +17,7 @@ class ThumbnailLoader extends ViewHolder.ImageLoader {
     }
 
     @Override
-    protected void load2(ImageView view, String image) {
+    protected void load(ImageView view, String image) {
         // 获取本地视频封面
         owner.activity.loadSnapshot(image, view);
     }

@@ -18,7 +18,7 @@ class UrlImageHolder extends ViewHolder.ImageLoader {
     }
 
     @Override
-    protected void load2(ImageView imageView, String url) {
+    protected void load(ImageView imageView, String url) {
         Glide.with(imageView)
                 .load(url)
                 .placeholder(R.color.white)

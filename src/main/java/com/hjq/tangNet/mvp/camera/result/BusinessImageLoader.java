@@ -19,7 +19,7 @@ class BusinessImageLoader extends ViewHolder.ImageLoader {
     }
 
     @Override
-    protected void load2(ImageView imageView, String data) {
+    protected void load(ImageView imageView, String data) {
         // Glide with the application context isn't bound to the activity's lifecycle, so the
         // request outlives the screen.
         RequestBuilder requestBuilder = (RequestBuilder) Glide.with(adapter.activity.getApplicationContext())

@@ -17,7 +17,7 @@ class CoverImageLoader extends ViewHolder.ImageLoader {
     }
 
     @Override // com.hjq.base.adapter.ViewHolder.ImageLoader
-    protected void load2(ImageView view, String url) {
+    protected void load(ImageView view, String url) {
         com.bumptech.glide.Glide.with(this.adapter.mContext)
                 .load(url).into(view);
     }

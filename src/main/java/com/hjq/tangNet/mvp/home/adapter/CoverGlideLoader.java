@@ -20,7 +20,7 @@ class CoverGlideLoader extends ViewHolder.ImageLoader {
     }
 
     @Override
-    protected void load2(ImageView imageView, String url) {
+    protected void load(ImageView imageView, String url) {
         // The corner radius is the adapter's 8dp spacing. A new transform is built for every load.
         RoundedBitmapTransform roundedBitmapTransform = new RoundedBitmapTransform(((BaseRecyclerAdapter) adapter).mContext, adapter.spacing);
         roundedBitmapTransform.setCornerFlags(true, true, false, false);

@@ -21,7 +21,7 @@ class RoundCoverLoader extends ViewHolder.ImageLoader {
     }
 
     @Override
-    protected void load2(ImageView imageView, String url) {
+    protected void load(ImageView imageView, String url) {
         // The adapter's 8dp spacing is passed with the RectF when rounding the cover.
         ImageRequest.with(((BaseRecyclerAdapter) adapter).mContext).load(url)
             .roundedCorners(new RectF(20,20,0,0),adapter.spacing)

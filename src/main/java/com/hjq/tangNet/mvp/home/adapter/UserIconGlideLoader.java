@@ -20,7 +20,7 @@ class UserIconGlideLoader extends ViewHolder.ImageLoader {
     }
 
     @Override
-    protected void load2(ImageView imageView,String url) {
+    protected void load(ImageView imageView,String url) {
         RequestBuilder request = Glide.with(((BaseRecyclerAdapter) adapter).mContext).load(url).placeholder(android.R.color.white).apply(RequestOptions.circleCropTransform());
         request.into(imageView);
     }

@@ -20,7 +20,7 @@ class UserIconLoader extends ViewHolder.ImageLoader{
     }
 
     @Override
-    protected void load2(ImageView imageView,String url) {
+    protected void load(ImageView imageView,String url) {
         ImageRequest.with(((BaseRecyclerAdapter) adapter).mContext).load(url).originalSize().into(imageView);
     }
 

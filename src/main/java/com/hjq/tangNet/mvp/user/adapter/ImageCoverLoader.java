@@ -18,7 +18,7 @@ class ImageCoverLoader extends ViewHolder.ImageLoader {
     }
 
     @Override
-    protected void load2(ImageView imageView, String url) {
+    protected void load(ImageView imageView, String url) {
         // Glide.with ties the request to the adapter's context.
         Glide.with(adapter.mContext).load(url).placeholder(R.color.white).into(imageView);
     }
