@@ -13,10 +13,10 @@ import okhttp3.Response;
  */
 
 public class ErrorCodeInterceptor implements Interceptor {
-    public static final int ERROR_CODE_1=503;
-    public static final int ERROR_CODE_2=500;
-    public static final int ERROR_CODE_3=403;
-    public static final int ERROR_CODE_4=401;
+    public static final int ERROR_CODE_UNAVAILABLE=503;
+    public static final int ERROR_CODE_SERVER=500;
+    public static final int ERROR_CODE_FORBIDDEN=403;
+    public static final int ERROR_CODE_UNAUTHORIZED=401;
     public static final int ERROR_CODE_REQUST=400;
     public static final int ERROR_CODE_MORE=429;
 
@@ -32,7 +32,7 @@ public class ErrorCodeInterceptor implements Interceptor {
         // response.
         Response response = chain.proceed(request);
         //503/500服务异常 401/403未授权 400请求错误 429请求过于频繁
-        if(response.code()==ERROR_CODE_1 || response.code()==ERROR_CODE_2 ||response.code()==ERROR_CODE_3||response.code()==ERROR_CODE_4
+        if(response.code()==ERROR_CODE_UNAVAILABLE || response.code()==ERROR_CODE_SERVER ||response.code()==ERROR_CODE_FORBIDDEN||response.code()==ERROR_CODE_UNAUTHORIZED
                 ){
             response.close();
             throw new ErrorCodeException(response.code(),"dddd");
