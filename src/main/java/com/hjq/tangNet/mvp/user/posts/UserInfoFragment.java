@@ -29,7 +29,7 @@ import java.util.List;
 public class UserInfoFragment extends BaseFragment<UserInfoActivity> implements OnRefreshListener {
 
     /**
-     * These fields are package-private so that UserInfoObserver2 can reach them.
+     * These fields are package-private so that UserInfoObserver can reach them.
      */
     SmartRefreshLayout refreshLayout;
     private DynamicAdapter dynamicAdapter;
@@ -70,7 +70,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoActivity> implements 
         userInfoAdapter = new UserInfoAdapter(getAttachActivity());
         recyclerView.setAdapter(userInfoAdapter);
 
-        // Only UserInfoObserver2 changes this view's visibility.
+        // Only UserInfoObserver changes this view's visibility.
         emptyView = findViewById(R.id.emptyBg);
     }
 
@@ -82,6 +82,6 @@ public class UserInfoFragment extends BaseFragment<UserInfoActivity> implements 
     private void loadUserInfo() {
         // The observer updates both this fragment and the attached activity.
         ApiRequests.getUserInfo(this, uid, UserSessionManager.getInstance().getUid())
-                .subscribe(new UserInfoObserver2(this));
+                .subscribe(new UserInfoObserver(this));
     }
 }

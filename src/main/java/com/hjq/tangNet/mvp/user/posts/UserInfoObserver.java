@@ -14,10 +14,10 @@ import java.util.List;
  * Handles the profile request started by UserInfoFragment and writes the result back into that
  * fragment and its activity.
  */
-class UserInfoObserver2 extends BaseObserver<UserInfo> {
+class UserInfoObserver extends BaseObserver<UserInfo> {
     final UserInfoFragment fragment;
 
-    UserInfoObserver2(UserInfoFragment fragment) {
+    UserInfoObserver(UserInfoFragment fragment) {
         this.fragment = fragment;
     }
 
