@@ -179,8 +179,8 @@ public class MessageFragment extends BaseFragment<HomeActivity> implements View.
      * true selects page 0 (messages), false selects page 1 (contacts). The active label is 17sp
      * dark and the other is 16sp grey.
      */
-    private void switchTab(boolean tab0){
-        if (tab0){
+    private void switchTab(boolean showMessages){
+        if (showMessages){
             messageText.setTextSize(17);
             messageText.setTextColor(ContextCompat.getColor(getContext(),R.color.color_363636));
             addressText.setTextSize(16);

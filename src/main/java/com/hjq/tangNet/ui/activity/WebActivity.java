@@ -328,11 +328,11 @@ public final class WebActivity extends MyActivity {
         viewPager.setOffscreenPageLimit(value.size());
         tabLayout.setupWithViewPager(viewPager);
         for (int i = 0; i < value.size(); i++) {
-            TabLayout.Tab tabLayout1 = tabLayout.getTabAt(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             Log.d("CCC", "value " + value.get(i).getCate_name());
-            if (tabLayout1 != null) {
-                Log.d("CCC", "tab " + tabLayout1);
-                tabLayout1.setText(value.get(i).getCate_name());
+            if (tab != null) {
+                Log.d("CCC", "tab " + tab);
+                tab.setText(value.get(i).getCate_name());
             }
         }
     }
