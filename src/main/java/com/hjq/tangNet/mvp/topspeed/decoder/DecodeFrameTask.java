@@ -52,7 +52,6 @@ public class DecodeFrameTask extends AsyncTask<Void, Void, ScanResult> {
 
     @Override
     protected ScanResult doInBackground(Void... params) {
-        ScanResult scanResult = null;
         if (viewRef == null) {
             return null;
         }
@@ -74,8 +73,7 @@ public class DecodeFrameTask extends AsyncTask<Void, Void, ScanResult> {
         Rect rect = view.getQrCropRect();//中间带框二维码解析区域返回
         // The rotation comes from view.getCameraOrientation(). buildLuminanceSource rotates the
         // crop only for 90 or 270.
-        scanResult = BarcodeDecoder.getInstance().decodeFrame(rect, view.getCameraOrientation(), frameData, size.width, size.height, reader);
-        return scanResult;
+        return BarcodeDecoder.getInstance().decodeFrame(rect, view.getCameraOrientation(), frameData, size.width, size.height, reader);
     }
 
     @Override

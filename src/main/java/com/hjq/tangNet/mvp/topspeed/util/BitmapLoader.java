@@ -61,8 +61,7 @@ public class BitmapLoader {
         in = context.getContentResolver().openInputStream(uri);
         Bitmap bitmap = BitmapFactory.decodeStream(in, null, opts);
         in.close();
-        bitmap = compressToSize(bitmap, maxSizeKb);
-        return bitmap;
+        return compressToSize(bitmap, maxSizeKb);
     }
 
     /**
