@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.hardware.Camera;
 import android.util.Log;
 import android.view.Display;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
@@ -58,19 +59,19 @@ public final class CameraConfigManager {
         Display display = manager.getDefaultDisplay();
         int displayRotation = display.getRotation();
         int degrees = 0;
-        // Surface rotations 0..3 map to 0/90/180/270 degrees. Other multiples of 90 are taken as
+        // Any other multiple of 90 is taken as
         // degrees and normalised, e.g. -90 becomes 270. Anything else throws.
         switch (displayRotation) {
-            case 0:
+            case Surface.ROTATION_0:
                 degrees = 0;
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 degrees = 90;
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 degrees = 180;
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 degrees = 270;
                 break;
             default:
