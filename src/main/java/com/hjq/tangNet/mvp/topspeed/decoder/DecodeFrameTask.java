@@ -52,7 +52,6 @@ public class DecodeFrameTask extends AsyncTask<Void, Void, ScanResult> {
 
     @Override
     protected ScanResult doInBackground(Void... params) {
-        ScanResult scanResult = null;
         if (viewRef == null) {
             return null;
         }
@@ -66,16 +65,15 @@ public class DecodeFrameTask extends AsyncTask<Void, Void, ScanResult> {
             return null;
         }
         /** 相机Size */
-        Camera.Size size = cameraManager.getPreviewSize3();
+        Camera.Size size = cameraManager.getPreviewSize();
         if (size == null) {
             return null;
         }
         /** 区域解析 */
         Rect rect = view.getQrCropRect();//中间带框二维码解析区域返回
-        // The rotation argument comes from view.getTorchState(). buildLuminanceSource rotates the
+        // The rotation comes from view.getCameraOrientation(). buildLuminanceSource rotates the
         // crop only for 90 or 270.
-        scanResult = BarcodeDecoder.getInstance().decodeFrame(rect, view.getTorchState(), frameData, size.width, size.height, reader);
-        return scanResult;
+        return BarcodeDecoder.getInstance().decodeFrame(rect, view.getCameraOrientation(), frameData, size.width, size.height, reader);
     }
 
     @Override
@@ -93,7 +91,7 @@ public class DecodeFrameTask extends AsyncTask<Void, Void, ScanResult> {
         if (scanResult != null) {
             view.setScanCallback(scanResult);//回调解码结果
         } else {
-            view.setTorchMode(2);
+            view.startDecoding(2);
         }
     }
 }
