@@ -147,7 +147,7 @@ public class DateSelectDialog {
                 // 回调监听
                 if (listener != null) {
                     // Passes the shown labels, for example "08:00" and "20:00".
-                    listener.onDateSelected((String) yearLoop.getData().get(yearLoop.getSelectedItem()), (String) monthLoop.getData().get(monthLoop.getSelectedItem()));
+                    listener.onDateSelected(yearLoop.getData().get(yearLoop.getSelectedItem()), monthLoop.getData().get(monthLoop.getSelectedItem()));
                 }
             }
         }

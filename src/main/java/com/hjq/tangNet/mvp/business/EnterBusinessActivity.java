@@ -5,7 +5,6 @@ import android.location.Location;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -201,7 +200,7 @@ public class EnterBusinessActivity extends MyActivity {
                 .addInput(tagView)
                 .addInput(phoneEdit)
                 .addInput(introduceEdit)
-                .setSubmitView((View) nextView)
+                .setSubmitView(nextView)
                 .setChecker(v -> {
                     return !TextUtils.isEmpty(shopNameEdit.getText().toString().trim())
                             && !TextUtils.isEmpty(locationEdit.getText().toString().trim())

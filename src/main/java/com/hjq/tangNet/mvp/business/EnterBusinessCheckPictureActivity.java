@@ -204,7 +204,7 @@ public class EnterBusinessCheckPictureActivity extends MyActivity {
         protected void bindData(ViewHolder holder, String s) {
             holder.sizeView(R.id.item, itemSize, itemSize);
             ImageView cover = (ImageView) holder.getView(R.id.cover);
-            View delete = (View) holder.getView(R.id.delete);
+            View delete = holder.getView(R.id.delete);
             // The sentinel shows the add image and no delete button, so it cannot be removed.
             if (s.equals("-1")) {
                 delete.setVisibility(View.GONE);

@@ -243,7 +243,7 @@ public class LoginActivity extends MyActivity implements ShareCallbacks.ShareLis
             InputValidator.with(this)
                     .addInput(phoneInput)
                     .addInput(passwordInput)
-                    .setSubmitView((View) loginButton)
+                    .setSubmitView(loginButton)
                     .setCondition(v -> {
                         // Login is enabled only when the trimmed phone has at least 5 characters
                         // and the password at least 6.
@@ -260,7 +260,7 @@ public class LoginActivity extends MyActivity implements ShareCallbacks.ShareLis
             InputValidator.with(this)
                     .addInput(phoneInput)
                     .addInput(codeInput)
-                    .setSubmitView((View) loginButton)
+                    .setSubmitView(loginButton)
                     .setCondition(v -> {
                         // The trimmed code must have at least 4 characters.
                         return phoneInput.getText().toString().trim().length() >= 5 && codeInput.getText().toString().trim().length() > 3;

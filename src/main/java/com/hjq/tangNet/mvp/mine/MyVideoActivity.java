@@ -58,8 +58,8 @@ public class MyVideoActivity extends MyActivity implements OnRefreshListener, On
         recyclerView.setAdapter(videoAdapter);
 
         refreshLayout = findViewById(R.id.smart_refresh);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableAutoLoadMore(true);
 

@@ -86,7 +86,7 @@ public class NewPublishActivity extends MyActivity implements MyFilterItemView.O
         // Needs submitButton and subTitle from initView. Required category inputs are added later
         // in addCategoryFields, which then calls build().
         fieldValidator = InputValidator.with(this);
-        fieldValidator.setMainView((View) submitButton).addView(subTitle);
+        fieldValidator.setMainView(submitButton).addView(subTitle);
         int category_id = Integer.parseInt(getIntent().getStringExtra("category_id"));
         ApiRequests.getCategoryInfos(this,category_id)
                 .subscribe(new CategoryObserver2(this, this));

@@ -185,7 +185,7 @@ public class WebSearchActivity extends MyActivity {
                 LitePal.limit(30).order("id desc").findAsync(CommunityHistoryBean.class).listen(t -> {
                     String[] tags = new String[t.size()];
                     for (int i = 0; i < t.size(); i++) {
-                        tags[i] = ((CommunityHistoryBean) t.get(i)).getTag();
+                        tags[i] = t.get(i).getTag();
                     }
 
                     String jsonText = new Gson().toJson(tags);
@@ -199,7 +199,7 @@ public class WebSearchActivity extends MyActivity {
                 LitePal.limit(30).order("id desc").findAsync(BusinessHistoryBean.class).listen(t -> {
                     String[] tags = new String[t.size()];
                     for (int i = 0; i < t.size(); i++) {
-                        tags[i] = ((BusinessHistoryBean) t.get(i)).getTag();
+                        tags[i] = t.get(i).getTag();
                     }
                     String jsonText = new Gson().toJson(tags);
                     webView.evaluateJavascript("javascript:searchList(" + jsonText + ")", new ValueCallback<String>() {

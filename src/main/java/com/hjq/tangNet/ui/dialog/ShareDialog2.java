@@ -223,7 +223,7 @@ public final class ShareDialog2 {
                     }
                     break;
                 case 1:  // 复制
-                    ((ClipboardManager) getSystemService(ClipboardManager.class))
+                    getSystemService(ClipboardManager.class)
                             .setPrimaryClip(ClipData.newPlainText("url", shareConfig.getUrl()));
                     toast(R.string.share_platform_copy_hint);
                     dismiss();

@@ -128,7 +128,7 @@ public class LocalActivity extends MyActivity {
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.next).setOnClickListener(new NextClickListener(this));
         selTimeText = (TextView) findViewById(R.id.selTimeTv);
-        videoBar = (View) findViewById(R.id.videoBar);
+        videoBar = findViewById(R.id.videoBar);
         thumbRecycler = findViewById(R.id.local_thumb_recycler);
         thumbRecycler.setLayoutManager(new LinearLayoutManager(LocalActivity.this, LinearLayoutManager.HORIZONTAL, false));
         thumbView = findViewById(R.id.local_thumb_view);

@@ -181,10 +181,8 @@ public class DynamicListFragment extends BaseFragment<MyActivity> implements OnL
             uid = arguments.getString("uid");
         }
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
-        // The casts pick which overload of a(...) runs. This class implements both listener
-        // interfaces, so a bare this would be ambiguous.
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setEnableLoadMore(true);
 

@@ -57,10 +57,8 @@ public class WorkListFragment extends BaseFragment<UserInfoActivity> implements 
             uid = arguments.getString("uid");
         }
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
-        // The casts pick which overload of a(...) runs, since this fragment implements both
-        // listener interfaces.
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableAutoLoadMore(false);
 

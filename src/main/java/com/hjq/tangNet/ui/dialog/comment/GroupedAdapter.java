@@ -103,7 +103,7 @@ public abstract class GroupedAdapter<GVH, SVH extends RecyclerView.ViewHolder> e
         {
             // One parent row plus its children per group. E.g. groups with 2 and 0 children give 4
             // rows.
-            size = (size + ((Group) this.groups.get(i)).getChildren().size()) + 1;
+            size = (size + this.groups.get(i).getChildren().size()) + 1;
         }
         return size;
     }
@@ -174,14 +174,14 @@ public abstract class GroupedAdapter<GVH, SVH extends RecyclerView.ViewHolder> e
             }
             else if (j <= position)
             {
-                j = (j + ((Group) this.groups.get(i)).getChildren().size()) + 1;
+                j = (j + this.groups.get(i).getChildren().size()) + 1;
             }
             else
             {
                 childItem = new ItemPosition();
                 childItem.setType(1);
                 childItem.setGroupIndex(i - 1);
-                childItem.setChildIndex(position - (j - ((Group) this.groups.get(i - 1)).getChildren().size()));
+                childItem.setChildIndex(position - (j - this.groups.get(i - 1).getChildren().size()));
                 return childItem;
             }
         }
@@ -192,7 +192,7 @@ public abstract class GroupedAdapter<GVH, SVH extends RecyclerView.ViewHolder> e
             childItem = new ItemPosition();
             childItem.setGroupIndex(i - 1);
             childItem.setType(1);
-            childItem.setChildIndex(position - (j - ((Group) this.groups.get(i - 1)).getChildren().size()));
+            childItem.setChildIndex(position - (j - this.groups.get(i - 1).getChildren().size()));
             return childItem;
         }
         return result;
