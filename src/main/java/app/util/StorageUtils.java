@@ -21,8 +21,7 @@ public class StorageUtils {
     }
 
     public static boolean isSdCardMounted() {
-        boolean mount_status = "mounted".equals(Environment.getExternalStorageState());
-        return mount_status;
+        return "mounted".equals(Environment.getExternalStorageState());
     }
 
     public static String getSuffix(String fileName) {

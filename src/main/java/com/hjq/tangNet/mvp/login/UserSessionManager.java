@@ -48,25 +48,21 @@ public class UserSessionManager {
 
     public int getCityId() {
         // 0 when no city has been stored.
-        int cityId = SPUtils.getInstance().getInt("cityId", 0);
-        return cityId;
+        return SPUtils.getInstance().getInt("cityId", 0);
     }
 
     public String getCityName() {
-        String city_name = SPUtils.getInstance().getString("city_name");
-        return city_name;
+        return SPUtils.getInstance().getString("city_name");
     }
 
 
     public int getCountryId() {
-        int countryId = SPUtils.getInstance().getInt("countryId", 0);
-        return countryId;
+        return SPUtils.getInstance().getInt("countryId", 0);
     }
 
 
     public String getCountryName() {
-        String countryName = SPUtils.getInstance().getString("countryName");
-        return countryName;
+        return SPUtils.getInstance().getString("countryName");
     }
 
 

@@ -192,8 +192,7 @@ public class WebCommentActivity extends MyActivity implements View.OnClickListen
     }
 
     private RequestBody toRequestBody(String value) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), value);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     @Override
