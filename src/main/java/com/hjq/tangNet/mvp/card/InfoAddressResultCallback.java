@@ -1,5 +1,6 @@
 package com.hjq.tangNet.mvp.card;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.hjq.base.BaseActivity;
@@ -15,8 +16,8 @@ class InfoAddressResultCallback implements BaseActivity.OnActivityCallback {
 
     @Override
     public void onActivityResult(int resultCode, @androidx.annotation.Nullable Intent data) {
-        // -1 is Activity.RESULT_OK; any other result keeps the previous address and text.
-        if (resultCode == -1) {
+        // Any other result keeps the previous address and text.
+        if (resultCode == Activity.RESULT_OK) {
             this.activity.selectedAddress = (AddressBean) data.getParcelableExtra("data");
             // Province, city, district and title are joined with no separators.
             this.activity.etAddress.setText(this.activity.selectedAddress.getProvinceName() + this.activity.selectedAddress.getCityName() + this.activity.selectedAddress.getDistrictName() + this.activity.selectedAddress.getTitle());

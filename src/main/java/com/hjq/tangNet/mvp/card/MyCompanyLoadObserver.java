@@ -1,5 +1,7 @@
 package com.hjq.tangNet.mvp.card;
 
+import android.view.View;
+
 import com.hjq.tangNet.ui.bean.CompanyBean;
 import com.hjq.toast.ToastUtils;
 
@@ -23,15 +25,15 @@ class MyCompanyLoadObserver extends BaseObserver<List<CompanyBean>> {
     @Override
     public void onSuccess(List<CompanyBean> list) {
         List<CompanyBean> companyBeans = list;
-        // Old rows are cleared before the empty check. 0 is View.VISIBLE and 8 is View.GONE.
+        // Old rows are cleared before the empty check.
         this.activity.adapter.getData().clear();
         if (companyBeans.isEmpty()) {
-            this.activity.emptyBg.setVisibility(0);
+            this.activity.emptyBg.setVisibility(View.VISIBLE);
             this.activity.adapter.notifyDataSetChanged();
             // An empty result shows the background and adds nothing.
             return;
         }
         this.activity.adapter.addItems(companyBeans);
-        this.activity.emptyBg.setVisibility(8);
+        this.activity.emptyBg.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.hjq.tangNet.mvp.card;
 
+import android.view.View;
+
 import com.hjq.tangNet.ui.bean.TabItemBean;
 import com.hjq.toast.ToastUtils;
 
@@ -26,13 +28,12 @@ class MyTabLoadObserver extends BaseObserver<List<TabItemBean>> {
         // Old tabs are cleared before the empty check so no stale rows remain.
         this.activity.adapter.getData().clear();
         if (tabItemBeans.isEmpty()) {
-            // 0 is View.VISIBLE; an empty result shows the empty view and adds nothing.
-            this.activity.emptyView.setVisibility(0);
+            // An empty result shows the empty view and adds nothing.
+            this.activity.emptyView.setVisibility(View.VISIBLE);
             this.activity.adapter.notifyDataSetChanged();
             return;
         }
         this.activity.adapter.addItems(tabItemBeans);
-        // 8 is View.GONE, hiding the empty view once tabs exist.
-        this.activity.emptyView.setVisibility(8);
+        this.activity.emptyView.setVisibility(View.GONE);
     }
 }

@@ -47,7 +47,7 @@ public class WebSearchActivity extends MyActivity {
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
             // 允许混合内容
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.addJavascriptInterface(this, "android");
     }

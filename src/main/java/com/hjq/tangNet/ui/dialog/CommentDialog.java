@@ -94,8 +94,7 @@ public class CommentDialog {
         // The sheet is 70% of the screen height. For example, a 2000 px screen gives 1400 px. The
         // same height is passed to the behavior below.
         int height = (int) (screenHeight * 0.7f);
-        // A width of -1 is MATCH_PARENT.
-        dialog.setContentView(view, new ViewGroup.LayoutParams(-1, height));
+        dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         Window window = dialog.getWindow();
         dialog.setCanceledOnTouchOutside(true);
         if (window != null) {

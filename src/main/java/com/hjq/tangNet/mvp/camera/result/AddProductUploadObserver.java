@@ -1,5 +1,6 @@
 package com.hjq.tangNet.mvp.camera.result;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -40,9 +41,9 @@ class AddProductUploadObserver extends DialogObserver<String> {
         }
         Intent your_intent = new Intent();
         your_intent.putExtra("data", new AddProductBean(this.title, this.price, this.description, this.activity.coverPath, url));
-        // -1 is Activity.RESULT_OK. The bean under "data" carries both the local coverPath and the
+        // The bean under "data" carries both the local coverPath and the
         // returned url.
-        this.activity.setResult(-1, your_intent);
+        this.activity.setResult(Activity.RESULT_OK, your_intent);
         this.activity.finish();
     }
 }

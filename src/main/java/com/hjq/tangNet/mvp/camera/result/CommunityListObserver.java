@@ -1,5 +1,7 @@
 package com.hjq.tangNet.mvp.camera.result;
 
+import android.view.View;
+
 import com.hjq.tangNet.ui.bean.dao.VideoCommunityBean;
 
 import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
@@ -31,9 +33,8 @@ class CommunityListObserver extends BaseObserver<List<VideoCommunityBean>> {
             return;
         }
         this.activity.adapter.getData().clear();
-        // 0 is View.VISIBLE and 8 is View.GONE, so the background shows only when the first page
-        // is empty.
-        this.activity.emptyBg.setVisibility(t.isEmpty() ? 0 : 8);
+        // The background shows only when the first page is empty.
+        this.activity.emptyBg.setVisibility(t.isEmpty() ? View.VISIBLE : View.GONE);
         this.activity.adapter.addData(t);
     }
 }

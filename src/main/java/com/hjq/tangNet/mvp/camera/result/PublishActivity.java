@@ -226,7 +226,7 @@ public class PublishActivity extends MyActivity implements View.OnClickListener 
             case R.id.classify_rl:
                 intent.setClass(this, ClassIfyActivity.class);
                 // Result codes checked here: 20 for category, 30 for position, 50 for visibility
-                // and -1 (RESULT_OK) for the tag.
+                // and RESULT_OK for the tag.
                 startActivityForResult(intent, (resultCode, d) -> {
                     if (resultCode == 20 && d != null) {
                         // parseInt throws if "category_id" is missing or not numeric.
@@ -281,7 +281,7 @@ public class PublishActivity extends MyActivity implements View.OnClickListener 
                     intent.putExtra("data", videoTag);
                 }
                 startActivityForResult(intent, (resultCode, d) -> {
-                    if (resultCode == -1 && d != null) {
+                    if (resultCode == RESULT_OK && d != null) {
                         videoTag = (VideoTagBean) d.getSerializableExtra("data");
                         if (videoTag != null) {
                             switch (videoTag.getType()) {

@@ -2,14 +2,14 @@ package com.hjq.tangNet.mvp.camera.videopick;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 public class FileUtils {
     public static boolean isIntentAvailable(Context context, Intent intent) {
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept
-        // CATEGORY_DEFAULT count.
-        return context.getPackageManager().queryIntentActivities(intent, 65536).size() > 0;
+        // Only activities that accept CATEGORY_DEFAULT count.
+        return context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
     public static int getScreenWidth(Context context) {

@@ -1,5 +1,7 @@
 package com.hjq.tangNet.mvp.message.activity;
 
+import android.view.View;
+
 import com.hjq.tangNet.ui.bean.notification.NotificationBean;
 import com.hjq.tangNet.ui.bean.notification.NotificationUtils;
 
@@ -48,11 +50,10 @@ class NotificationRefreshObserver extends BaseObserver<List<NotificationBean>> {
                 break;
         }
         if (notificationBeans.isEmpty()) {
-            // 0 is View.VISIBLE and 8 is View.GONE. The empty background shows only when the
-            // refreshed list has no items.
-            activity.emptyBg.setVisibility(0);
+            // The empty background shows only when the refreshed list has no items.
+            activity.emptyBg.setVisibility(View.VISIBLE);
         } else {
-            activity.emptyBg.setVisibility(8);
+            activity.emptyBg.setVisibility(View.GONE);
         }
     }
 }

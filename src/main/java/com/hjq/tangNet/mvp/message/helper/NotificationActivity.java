@@ -95,8 +95,7 @@ public class NotificationActivity extends MyActivity implements AutoRefreshListV
         // Mode END: only pulling at the list end loads more, so onRefreshFromStart does nothing.
         this.listView.setMode(AutoRefreshListView.Mode.END);
         if (Build.VERSION.SDK_INT >= 9) {
-            // 2 is OVER_SCROLL_NEVER.
-            this.listView.setOverScrollMode(2);
+            this.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         this.listView.setAdapter(this.adapter);
         this.listView.setOnRefreshListener(this);

@@ -86,7 +86,7 @@ public class ContactSelectActivity extends Activity {
                 hint.setText("最多选择" + option.maxSelectNum + "个");
             }
         });
-        root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         Button ok = new Button(this);
         ok.setText("确定");
         ok.setOnClickListener(v -> finishWith(-1));
