@@ -52,7 +52,7 @@ public class StorageUtils {
         String external_cache_path = null;
 
         // 默认添加/cache
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             external_cache_path = context.getExternalCacheDir().getPath();
         } else {
             String cache_dir = "/Android/data/" + context.getPackageName() + "/cache";

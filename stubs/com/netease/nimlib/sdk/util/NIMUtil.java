@@ -11,7 +11,7 @@ public class NIMUtil {
     /** True when this process is the app's main process (its name is the package name). */
     public static boolean isMainProcess(Context context) {
         String name = null;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             name = Application.getProcessName();
         }
         if (name == null) {

@@ -90,7 +90,7 @@ public class ViewFactory {
         textView.setSingleLine();
         // A marquee only scrolls while its view is selected, so setSelected(true) is needed here.
         // Without it the text stays still and is cut off.
-        if (Build.VERSION.SDK_INT >= 2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BASE_1_1) {
             textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             textView.setSelected(true);
         } else {
@@ -122,7 +122,7 @@ public class ViewFactory {
      * Resources.getDrawable.
      */
     static Drawable getDrawableCompat(Context context, @DrawableRes int id) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return context.getDrawable(id);
         } else {
             return context.getResources().getDrawable(id);
@@ -133,7 +133,7 @@ public class ViewFactory {
      * View.setBackground exists only from API 16. Older versions use setBackgroundDrawable.
      */
     static void setBackgroundCompat(View view, Drawable drawable) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
         } else {
             view.setBackgroundDrawable(drawable);

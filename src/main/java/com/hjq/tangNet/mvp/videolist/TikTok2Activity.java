@@ -314,11 +314,10 @@ public class TikTok2Activity extends MyActivity {
 
     /**
      * Lets content draw under the status bar. The top inset is replaced by 0 so the layout is not
-     * pushed down, and the bar is made transparent. SDK > 20 means API 21+, where both calls
-     * exist.
+     * pushed down, and the bar is made transparent. Both calls exist from API 21.
      */
     protected void setupStatusBar() {
-        if (Build.VERSION.SDK_INT > 20) {//如果SDK版本高于20 View透明状态栏
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {//如果SDK版本高于20 View透明状态栏
             View decorView = getWindow().getDecorView();
             decorView.setOnApplyWindowInsetsListener((v, insets) -> {
                 WindowInsets defaultInsets = v.onApplyWindowInsets(insets);

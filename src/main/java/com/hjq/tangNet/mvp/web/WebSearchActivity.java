@@ -45,7 +45,7 @@ public class WebSearchActivity extends MyActivity {
         settings.setLoadsImagesAutomatically(true);
         // 开启DOM存储
         settings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 允许混合内容
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }

@@ -94,7 +94,7 @@ public class NotificationActivity extends MyActivity implements AutoRefreshListV
         this.listView = (MessageListView) findViewById(R.id.messageListView);
         // Mode END: only pulling at the list end loads more, so onRefreshFromStart does nothing.
         this.listView.setMode(AutoRefreshListView.Mode.END);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             this.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         this.listView.setAdapter(this.adapter);
