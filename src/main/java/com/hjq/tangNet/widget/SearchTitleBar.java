@@ -77,10 +77,9 @@ public class SearchTitleBar extends RelativeLayout {
     public SearchTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchTitleBar);
-        // Attribute indices follow the order of the styleable array: 1 is the hint colour, which
-        // falls back to gray, and 0 is the hint text.
-        hintColor = typedArray.getColor(1, Color.parseColor("#999999"));
-        hintText = typedArray.getText(0);
+        // The hint colour falls back to gray.
+        hintColor = typedArray.getColor(R.styleable.SearchTitleBar_searchHintColor, Color.parseColor("#999999"));
+        hintText = typedArray.getText(R.styleable.SearchTitleBar_searchHint);
         // Values are read out before recycling, so the array is released before the layout is
         // inflated.
         typedArray.recycle();

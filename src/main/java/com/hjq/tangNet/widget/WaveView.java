@@ -62,14 +62,14 @@ public class WaveView extends View {
     public WaveView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaint();
-        // Attributes are read by index within R.styleable.WaveView. Index 2 is never read.
+        // wave_spare is never read.
         TypedArray array=context.obtainStyledAttributes(attrs,R.styleable.WaveView,defStyleAttr,0);
-        mAccentColor=array.getColor(0,mAccentColor);
-        mCoreColor=array.getColor(1,mCoreColor);
-        mCoreRadius=array.getDimension(3,mCoreRadius);
-        mDiffuseWidth=array.getInt(6,mDiffuseWidth);
-        mMaxWidth=array.getInt(4,mMaxWidth);
-        mDiffuseSpeed=array.getInt(5,mDiffuseSpeed);
+        mAccentColor=array.getColor(R.styleable.WaveView_wave_color,mAccentColor);
+        mCoreColor=array.getColor(R.styleable.WaveView_wave_coreColor,mCoreColor);
+        mCoreRadius=array.getDimension(R.styleable.WaveView_wave_coreRadius,mCoreRadius);
+        mDiffuseWidth=array.getInt(R.styleable.WaveView_wave_diffuseWidth,mDiffuseWidth);
+        mMaxWidth=array.getInt(R.styleable.WaveView_wave_maxWidth,mMaxWidth);
+        mDiffuseSpeed=array.getInt(R.styleable.WaveView_wave_diffuseSpeed,mDiffuseSpeed);
         array.recycle();
     }
 
