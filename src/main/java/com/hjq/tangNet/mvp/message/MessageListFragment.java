@@ -157,13 +157,13 @@ public class MessageListFragment extends BaseFragment<HomeActivity> implements R
     private void setNotificationItems() {
         List<NotificationItem> items = new ArrayList<>();
         items.add(new NotificationItem("评论通知", R.drawable.message_notice_comment,
-                NotificationUtils.getCommonUnread(), 1));
+                NotificationUtils.getCommonUnread(), NotificationUtils.COMMENT));
         items.add(new NotificationItem("点赞通知", R.drawable.message_notice_like,
-                NotificationUtils.getLikeUnread(), 2));
+                NotificationUtils.getLikeUnread(), NotificationUtils.LIKE));
         items.add(new NotificationItem("系统消息", R.drawable.message_notice_system,
-                NotificationUtils.getSysUnread(), 3));
+                NotificationUtils.getSysUnread(), NotificationUtils.SYSTEM));
         items.add(new NotificationItem("雷达通知", R.drawable.ic_radar,
-                NotificationUtils.getRadarUnread(), 5));
+                NotificationUtils.getRadarUnread(), NotificationUtils.RADAR));
 
         notificationAdapter.setDatas(items);
     }

@@ -272,8 +272,8 @@ public class RecordActivity extends MyActivity implements View.OnClickListener, 
 	@Override
 	public void handleMessage(int msg, Object object) {
 		switch (msg) {
-			// Start succeeded. The path is pushed only now, so a failed start leaves no entry.
-			case 5:
+			// The path is pushed only now, so a failed start leaves no entry.
+			case MediaRecord.MSG_START_RECORD_SUCCESS:
 				//开启录制成功
 				recording = true;
 				recordButton.setSelected(recording);
@@ -283,7 +283,7 @@ public class RecordActivity extends MyActivity implements View.OnClickListener, 
 				videoPaths.push(currentFilePath);
 				setControlsVisible(recording);
 				break;
-			case 6:
+			case MediaRecord.MSG_STOP_RECORD_FINISHED:
 				// The message object is the boolean stop result.
 				boolean isSuccess = (boolean) object;
 				if (!isSuccess) {
@@ -310,18 +310,18 @@ public class RecordActivity extends MyActivity implements View.OnClickListener, 
 				// hides one of them again.
 				updateButtons();
 				break;
-			case 1:
+			case MediaRecord.MSG_START_RECORD_ERROR:
 				//开启录制失败
 				toast("开启录制失败");
 				recordButton.setClickable(true);
 				break;
-			case 2:
+			case MediaRecord.MSG_START_CAMERA_ERROR:
 				// 开启相机失败
 				toast("开启相机失败，请检查相机权限");
 				// Without the camera the screen closes.
 				finish();
 				break;
-			case 3:
+			case MediaRecord.MSG_START_AUDIO_ERROR:
 				// 开启录音失败
 				toast("开启录音失败，请检查麦克风权限");
 				finish();

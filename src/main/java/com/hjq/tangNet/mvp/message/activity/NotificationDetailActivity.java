@@ -21,6 +21,7 @@ import com.hjq.tangNet.mvp.videolist.TikTok2Activity;
 import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.ui.activity.WebActivity;
 import com.hjq.tangNet.ui.bean.notification.NotificationBean;
+import com.hjq.tangNet.ui.bean.notification.NotificationUtils;
 import com.hjq.tangNet.widget.dialog.CustomDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -59,13 +60,13 @@ public class NotificationDetailActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        // Types other than 1, 2 and 5 leave the title unset. A missing extra gives 0.
+        // Other types leave the title unset. A missing extra gives 0.
         type = getIntent().getIntExtra("type", 0);
-        if (type == 1) {
+        if (type == NotificationUtils.COMMENT) {
             setTitle("评论通知");
-        } else if (type == 2) {
+        } else if (type == NotificationUtils.LIKE) {
             setTitle("点赞通知");
-        } else if (type == 5) {
+        } else if (type == NotificationUtils.RADAR) {
             setTitle("雷达通知");
         }
 
@@ -102,7 +103,7 @@ public class NotificationDetailActivity extends MyActivity {
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setEnableLoadMore(true);
         adapter.setOnItemClickListener((bean, position, id) -> {
-            if (type == 1 || type == 2) {   //评论或点赞通知
+            if (type == NotificationUtils.COMMENT || type == NotificationUtils.LIKE) {   //评论或点赞通知
                 if (bean.getOpen_type().equals("video")) {
                     // For video items, open_value must be an integer id. parseInt throws
                     // otherwise.

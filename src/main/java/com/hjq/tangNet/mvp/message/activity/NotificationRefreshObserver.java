@@ -31,19 +31,18 @@ class NotificationRefreshObserver extends BaseObserver<List<NotificationBean>> {
     public void onSuccess(List<NotificationBean> notificationBeans) {
         activity.refreshLayout.finishRefresh();
         activity.adapter.setDatas(notificationBeans);
-        // Only types 1, 2, 3 and 5 clear an unread count. Any other type clears none. This runs
-        // only after a successful refresh.
+        // Any other type clears no unread count. This runs only after a successful refresh.
         switch (activity.type) {
-            case 1:
+            case NotificationUtils.COMMENT:
                 NotificationUtils.clearCommonUnread();
                 break;
-            case 2:
+            case NotificationUtils.LIKE:
                 NotificationUtils.clearLikeUnread();
                 break;
-            case 3:
+            case NotificationUtils.SYSTEM:
                 NotificationUtils.clearSysUnread();
                 break;
-            case 5:
+            case NotificationUtils.RADAR:
                 NotificationUtils.clearRadarUnread();
                 break;
             default:
