@@ -1,5 +1,6 @@
 package app.util;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
@@ -22,7 +23,7 @@ public class LocationHelper {
 
     LocationListener locationListener = new LocationCallback(this);
 
-    public static String[] LOCATION_PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+    public static String[] LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     @SuppressLint("MissingPermission")
     public Location requestLocation(Context context) {

@@ -21,7 +21,7 @@ public class StorageUtils {
     }
 
     public static boolean isSdCardMounted() {
-        return "mounted".equals(Environment.getExternalStorageState());
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     public static String getSuffix(String fileName) {

@@ -1,5 +1,6 @@
 package com.hjq.tangNet.mvp.message;
 
+import android.Manifest;
 import android.view.View;
 
 import com.hjq.tangNet.mvp.topspeed.QrCameraActivity;
@@ -16,10 +17,10 @@ class CameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without camera permission a request is built. With it, the scanner opens directly.
-        if (!AndPermission.hasPermissions(owner.getAttachActivity(), new String[]{"android.permission.CAMERA"})) {
+        if (!AndPermission.hasPermissions(owner.getAttachActivity(), new String[]{Manifest.permission.CAMERA})) {
             AndPermission.with(owner.getAttachActivity())
                     .runtime()
-                    .permission("android.permission.CAMERA")
+                    .permission(Manifest.permission.CAMERA)
                     .onGranted(new CameraPermissionAction(this))
                     .start();
         } else {

@@ -1,5 +1,6 @@
 package com.hjq.tangNet.mvp.user;
 
+import android.Manifest;
 import android.view.View;
 
 import com.hjq.tangNet.mvp.topspeed.QrCameraActivity;
@@ -17,7 +18,7 @@ class ShareCodeCameraClickListener implements View.OnClickListener {
 
         // Camera permission is needed first, and the scanner opens only once it is granted. If it
         // is denied, nothing opens.
-        final String[] singleCameraPermission = new String[]{"android.permission.CAMERA"};
+        final String[] singleCameraPermission = new String[]{Manifest.permission.CAMERA};
 
 
         //摄像头权限

@@ -1,5 +1,6 @@
 package com.hjq.tangNet.mvp.videolist;
 
+import android.Manifest;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -28,6 +29,7 @@ import com.hjq.tangNet.mvp.videolist.helper.VideoPlayHelper;
 import com.hjq.tangNet.mvp.videolist.event.VideoListParams;
 import com.hjq.tangNet.ui.bean.video.VideoDetailBean;
 import com.hjq.tangNet.widget.VerticalViewPager;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.common.CommonUtil;
 import com.netease.nim.uikit.coustome.attachment.WebVideoAttachment;
 import com.netease.nimlib.sdk.NIMClient;
@@ -58,8 +60,8 @@ public class TikTok2Activity extends MyActivity {
     /**
      * All three must be held before the camera button opens the recorder directly.
      */
-    String[] requiredPermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.RECORD_AUDIO", "android.permission.CAMERA"};
+    String[] requiredPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
 
     private LoadingDialogHelper downloadDialog;
 
@@ -181,7 +183,7 @@ public class TikTok2Activity extends MyActivity {
                 if (currentVideo == null) {
                     return;
                 }
-                ArrayList<String> selectedList = data.getStringArrayListExtra("RESULT_DATA");
+                ArrayList<String> selectedList = data.getStringArrayListExtra(ContactSelectActivity.RESULT_DATA);
                 if (CommonUtil.isEmpty(selectedList)) {
                     return;
                 }

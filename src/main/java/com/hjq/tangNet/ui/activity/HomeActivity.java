@@ -30,6 +30,7 @@ import com.hjq.tangNet.ui.bean.notification.NotificationUtils;
 import com.hjq.tangNet.ui.bean.notification.UpdateNotificationBean;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.bean.TeamDismissEvent;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.common.CommonUtil;
 import com.netease.nim.uikit.coustome.Preferences;
 import com.netease.nim.uikit.coustome.attachment.WebShopAttachment;
@@ -131,7 +132,7 @@ public final class HomeActivity extends MyActivity {
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        ArrayList<String> selected = data.getStringArrayListExtra("RESULT_DATA");
+        ArrayList<String> selected = data.getStringArrayListExtra(ContactSelectActivity.RESULT_DATA);
         if (CommonUtil.isEmpty(selected)) {
             return;
         }

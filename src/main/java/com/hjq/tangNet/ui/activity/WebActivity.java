@@ -92,6 +92,7 @@ import com.hjq.tangNet.widget.TriangleView;
 import com.hjq.tangNet.widget.VerticalDrawerLayout;
 import com.hjq.tangNet.widget.dialog.CustomDialog;
 import com.hjq.toast.ToastUtils;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.common.CommonUtil;
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog;
 import com.netease.nim.uikit.coustome.UserPreferences;
@@ -1725,7 +1726,7 @@ public final class WebActivity extends MyActivity {
         super.onActivityResult(requestCode, resultCode, data);
         ShareHelper.onActivityResult(this, requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && null != data && requestCode == REQUEST_CODE_FORWARD_TEAM && shareBean != null) {
-            final ArrayList<String> selected = data.getStringArrayListExtra("RESULT_DATA");
+            final ArrayList<String> selected = data.getStringArrayListExtra(ContactSelectActivity.RESULT_DATA);
             if (CommonUtil.isEmpty(selected)) {
                 return;
             }

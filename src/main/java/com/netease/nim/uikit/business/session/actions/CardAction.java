@@ -40,7 +40,7 @@ public class CardAction extends BaseAction {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Other request codes and results without data are ignored; resultCode is not checked.
         if (requestCode == 9 && data != null) {
-            ArrayList<String> selected = data.getStringArrayListExtra("RESULT_DATA");
+            ArrayList<String> selected = data.getStringArrayListExtra(ContactSelectActivity.RESULT_DATA);
             if (selected != null && !selected.isEmpty()) {
                 // maxSelectNum is 1, so only the first id is used.
                 String uid = selected.get(0);
