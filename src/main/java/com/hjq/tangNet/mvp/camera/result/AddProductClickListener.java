@@ -16,7 +16,7 @@ class AddProductClickListener extends DebouncingOnClickListener {
         this.activity = addProductActivity;
     }
 
-    @Override // butterknife.internal.DebouncingOnClickListener
+    @Override
     public void doClick(View v) {
         this.activity.click(v);
     }

@@ -16,14 +16,14 @@ class AddProductPhotoListener implements PhotoActivity.OnPhotoSelectListener {
         this.activity = addProductActivity;
     }
 
-    @Override // com.hjq.tangNet.ui.activity.PhotoActivity.OnPhotoSelectListener
+    @Override
     public void onSelect(List<String> data) {
         // Only the first path is kept. An empty list throws IndexOutOfBoundsException.
         this.activity.coverPath = data.get(0);
         Glide.with(this.activity.getActivity()).load(this.activity.coverPath).into(this.activity.icAddPic);
     }
 
-    @Override // com.hjq.tangNet.ui.activity.PhotoActivity.OnPhotoSelectListener
+    @Override
     public void onCancel() {
     }
 }

@@ -27,12 +27,12 @@ class AddProductUploadObserver extends DialogObserver<String> {
         this.description = description;
     }
 
-    @Override // drag_sort.middlelibrary.middlebase.retrofit.http.DialogObserver
+    @Override
     public void onFailure(Throwable e, String errorMsg) {
         this.activity.toast("图片压缩失败");
     }
 
-    @Override // drag_sort.middlelibrary.middlebase.retrofit.http.DialogObserver
+    @Override
     public void onSuccess(String url) {
         // An empty url counts as a failure. The activity stays open so the user can retry.
         if (TextUtils.isEmpty(url)) {

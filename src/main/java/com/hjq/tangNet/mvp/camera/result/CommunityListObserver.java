@@ -15,14 +15,14 @@ class CommunityListObserver extends BaseObserver<List<VideoCommunityBean>> {
         this.activity = selectCommunityActivity;
     }
 
-    @Override // drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver
+    @Override
     public void onFailure(Throwable e, String errorMsg) {
         this.activity.refreshLayout.finishLoadMore();
         this.activity.refreshLayout.finishRefresh();
         this.activity.toast(errorMsg);
     }
 
-    @Override // drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver
+    @Override
     public void onSuccess(List<VideoCommunityBean> t) {
         this.activity.refreshLayout.finishLoadMore();
         this.activity.refreshLayout.finishRefresh();

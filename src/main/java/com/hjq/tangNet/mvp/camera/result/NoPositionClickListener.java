@@ -16,7 +16,7 @@ class NoPositionClickListener implements View.OnClickListener {
         this.activity = searchPositionActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         SearchPosition.AddrListBean addrListBean = new SearchPosition.AddrListBean();
         addrListBean.setAddress("无");

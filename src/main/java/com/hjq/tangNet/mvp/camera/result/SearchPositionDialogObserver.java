@@ -18,13 +18,13 @@ class SearchPositionDialogObserver extends DialogObserver<SearchPosition> {
         this.activity = searchPositionActivity;
     }
 
-    @Override // drag_sort.middlelibrary.middlebase.retrofit.http.DialogObserver
+    @Override
     public void onSuccess(SearchPosition searchPosition) {
         this.activity.regionCode = searchPosition.getNext_page_token();
         this.activity.adapter.setDatas(searchPosition.getAddr_list());
     }
 
-    @Override // drag_sort.middlelibrary.middlebase.retrofit.http.DialogObserver
+    @Override
     public void onFailure(Throwable e, String errorMsg) {
     }
 }

@@ -15,14 +15,14 @@ class SearchPositionObserver extends BaseObserver<SearchPosition> {
         this.activity = searchPositionActivity;
     }
 
-    @Override // drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver
+    @Override
     public void onSuccess(SearchPosition t) {
         this.activity.regionCode = t.getNext_page_token();
         this.activity.adapter.addDatas(t.getAddr_list());
         this.activity.refreshLayout.finishLoadMore(true);
     }
 
-    @Override // drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver
+    @Override
     public void onFailure(Throwable e, String errorMsg) {
         // On failure regionCode and the list stay unchanged.
         this.activity.refreshLayout.finishLoadMore(false);

@@ -17,7 +17,7 @@ class VideoTagClickListener4 extends DebouncingOnClickListener {
         this.activity = selectVideoTagActivity;
     }
 
-    @Override // butterknife.internal.DebouncingOnClickListener
+    @Override
     public void doClick(View v) {
         this.activity.click(v);
     }

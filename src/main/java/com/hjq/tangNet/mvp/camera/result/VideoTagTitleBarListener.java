@@ -14,16 +14,16 @@ class VideoTagTitleBarListener implements OnTitleBarListener {
         this.activity = selectVideoTagActivity;
     }
 
-    @Override // com.hjq.bar.OnTitleBarListener
+    @Override
     public void onLeftClick(View v) {
         this.activity.finish();
     }
 
-    @Override // com.hjq.bar.OnTitleBarListener
+    @Override
     public void onTitleClick(View v) {
     }
 
-    @Override // com.hjq.bar.OnTitleBarListener
+    @Override
     public void onRightClick(View v) {
     }
 }

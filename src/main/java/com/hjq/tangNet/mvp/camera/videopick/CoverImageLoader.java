@@ -16,7 +16,7 @@ class CoverImageLoader extends ViewHolder.ImageLoader {
         this.adapter = adapter;
     }
 
-    @Override // com.hjq.base.adapter.ViewHolder.ImageLoader
+    @Override
     protected void load2(ImageView view, String url) {
         com.bumptech.glide.Glide.with(this.adapter.mContext)
                 .load(url).into(view);

@@ -11,7 +11,7 @@ class VideoSelectListener implements VideoAdapter.OnSelectListener {
         this.activity = videoPickActivity;
     }
 
-    @Override // com.hjq.tangNet.mvp.camera.videopick.VideoAdapter.OnSelectListener
+    @Override
     public void onSelectionChanged(int size) {
         // Accent colour while a video is selected; otherwise a red at about 40% alpha (0x66).
         if (size > 0) {
@@ -21,7 +21,7 @@ class VideoSelectListener implements VideoAdapter.OnSelectListener {
         }
     }
 
-    @Override // com.hjq.tangNet.mvp.camera.videopick.VideoAdapter.OnSelectListener
+    @Override
     public void onMaxReached() {
         // This message assumes maxCount stays 1.
         this.activity.toast("最多只能选一个");
