@@ -21,8 +21,7 @@ public class StorageUtils {
     }
 
     public static boolean isSdCardMounted() {
-        boolean mount_status = "mounted".equals(Environment.getExternalStorageState());
-        return mount_status;
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     public static String getSuffix(String fileName) {
@@ -53,7 +52,7 @@ public class StorageUtils {
         String external_cache_path = null;
 
         // 默认添加/cache
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             external_cache_path = context.getExternalCacheDir().getPath();
         } else {
             String cache_dir = "/Android/data/" + context.getPackageName() + "/cache";

@@ -45,9 +45,9 @@ public class WebSearchActivity extends MyActivity {
         settings.setLoadsImagesAutomatically(true);
         // 开启DOM存储
         settings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 允许混合内容
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.addJavascriptInterface(this, "android");
     }
@@ -185,7 +185,7 @@ public class WebSearchActivity extends MyActivity {
                 LitePal.limit(30).order("id desc").findAsync(CommunityHistoryBean.class).listen(t -> {
                     String[] tags = new String[t.size()];
                     for (int i = 0; i < t.size(); i++) {
-                        tags[i] = ((CommunityHistoryBean) t.get(i)).getTag();
+                        tags[i] = t.get(i).getTag();
                     }
 
                     String jsonText = new Gson().toJson(tags);
@@ -199,7 +199,7 @@ public class WebSearchActivity extends MyActivity {
                 LitePal.limit(30).order("id desc").findAsync(BusinessHistoryBean.class).listen(t -> {
                     String[] tags = new String[t.size()];
                     for (int i = 0; i < t.size(); i++) {
-                        tags[i] = ((BusinessHistoryBean) t.get(i)).getTag();
+                        tags[i] = t.get(i).getTag();
                     }
                     String jsonText = new Gson().toJson(tags);
                     webView.evaluateJavascript("javascript:searchList(" + jsonText + ")", new ValueCallback<String>() {

@@ -1,5 +1,7 @@
 package com.hjq.tangNet.mvp.camera.result;
 
+import android.view.View;
+
 import com.hjq.tangNet.ui.bean.dao.VideoCommunityBean;
 
 import drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver;
@@ -13,14 +15,14 @@ class CommunityListObserver extends BaseObserver<List<VideoCommunityBean>> {
         this.activity = selectCommunityActivity;
     }
 
-    @Override // drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver
+    @Override
     public void onFailure(Throwable e, String errorMsg) {
         this.activity.refreshLayout.finishLoadMore();
         this.activity.refreshLayout.finishRefresh();
         this.activity.toast(errorMsg);
     }
 
-    @Override // drag_sort.middlelibrary.middlebase.retrofit.http.BaseObserver
+    @Override
     public void onSuccess(List<VideoCommunityBean> t) {
         this.activity.refreshLayout.finishLoadMore();
         this.activity.refreshLayout.finishRefresh();
@@ -31,9 +33,8 @@ class CommunityListObserver extends BaseObserver<List<VideoCommunityBean>> {
             return;
         }
         this.activity.adapter.getData().clear();
-        // 0 is View.VISIBLE and 8 is View.GONE, so the background shows only when the first page
-        // is empty.
-        this.activity.emptyBg.setVisibility(t.isEmpty() ? 0 : 8);
+        // The background shows only when the first page is empty.
+        this.activity.emptyBg.setVisibility(t.isEmpty() ? View.VISIBLE : View.GONE);
         this.activity.adapter.addData(t);
     }
 }

@@ -1,5 +1,7 @@
 package com.hjq.tangNet.mvp.message.activity;
 
+import android.view.View;
+
 import com.hjq.tangNet.ui.bean.notification.NotificationBean;
 import com.hjq.tangNet.ui.bean.notification.NotificationUtils;
 
@@ -29,30 +31,28 @@ class NotificationRefreshObserver extends BaseObserver<List<NotificationBean>> {
     public void onSuccess(List<NotificationBean> notificationBeans) {
         activity.refreshLayout.finishRefresh();
         activity.adapter.setDatas(notificationBeans);
-        // Only types 1, 2, 3 and 5 clear an unread count. Any other type clears none. This runs
-        // only after a successful refresh.
+        // Any other type clears no unread count. This runs only after a successful refresh.
         switch (activity.type) {
-            case 1:
+            case NotificationUtils.COMMENT:
                 NotificationUtils.clearCommonUnread();
                 break;
-            case 2:
+            case NotificationUtils.LIKE:
                 NotificationUtils.clearLikeUnread();
                 break;
-            case 3:
+            case NotificationUtils.SYSTEM:
                 NotificationUtils.clearSysUnread();
                 break;
-            case 5:
+            case NotificationUtils.RADAR:
                 NotificationUtils.clearRadarUnread();
                 break;
             default:
                 break;
         }
         if (notificationBeans.isEmpty()) {
-            // 0 is View.VISIBLE and 8 is View.GONE. The empty background shows only when the
-            // refreshed list has no items.
-            activity.emptyBg.setVisibility(0);
+            // The empty background shows only when the refreshed list has no items.
+            activity.emptyBg.setVisibility(View.VISIBLE);
         } else {
-            activity.emptyBg.setVisibility(8);
+            activity.emptyBg.setVisibility(View.GONE);
         }
     }
 }
