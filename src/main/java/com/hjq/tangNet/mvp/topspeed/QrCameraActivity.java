@@ -165,7 +165,7 @@ public class QrCameraActivity extends MyActivity implements QrScanCallback {
         } else {
             // A picked image without a code gives no result at all: say so, then scan on.
             if (scanResult == null) toast("未识别到二维码");
-            cameraPreview.setFocusDistance(2);
+            cameraPreview.stopDecoding(2);
 
             ThreadHandlers.getMainHandler().postDelayed(new DelayedPreviewStart(this), 500);
         }
@@ -175,7 +175,7 @@ public class QrCameraActivity extends MyActivity implements QrScanCallback {
     protected void onStop() {
         super.onStop();
         if(cameraPreview != null) {
-            cameraPreview.setFocusDistance(2);
+            cameraPreview.stopDecoding(2);
 
             cameraPreview.stopPreview();
         }

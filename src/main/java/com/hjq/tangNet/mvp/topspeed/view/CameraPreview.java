@@ -280,12 +280,12 @@ public class CameraPreview extends RelativeLayout implements QrCameraView, Surfa
     }
 
     /**
-     * 设置焦距
-     * @param distance
+     * 停止解码
+     * @param reason
      */
-    public void setFocusDistance(int distance){
+    public void stopDecoding(int reason){
         if(cameraManager!=null){
-            cameraManager.stopPreviewCallbacks(distance);
+            cameraManager.stopPreviewCallbacks(reason);
         }
     }
 
