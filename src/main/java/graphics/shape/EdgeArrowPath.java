@@ -2,10 +2,13 @@ package graphics.shape;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
+
 /**
  * @Desc 指向 path
  */
-public class EdgeArrowPath extends EdgeShape {
+public class EdgeArrowPath extends EdgeTreatment {
 
     private final float spreadRatio;
 
@@ -22,7 +25,7 @@ public class EdgeArrowPath extends EdgeShape {
      * 0.5 gives 45 to 55 with depth 5.
      */
     @Override
-    public void buildEdge(float e, float m, float s, @NonNull PathBuilder path) {
+    public void getEdgePath(float e, float m, float s, @NonNull ShapePath path) {
         path.lineTo(m - spreadRatio * s, 0);
         path.lineTo(m, (pointsUp ? spreadRatio : -spreadRatio) * s);
         path.lineTo(m + spreadRatio * s, 0);
