@@ -1,11 +1,10 @@
-package com.danikula.videocache.a;
+package com.danikula.videocache.file;
 
 import android.text.TextUtils;
 
 import com.danikula.videocache.ProxyCacheUtils;
-import com.danikula.videocache.file.FileNameGenerator;
 
-public class g_2 implements FileNameGenerator {
+public class Md5FileNameGenerator implements FileNameGenerator {
 
     // extensions longer than this are ignored
     private static final int a = 4;
