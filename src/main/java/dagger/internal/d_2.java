@@ -16,7 +16,7 @@ public final class d_2<T> implements Provider<T>, dagger.Lazy<T> {
     this.c = delegate;
   }
 
-  /** Returns a {@link core.Lazy} that memoizes the value. */
+  /** Returns a {@link dagger.Lazy} that memoizes the value. */
   @SuppressWarnings("unchecked")
   public static <P extends Provider<T>, T> dagger.Lazy<T> a(P delegate) {
     if (delegate instanceof dagger.Lazy) {

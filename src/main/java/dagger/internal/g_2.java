@@ -1,6 +1,6 @@
 package dagger.internal;
 
-/** A {@link e_2} implementation that returns the provided instance on every invocation. */
+/** A {@link Factory} implementation that returns the provided instance on every invocation. */
 public final class g_2<T> implements Factory<T>, dagger.Lazy<T> {
   /**
    * Shared by every b(null) call. The unchecked cast in a() holds because this instance only ever
@@ -16,7 +16,7 @@ public final class g_2<T> implements Factory<T>, dagger.Lazy<T> {
   }
 
   /**
-   * Returns a {@link e_2} which returns the given {@code instance} on every invocation. The
+   * Returns a {@link Factory} which returns the given {@code instance} on every invocation. The
    * instance must not be null.
    */
   public static <T> Factory<T> a(T instance) {
@@ -25,7 +25,7 @@ public final class g_2<T> implements Factory<T>, dagger.Lazy<T> {
   }
 
   /**
-   * Returns a {@link e_2} which returns the same {@code instance} on every invocation. A null
+   * Returns a {@link Factory} which returns the same {@code instance} on every invocation. A null
    * instance is allowed.
    */
   public static <T> Factory<T> b(T instance) {

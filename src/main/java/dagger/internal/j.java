@@ -7,7 +7,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * A {@link e_2} implementation that constructs a {@link Map} from individual factories.
+ * A {@link Factory} implementation that constructs a {@link Map} from individual factories.
  */
 public final class j<K, V> implements Factory<Map<K, V>> {
   /**

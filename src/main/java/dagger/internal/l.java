@@ -7,7 +7,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * A Map-creating {@link e_2} that returns an unmodifiable Map of the given Providers.
+ * A Map-creating {@link Factory} that returns an unmodifiable Map of the given Providers.
  */
 public final class l<K, V> implements Factory<Map<K, Provider<V>>>,
     dagger.Lazy<Map<K, Provider<V>>> {

@@ -3,7 +3,7 @@ package dagger.internal;
 import javax.inject.Provider;
 
 /**
- * An implementation of {@code Provider<core.Lazy<T>>} that delegates to a {@code
+ * An implementation of {@code Provider<dagger.Lazy<T>>} that delegates to a {@code
  * Provider<T>}.
  */
 public final class o<T> implements Provider<dagger.Lazy<T>> {
