@@ -15,7 +15,7 @@ public final class j<K, V> implements Factory<Map<K, V>> {
    * has no entries.
    */
   private static final Provider<Map<Object, Object>> a =
-      g_2.<Map<Object, Object>>a(Collections.<Object, Object>emptyMap());
+      g_2.<Map<Object, Object>>create(Collections.<Object, Object>emptyMap());
 
   private final Map<K, Provider<V>> b;
 
