@@ -7,18 +7,18 @@ import javax.inject.Provider;
  * the double-check idiom.
  */
 public final class d_2<T> implements Provider<T>, dagger.Lazy<T> {
-  private static final Object a = new Object();
+  private static final Object UNINITIALIZED = new Object();
 
-  private volatile Provider<T> c;
-  private volatile Object d = a;
+  private volatile Provider<T> provider;
+  private volatile Object instance = UNINITIALIZED;
 
   private d_2(Provider<T> delegate) {
-    this.c = delegate;
+    this.provider = delegate;
   }
 
   /** Returns a {@link dagger.Lazy} that memoizes the value. */
   @SuppressWarnings("unchecked")
-  public static <P extends Provider<T>, T> dagger.Lazy<T> a(P delegate) {
+  public static <P extends Provider<T>, T> dagger.Lazy<T> lazy(P delegate) {
     if (delegate instanceof dagger.Lazy) {
       return (dagger.Lazy<T>) delegate;
     }
@@ -31,7 +31,7 @@ public final class d_2<T> implements Provider<T>, dagger.Lazy<T> {
    * already is a {@link d_2} is returned unchanged.
    */
   @SuppressWarnings("unchecked")
-  public static <P extends Provider<T>, T> Provider<T> b(P delegate) {
+  public static <P extends Provider<T>, T> Provider<T> provider(P delegate) {
     Preconditions.checkNotNull(delegate);
     if (delegate instanceof d_2) {
       return delegate;
@@ -45,24 +45,24 @@ public final class d_2<T> implements Provider<T>, dagger.Lazy<T> {
   public T get() {
     // The volatile field is read once into a local so that the common already-initialized path
     // costs a single volatile read.
-    Object result = d;
-    if (result == a) {
+    Object result = instance;
+    if (result == UNINITIALIZED) {
       synchronized (this) {
-        result = d;
-        if (result == a) {
-          result = c.get();
-          // c.get() can re-enter get() on this same instance, since the lock is reentrant, and
-          // store a value first. The same result is tolerated; a different one is rejected.
-          Object currentValue = d;
-          if (currentValue != a && currentValue != result) {
+        result = instance;
+        if (result == UNINITIALIZED) {
+          result = provider.get();
+          // provider.get() can re-enter get() on this same instance, since the lock is reentrant,
+          // and store a value first. The same result is tolerated; a different one is rejected.
+          Object currentValue = instance;
+          if (currentValue != UNINITIALIZED && currentValue != result) {
             throw new IllegalStateException("Scoped provider was invoked recursively returning "
                 + "different results: " + currentValue + " & " + result + ". This is likely "
                 + "due to a circular dependency.");
           }
-          d = result;
-          // The delegate is dropped only after d is set, so later calls never reach it and it can
-          // be collected.
-          c = null;
+          instance = result;
+          // The delegate is dropped only after instance is set, so later calls never reach it and
+          // it can be collected.
+          provider = null;
         }
       }
     }

@@ -25,6 +25,6 @@ public final class o<T> implements Provider<dagger.Lazy<T>> {
   public dagger.Lazy<T> get() {
     // Each call returns a fresh memoizing wrapper, so two Lazy values compute separately, unless b
     // already is a Lazy.
-    return d_2.a(b);
+    return d_2.lazy(b);
   }
 }

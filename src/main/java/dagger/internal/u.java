@@ -7,13 +7,13 @@ import javax.inject.Provider;
  * single-check idiom.
  */
 public final class u<T> implements Provider<T>, dagger.Lazy<T> {
-  private static final Object a = new Object();
+  private static final Object UNINITIALIZED = new Object();
 
-  private volatile Provider<T> c;
-  private volatile Object d = a;
+  private volatile Provider<T> provider;
+  private volatile Object instance = UNINITIALIZED;
 
   private u(Provider<T> delegate) {
-    this.c = delegate;
+    this.provider = delegate;
   }
 
   /**
@@ -21,7 +21,7 @@ public final class u<T> implements Provider<T>, dagger.Lazy<T> {
    * {@link u} or a {@link d_2} is returned unchanged.
    */
   @SuppressWarnings("unchecked")
-  public static <P extends Provider<T>, T> Provider<T> a(P delegate) {
+  public static <P extends Provider<T>, T> Provider<T> provider(P delegate) {
     // A d_2 memoizes too, so wrapping it again would add nothing.
     if (delegate instanceof u
         || delegate instanceof d_2) {
@@ -35,13 +35,14 @@ public final class u<T> implements Provider<T>, dagger.Lazy<T> {
   @SuppressWarnings("unchecked")
   @Override
   public T get() {
-    // c is read before d. Because d is written before c is cleared, seeing d unset guarantees the
-    // local delegate is non-null. Without a lock, racing threads may each call the delegate.
-    Provider<T> localDelegate = c;
-    if (d == a) {
-      d = localDelegate.get();
-      c = null;
+    // provider is read before instance. Because instance is written before provider is cleared,
+    // seeing instance unset guarantees the local delegate is non-null. Without a lock, racing
+    // threads may each call the delegate.
+    Provider<T> localDelegate = provider;
+    if (instance == UNINITIALIZED) {
+      instance = localDelegate.get();
+      provider = null;
     }
-    return (T) d;
+    return (T) instance;
   }
 }
