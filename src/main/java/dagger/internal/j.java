@@ -11,32 +11,32 @@ import javax.inject.Provider;
  */
 public final class j<K, V> implements Factory<Map<K, V>> {
   /**
-   * One shared provider of an empty map. The raw cast in a() holds for any K and V because the map
-   * has no entries.
+   * One shared provider of an empty map. The raw cast in emptyMapProvider() holds for any K and V
+   * because the map has no entries.
    */
-  private static final Provider<Map<Object, Object>> a =
+  private static final Provider<Map<Object, Object>> EMPTY =
       g_2.<Map<Object, Object>>create(Collections.<Object, Object>emptyMap());
 
-  private final Map<K, Provider<V>> b;
+  private final Map<K, Provider<V>> contributingMap;
 
 
-  /** Returns a {@link j.a_2} using the given {@code size}. */
-  public static <K, V> a_2<K, V> a(int size) {
-    return new a_2<>(size);
+  /** Returns a {@link j.Builder} using the given {@code size}. */
+  public static <K, V> Builder<K, V> builder(int size) {
+    return new Builder<>(size);
   }
 
   /**
    * Returns a factory that always supplies an empty map.
    */
   @SuppressWarnings("unchecked")
-  public static <K, V> Provider<Map<K, V>> a() {
-    return (Provider<Map<K, V>>) (Provider) a;
+  public static <K, V> Provider<Map<K, V>> emptyMapProvider() {
+    return (Provider<Map<K, V>>) (Provider) EMPTY;
   }
 
   private j(Map<K, Provider<V>> providers) {
-    // This wraps the builder's map without copying it, so entries added to that builder after a()
-    // appear here too.
-    this.b = Collections.unmodifiableMap(providers);
+    // This wraps the builder's map without copying it, so entries added to that builder after
+    // build() appear here too.
+    this.contributingMap = Collections.unmodifiableMap(providers);
   }
 
   /**
@@ -47,8 +47,8 @@ public final class j<K, V> implements Factory<Map<K, V>> {
   public Map<K, V> get() {
     // Each call invokes every provider again and builds a new map, so values are not cached
     // between calls.
-    Map<K, V> result = DaggerCollections.newLinkedHashMapWithExpectedSize(b.size());
-    for (Map.Entry<K, Provider<V>> entry : b.entrySet()) {
+    Map<K, V> result = DaggerCollections.newLinkedHashMapWithExpectedSize(contributingMap.size());
+    for (Map.Entry<K, Provider<V>> entry : contributingMap.entrySet()) {
       result.put(entry.getKey(), entry.getValue().get());
     }
     return Collections.unmodifiableMap(result);
@@ -57,18 +57,18 @@ public final class j<K, V> implements Factory<Map<K, V>> {
   /**
    * A builder for {@link j}.
    */
-  public static final class a_2<K, V> {
-    private final LinkedHashMap<K, Provider<V>> a;
+  public static final class Builder<K, V> {
+    private final LinkedHashMap<K, Provider<V>> providers;
 
-    private a_2(int size) {
-      this.a = DaggerCollections.newLinkedHashMapWithExpectedSize(size);
+    private Builder(int size) {
+      this.providers = DaggerCollections.newLinkedHashMapWithExpectedSize(size);
     }
 
     /**
      * Associates {@code key} with {@code providerOfValue} in the built map.
      */
-    public a_2<K, V> a(K key, Provider<V> providerOfValue) {
-      LinkedHashMap<K, Provider<V>> map = a;
+    public Builder<K, V> put(K key, Provider<V> providerOfValue) {
+      LinkedHashMap<K, Provider<V>> map = providers;
       Preconditions.checkNotNull(key, "key");
       Preconditions.checkNotNull(providerOfValue, "provider");
       // A repeated key replaces the earlier provider but keeps the key's original position in the
@@ -80,8 +80,8 @@ public final class j<K, V> implements Factory<Map<K, V>> {
     /**
      * Returns a new {@link j}.
      */
-    public j<K, V> a() {
-      return new j<>(a);
+    public j<K, V> build() {
+      return new j<>(providers);
     }
   }
 }

@@ -11,13 +11,13 @@ import javax.inject.Provider;
  */
 public final class l<K, V> implements Factory<Map<K, Provider<V>>>,
     dagger.Lazy<Map<K, Provider<V>>> {
-  private final Map<K, Provider<V>> a;
+  private final Map<K, Provider<V>> contributingMap;
 
   /**
-   * Returns a {@link l.a_2} using the given {@code size}.
+   * Returns a {@link l.Builder} using the given {@code size}.
    */
-  public static <K, V> a_2<K, V> a(int size) {
-    return new a_2<>(size);
+  public static <K, V> Builder<K, V> builder(int size) {
+    return new Builder<>(size);
   }
 
 
@@ -27,26 +27,26 @@ public final class l<K, V> implements Factory<Map<K, Provider<V>>>,
   @Override
   public Map<K, Provider<V>> get() {
     // The same map is returned on every call. No provider is invoked here.
-    return a;
+    return contributingMap;
   }
 
   private l(Map<K, Provider<V>> map) {
     // This is a view, not a copy. Later puts on the builder that created it remain visible.
-    this.a = Collections.unmodifiableMap(map);
+    this.contributingMap = Collections.unmodifiableMap(map);
   }
 
   /**
    * A builder for {@link l}.
    */
-  public static final class a_2<K, V> {
-    private final LinkedHashMap<K, Provider<V>> a;
+  public static final class Builder<K, V> {
+    private final LinkedHashMap<K, Provider<V>> providers;
 
 
     /**
      * Associates {@code key} with {@code providerOfValue} in the built map.
      */
-    public a_2<K, V> a(K key, Provider<V> providerOfValue) {
-      LinkedHashMap<K, Provider<V>> map = a;
+    public Builder<K, V> put(K key, Provider<V> providerOfValue) {
+      LinkedHashMap<K, Provider<V>> map = providers;
       Preconditions.checkNotNull(key, "key");
       Preconditions.checkNotNull(providerOfValue, "provider");
       // A duplicate key overwrites the previous provider and keeps its first insertion position.
@@ -54,15 +54,15 @@ public final class l<K, V> implements Factory<Map<K, Provider<V>>>,
       return this;
     }
 
-    private a_2(int size) {
-      this.a = DaggerCollections.newLinkedHashMapWithExpectedSize(size);
+    private Builder(int size) {
+      this.providers = DaggerCollections.newLinkedHashMapWithExpectedSize(size);
     }
 
     /**
      * Returns a new {@link l}.
      */
-    public l<K, V> a() {
-      return new l<>(a);
+    public l<K, V> build() {
+      return new l<>(providers);
     }
   }
 }
