@@ -8,14 +8,14 @@ import javax.inject.Provider;
  */
 public final class o<T> implements Provider<dagger.Lazy<T>> {
 
-  private final Provider<T> b;
+  private final Provider<T> provider;
 
   private o(Provider<T> delegate) {
-    this.b = delegate;
+    this.provider = delegate;
   }
 
   /** Returns an {@link o} for the given delegate. */
-  public static <T> Provider<dagger.Lazy<T>> a(Provider<T> delegate) {
+  public static <T> Provider<dagger.Lazy<T>> create(Provider<T> delegate) {
     Preconditions.checkNotNull(delegate);
     return new o<>(delegate);
   }
@@ -23,8 +23,8 @@ public final class o<T> implements Provider<dagger.Lazy<T>> {
   /** {@inheritDoc} */
   @Override
   public dagger.Lazy<T> get() {
-    // Each call returns a fresh memoizing wrapper, so two Lazy values compute separately, unless b
-    // already is a Lazy.
-    return d_2.lazy(b);
+    // Each call returns a fresh memoizing wrapper, so two Lazy values compute separately, unless
+    // provider already is a Lazy.
+    return d_2.lazy(provider);
   }
 }
