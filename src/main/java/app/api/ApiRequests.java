@@ -429,7 +429,7 @@ public class ApiRequests {
 
     /**
      * Same request as getComment, but composed with the observableIO2Main overload that takes no
-     * lifecycle argument, so the request is not tied to an e_2 instance.
+     * lifecycle argument, so the request is not tied to a LifecycleProvider instance.
      */
     public static Observable<CommentBean> getCommentNoContext(String videoId, int videoTabId, String msgs, int remindersFlag) {
         return getApiService().replyVideo(videoId, videoTabId, msgs, remindersFlag)

@@ -23,7 +23,7 @@ public class BannerImageHolder extends Holder<Integer> {
     }
 
     /**
-     * data is a drawable resource id. This relies on a(View) having already set mImageView.
+     * data is a drawable resource id. This relies on initView(View) having already set mImageView.
      */
     @Override
     public void updateUI(Integer data) {

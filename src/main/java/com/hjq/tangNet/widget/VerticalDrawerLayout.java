@@ -337,7 +337,7 @@ public class VerticalDrawerLayout extends ViewGroup {
     }
 
     /**
-     * The reported state comes from mDragHelper.h() mapped onto the STATE_ constants, and any
+     * The reported state comes from mDragHelper.getViewDragState() mapped onto the STATE_ constants, and any
      * other value maps to STATE_IDLE. The state argument only decides whether the opened or closed
      * callbacks fire.
      */

@@ -12,8 +12,8 @@ class LocationPermissionCallback implements Action<List<String>> {
     }
 
     /**
-     * Runs when location permission is denied, and still makes the same refreshLayout.b(200) call
-     * as the granted path.
+     * Runs when location permission is denied, and still makes the same
+     * refreshLayout.autoRefresh(200) call as the granted path.
      */
     @Override
     public void onAction(List<String> data) {

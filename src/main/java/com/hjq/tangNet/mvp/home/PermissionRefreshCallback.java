@@ -12,7 +12,7 @@ class PermissionRefreshCallback implements Action<List<String>> {
     }
 
     /**
-     * Runs once location permission is granted, then calls refreshLayout.b(200).
+     * Runs once location permission is granted, then calls refreshLayout.autoRefresh(200).
      */
     @Override
     public void onAction(List<String> data) {

@@ -54,7 +54,7 @@ public class RecommendFragment extends BaseFragment<HomeActivity> {
 
     @Override
     protected void initData() {
-        // The first load and RefreshEvent both go through the same refreshLayout.b(200) call.
+        // The first load and RefreshEvent both go through the same refreshLayout.autoRefresh(200) call.
         refreshLayout.autoRefresh(200);
     }
     //自定义的刷新数据

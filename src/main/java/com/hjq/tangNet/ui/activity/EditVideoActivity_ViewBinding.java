@@ -36,7 +36,7 @@ public class EditVideoActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each required lookup throws if the id is missing from the layout. The title id comes from
-    // butterknife.R, which matches the activity's annotation.
+    // com.welbeno.tangNet.R, which matches the activity's annotation.
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TitleBar.class);
     target.mVideoView = Utils.findRequiredViewAsType(source, com.welbeno.tangNet.R.id.video_view, "field 'mVideoView'", JZVideoPlayerStandard.class);
     view = Utils.findRequiredView(source, com.welbeno.tangNet.R.id.bt_upload, "method 'click'");

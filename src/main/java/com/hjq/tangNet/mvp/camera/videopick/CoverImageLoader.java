@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.hjq.base.adapter.ViewHolder;
 
 /**
- * Passes the url and the target view to d.f.b.e_2 with the adapter's context.
+ * Passes the url and the target view to Glide with the adapter's context.
  */
 class CoverImageLoader extends ViewHolder.ImageLoader {
     final VideoAdapter adapter;

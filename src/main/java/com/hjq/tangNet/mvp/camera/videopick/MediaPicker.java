@@ -10,8 +10,8 @@ import com.hjq.tangNet.mvp.camera.videopick.loader.MediaLoadCallback;
 import com.hjq.tangNet.mvp.camera.videopick.loader.MediaLoader;
 
 /**
- * Each loader passes the same number twice: as the first argument of a(...) and as the MediaLoader
- * type. Keep each pair equal: images 0, videos 1, audio 2, files 3.
+ * Each loader passes the same number twice: as the first argument of initLoader(...) and as the
+ * MediaLoader type. Keep each pair equal: images 0, videos 1, audio 2, files 3.
  */
 public class MediaPicker {
     public static void loadAudio(FragmentActivity activity, final MediaLoadCallback<AudioFile> mediaLoadCallback) {
