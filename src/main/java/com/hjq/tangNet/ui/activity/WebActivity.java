@@ -36,7 +36,6 @@ import com.welbeno.tangNet.wxapi.PayInfo;
 import com.welbeno.tangNet.wxapi.WxPayHelper;
 import com.welbeno.umeng.Platform;
 import com.welbeno.umeng.ShareHelper;
-import com.welbeno.umeng.ShareHelper2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -360,7 +359,7 @@ public final class WebActivity extends MyActivity {
                 .setTitle(description)
                 .setContent(album)
                 .setImageUrl(url)
-                .setShareListener(new ShareHelper2.ShareListener() {
+                .setShareListener(new ShareHelper.ShareListener() {
                     @Override
                     public void onSucceed(Platform platform) {
                         ToastUtils.show("分享成功");

@@ -9,8 +9,7 @@ import androidx.annotation.DrawableRes;
 import com.welbeno.tangNet.R;
 import com.welbeno.umeng.Platform;
 import com.welbeno.umeng.ShareHelper;
-import com.welbeno.umeng.ShareHelper2;
-import com.welbeno.umeng.ShareHelper2.ShareContent;
+import com.welbeno.umeng.ShareHelper.ShareContent;
 import com.hjq.tangNet.common.BaseDialog;
 import com.hjq.tangNet.ui.bean.video.VideoDetailBean;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -37,7 +36,7 @@ public final class ShareDialog {
         private VideoDetailBean video;
         private String videoUrl;
         private OnListener listener;
-        private ShareHelper2.ShareListener shareCallback;
+        private ShareHelper.ShareListener shareCallback;
 
         public Builder(RxAppCompatActivity activity) {
             super(activity);
@@ -91,7 +90,7 @@ public final class ShareDialog {
         }
 
         /** 分享结果的回调 */
-        public Builder setShareCallback(ShareHelper2.ShareListener callback) {
+        public Builder setShareCallback(ShareHelper.ShareListener callback) {
             this.shareCallback = callback;
             return this;
         }

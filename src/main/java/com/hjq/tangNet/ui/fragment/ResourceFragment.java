@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.welbeno.tangNet.R;
 
 import com.welbeno.umeng.Platform;
-import com.welbeno.umeng.ShareHelper2;
+import com.welbeno.umeng.ShareHelper;
 import com.google.gson.Gson;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.tangNet.bean.OpenUserVideoBean;
@@ -257,7 +257,7 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
                 .setUrl(description)
                 .setImageUrl(shareUrl)
                 .setContent(album)
-                .setShareListener(new ShareHelper2.ShareListener() {
+                .setShareListener(new ShareHelper.ShareListener() {
                     @Override
                     public void onCancel(Platform platform) {
                         ToastUtils.show("分享取消");

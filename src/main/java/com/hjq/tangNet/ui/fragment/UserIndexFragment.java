@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 
 import com.welbeno.tangNet.R;
 import com.welbeno.umeng.Platform;
-import com.welbeno.umeng.ShareHelper2;
+import com.welbeno.umeng.ShareHelper;
 import com.google.gson.Gson;
 import com.hjq.tangNet.ui.fragment.CommunityFragment.Child;
 import com.hjq.tangNet.bean.OpenUserVideoBean;
@@ -74,7 +74,7 @@ public class UserIndexFragment extends BaseFragment<HomeActivity> {
                 .setTitle(title)
                 .setContent(imageUrl)
                 .setImageUrl(content)
-                .setShareListener(new ShareHelper2.ShareListener() {
+                .setShareListener(new ShareHelper.ShareListener() {
                     @Override
                     public void onCancel(Platform platform) {
                         ToastUtils.show("分享取消");

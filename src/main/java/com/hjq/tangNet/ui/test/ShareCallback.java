@@ -1,7 +1,7 @@
 package com.hjq.tangNet.ui.test;
 
 import com.welbeno.umeng.Platform;
-import com.welbeno.umeng.ShareHelper2.ShareListener;
+import com.welbeno.umeng.ShareHelper.ShareListener;
 
 /**
  * Shows each share outcome as a toast on TestActivity. The platform and the throwable are ignored.
