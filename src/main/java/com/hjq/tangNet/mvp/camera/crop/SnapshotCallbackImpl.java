@@ -15,13 +15,13 @@ import java.util.List;
  */
 class SnapshotCallbackImpl implements TranscodingAPI.SnapshotPara.SnapshotCallback {
 
-    final RxSnapShotTask2 owner;
+    final RxSnapShotTask.SnapShotOnSubscribe owner;
 
     final ObservableEmitter e;
 
     final List snapShots;
 
-    SnapshotCallbackImpl(RxSnapShotTask2 owner, ObservableEmitter e, List lists) {
+    SnapshotCallbackImpl(RxSnapShotTask.SnapShotOnSubscribe owner, ObservableEmitter e, List lists) {
         this.owner = owner;
         this.e = e;
         snapShots = lists;
