@@ -4,37 +4,37 @@ import java.lang.annotation.Annotation;
 
 @GwtIncompatible
 public final class v<M extends Annotation> implements core.annotation.AnnotationHolder<M> {
-    private final core.annotation.AnnotationDelegate a;
-    private final M b;
+    private final core.annotation.AnnotationDelegate delegate;
+    private final M annotation;
 
     public v(core.annotation.AnnotationDelegate delegate, M annotation) {
         Preconditions.checkNotNull(delegate);
-        this.a = delegate;
+        this.delegate = delegate;
         Preconditions.checkNotNull(annotation);
-        this.b = annotation;
+        this.annotation = annotation;
     }
 
     /**
-     * reset, clear and annotationType act only on the delegate. The stored annotation b never
+     * reset, clear and annotationType act only on the delegate. The stored annotation never
      * changes after construction.
      */
     @Override
     public void reset() {
-        a.reset();
+        delegate.reset();
     }
 
     @Override
     public M annotation() {
-        return b;
+        return annotation;
     }
 
     @Override
     public Class<? extends Annotation> annotationType() {
-        return a.annotationType();
+        return delegate.annotationType();
     }
 
     @Override
     public void clear() {
-        a.clear();
+        delegate.clear();
     }
 }
