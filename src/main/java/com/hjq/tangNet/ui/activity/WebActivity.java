@@ -355,11 +355,11 @@ public final class WebActivity extends MyActivity {
     private void share(String title, String description, String url, String album) {
 
         new ShareDialog2.Builder(this)
-                .setThumbUrl(title)
-                .setUrl(description)
-                .setTitle(description)
-                .setContent(album)
-                .setImageUrl(url)
+                .setTitle(title)
+                .setSummary(description)
+                .setDescription(description)
+                .setThumbUrl(album)
+                .setUrl(url)
                 .setShareListener(new ShareHelper.ShareListener() {
                     @Override
                     public void onSucceed(Platform platform) {

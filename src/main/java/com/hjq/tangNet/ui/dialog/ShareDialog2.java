@@ -131,22 +131,22 @@ public final class ShareDialog2 {
             return this;
         }
 
-        public Builder setTitle(String title) {
-            shareConfig.setDescription(title);
-            return this;
-        }
-
-        public Builder setContent(String content) {
-            shareConfig.setThumb(content);
+        public Builder setDescription(String description) {
+            shareConfig.setDescription(description);
             return this;
         }
 
         public Builder setThumbUrl(String thumbUrl) {
-            shareConfig.setTitle(thumbUrl);
+            shareConfig.setThumb(thumbUrl);
             return this;
         }
-        public Builder setImageUrl(String imageUrl) {
-            shareConfig.setUrl(imageUrl);
+
+        public Builder setTitle(String title) {
+            shareConfig.setTitle(title);
+            return this;
+        }
+        public Builder setUrl(String url) {
+            shareConfig.setUrl(url);
             return this;
         }
 
@@ -160,8 +160,8 @@ public final class ShareDialog2 {
             return this;
         }
 
-        public Builder setUrl(String url) {
-            shareConfig.setSummaryText(url);
+        public Builder setSummary(String summary) {
+            shareConfig.setSummaryText(summary);
             return this;
         }
 

@@ -252,11 +252,11 @@ public class ResourceFragment extends BaseFragment<HomeActivity> {
 
     private void share(String shareTitle, String description, String shareUrl, String album) {
         new ShareDialog2.Builder(getAttachActivity())
-                .setThumbUrl(shareTitle)
-                .setTitle(description)
-                .setUrl(description)
-                .setImageUrl(shareUrl)
-                .setContent(album)
+                .setTitle(shareTitle)
+                .setDescription(description)
+                .setSummary(description)
+                .setUrl(shareUrl)
+                .setThumbUrl(album)
                 .setShareListener(new ShareHelper.ShareListener() {
                     @Override
                     public void onCancel(Platform platform) {

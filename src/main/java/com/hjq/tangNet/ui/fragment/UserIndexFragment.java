@@ -65,15 +65,15 @@ public class UserIndexFragment extends BaseFragment<HomeActivity> {
         return fragment;
     }
 
-    private void share(String thumbUrl, String title,
-                       String content,
-                       String imageUrl) {
+    private void share(String title, String description,
+                       String url,
+                       String album) {
         ShareDialog2.Builder builder = new ShareDialog2.Builder(getAttachActivity());
-        builder.setThumbUrl(thumbUrl)
-                .setUrl(title)
-                .setTitle(title)
-                .setContent(imageUrl)
-                .setImageUrl(content)
+        builder.setTitle(title)
+                .setSummary(description)
+                .setDescription(description)
+                .setThumbUrl(album)
+                .setUrl(url)
                 .setShareListener(new ShareHelper.ShareListener() {
                     @Override
                     public void onCancel(Platform platform) {
