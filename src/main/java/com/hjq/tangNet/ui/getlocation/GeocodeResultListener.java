@@ -70,7 +70,6 @@ class GeocodeResultListener implements com.amap.api.services.geocoder.GeocodeSea
             }
             // Clearing first makes the new rows replace the old ones instead of being appended.
             activity.adapter.getData().clear();
-            activity.adapter.notifyDataSetChanged();
             activity.adapter.addData(list1);
             // Set even when list1 is empty; onRightClick guards that case.
             activity.adapter.setSelectedPosition(0);

@@ -49,7 +49,6 @@ class PoiSearchResultListener implements PoiSearch.OnPoiSearchListener {
             activity.map.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(16.0F));
             activity.map.addMarker(new MarkerOptions().position(figureLatLng).title(poiItems.get(0).getTitle()));
             activity.adapter.getData().clear();
-            activity.adapter.notifyDataSetChanged();
             activity.adapter.addData(list);
             activity.adapter.setSelectedPosition(0);
 
