@@ -11,17 +11,11 @@ class AgreeClickListener implements View.OnClickListener {
     final VideoPagerAdapter owner;
     final VideoDetailBean video;
     final VideoPagerAdapter.ViewHolder holder;
-    /**
-     * The agree count as bound in instantiateItem. AgreeObserver adds one to it when a like is
-     * added.
-     */
-    final int agreeCount;
 
-    AgreeClickListener(VideoPagerAdapter owner, VideoDetailBean video, VideoPagerAdapter.ViewHolder holder, int agreeCount) {
+    AgreeClickListener(VideoPagerAdapter owner, VideoDetailBean video, VideoPagerAdapter.ViewHolder holder) {
         this.owner = owner;
         this.video = video;
         this.holder = holder;
-        this.agreeCount = agreeCount;
     }
 
     @Override

@@ -97,8 +97,6 @@ public class VideoPagerAdapter extends PagerAdapter {
         }
 
         VideoDetailBean video = videos.get(position);
-        // Read once per bind and passed to AgreeClickListener as the base count when a like is
-        // added.
         int agreeCount = video.getAgree_count();
         holder.agreeView.setText(String.valueOf(agreeCount));
         holder.reviewView.setText(String.valueOf(video.getReply_count()));
@@ -169,7 +167,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         holder.reviewView.setOnClickListener(new ReplyClickListener(this, video, holder));
         //点赞
         holder.agreeView.setOnClickListener(
-                new AgreeClickListener(this, video, holder, agreeCount));
+                new AgreeClickListener(this, video, holder));
 
         //跳转账号详情页
         holder.userAvatar.setOnClickListener(new UserPageClickListener(this, video, context));
