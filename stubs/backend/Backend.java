@@ -231,10 +231,12 @@ public final class Backend {
         String range = exchange.getRequestHeaders().getFirst("Range");
         int from = body == null || range == null || !range.matches("bytes=\\d+-\\d*") ? 0
                 : (int) Math.min(body.length, Long.parseLong(range.substring(6, range.indexOf('-'))));
-        if (from > 0) { // a resumed download: the rest of the file from the asked offset
+        // a resumed download: the rest of the file from the asked offset; an offset at its end asks for nothing (416)
+        int status = from == 0 ? 200 : from < body.length ? 206 : 416;
+        if (from > 0) {
             body = java.util.Arrays.copyOfRange(body, from, body.length);
         }
-        send(exchange, from > 0 ? 206 : 200, body);
+        send(exchange, status, body);
     }
 
     /** The H5 pages the app opens: each a plain page titled with its name, so that a load succeeds. */

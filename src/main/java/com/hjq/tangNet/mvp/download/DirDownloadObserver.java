@@ -31,8 +31,7 @@ public class DirDownloadObserver implements Observer<DownloadTask> {
     @Override
     public void onComplete() {
         Log.d("My_Log", "onComplete");
-        // Null when NotDownloadingFilter dropped the url or ResumeMapper returned an empty stream
-        // for a finished task.
+        // Null when NotDownloadingFilter dropped the url.
         if (currentTask != null) {
             currentTask.setState(DownloadTask.STATE_OVER);
             currentTask.setDirPath(dirPath);

@@ -13,10 +13,10 @@ class ResumeMapper implements Function<DownloadTask, ObservableSource<DownloadTa
 
     @Override
     public ObservableSource<DownloadTask> apply(DownloadTask task) {
-        // Only a task whose state is the STATE_OVER constant skips the download. Any other state
-        // gets a ResumeDownloader.
+        // Only a task whose state is the STATE_OVER constant skips the download: it is handed on
+        // as it is, so the observer reports it finished. Any other state gets a ResumeDownloader.
         if (task.getState() == DownloadTask.STATE_OVER) {
-            return Observable.create(new EmptySource(this)); //返回空的Observable
+            return Observable.just(task);
         } else {
             return Observable.create(manager.new ResumeDownloader(task));
         }

@@ -199,21 +199,22 @@ public class SimpleDownloadManager {
     }
 
     /**
-     * Cancels before deleting so no chunk is written after the file is gone. The file is looked up
-     * as basePath plus fileName.
+     * Cancels before deleting so no chunk is written after the file is gone. The file is the one
+     * prepareFile chose, in the directory the download was started with.
      */
     public void cancelAndDelete(DownloadTask task) {
         cancelTask(task.getUrl());
         task.setDownloadedLength(0);
         task.setState(DownloadTask.STATE_CANCEL);
         EventBus.getDefault().post(task);
-        DownloadFiles.deleteFile(task.getFileName());
+        new File(task.getFilePath()).delete();
     }
 
 
     /**
      * Creates the target directory, one level only, and records the file's absolute path. An
-     * existing file marks the task STATE_DOWNLOAD, and ResumeDownloader then appends to it.
+     * existing file marks the task STATE_DOWNLOAD, and ResumeDownloader then appends to it, or
+     * STATE_OVER once it holds the whole known length.
      */
     DownloadTask prepareFile(DownloadTask task, String dir) {
         String fileName = task.getFileName();
@@ -238,7 +239,8 @@ public class SimpleDownloadManager {
         if (file.exists()) {//判断文件是否存在，存在则接着加载
             downloadedLength = file.length();
             task.setDownloadedLength(downloadedLength);
-            task.setState(DownloadTask.STATE_DOWNLOAD);//正在下载。。。。
+            task.setState(totalLength != DownloadTask.UNKNOWN_LENGTH && downloadedLength >= totalLength
+                    ? DownloadTask.STATE_OVER : DownloadTask.STATE_DOWNLOAD);//正在下载。。。。
         }
         task.setFilePath(file.getAbsolutePath());
         return task;

@@ -302,7 +302,8 @@ public class CameraJobsTest {
         assertEquals(MediaPaths.getMusicPath(), shadowOf(preview).getNextStartedActivity().getStringExtra(LocalActivity.MP4_PATH));
     }
 
-    /** A download that stopped half way goes on from where its file ends (the music downloader resumes). */
+    /** A download that stopped half way goes on from where its file ends (the music downloader resumes); once the file
+     *  is whole, a new download of it is reported finished and leaves it as it is. */
     @Test
     public void downloadResumesFromPartialFile() throws IOException {
         byte[] song = new byte[10000];
@@ -310,8 +311,9 @@ public class CameraJobsTest {
         String url = Backend.start() + Backend.store(song, "resume.wav");
         File part = new File(DownloadFiles.basePath, url.substring(url.lastIndexOf('/')));
         Files.write(part.toPath(), Arrays.copyOf(song, 4000));
-        SimpleDownloadManager.getInstance().startDownload(url);
-        idleUntil(() -> part.length() >= song.length && !SimpleDownloadManager.getInstance().isRunning(url));
+        assertEquals(DownloadTask.STATE_OVER, download(url));
+        assertArrayEquals(song, Files.readAllBytes(part.toPath()));
+        assertEquals(DownloadTask.STATE_OVER, download(url));
         assertArrayEquals(song, Files.readAllBytes(part.toPath()));
     }
 
@@ -322,17 +324,23 @@ public class CameraJobsTest {
         downloadStates.add(task.getState());
     }
 
-    /** A file the server doesn't have ends as a failed download, not as a finished one. */
-    @Test
-    public void missingFileEndsAsAnError() {
+    /** Downloads url and gives the state it ended in. */
+    private String download(String url) {
+        downloadStates.clear();
         EventBus.getDefault().register(this);
         try {
-            SimpleDownloadManager.getInstance().startDownload(Backend.start() + "/upload/gone.wav");
+            SimpleDownloadManager.getInstance().startDownload(url);
             idleUntil(() -> downloadStates.contains(DownloadTask.STATE_ERROR) || downloadStates.contains(DownloadTask.STATE_OVER));
         } finally {
             EventBus.getDefault().unregister(this);
         }
-        assertEquals(DownloadTask.STATE_ERROR, downloadStates.get(downloadStates.size() - 1));
+        return downloadStates.get(downloadStates.size() - 1);
+    }
+
+    /** A file the server doesn't have ends as a failed download, not as a finished one. */
+    @Test
+    public void missingFileEndsAsAnError() {
+        assertEquals(DownloadTask.STATE_ERROR, download(Backend.start() + "/upload/gone.wav"));
     }
 
     /** The video's own volume alone (no music) is enough to make a mixed copy. */
