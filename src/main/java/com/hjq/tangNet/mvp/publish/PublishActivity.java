@@ -137,7 +137,7 @@ public class PublishActivity extends MyActivity {
         String title = subTitleView.getText().toString().trim();
         String type = getIntent().getStringExtra("category_id");
         HashMap<Integer, String> selecteds = topAdapter.getSelectedValues();
-        new Gson().toJson(selecteds);
+        String fieldValues = new Gson().toJson(selecteds);
         List<PublishMainBean> data = mainAdapter.getDatas();
         String[] cmt = new String[data.size()];
         HashMap strs = new HashMap();
@@ -181,9 +181,9 @@ public class PublishActivity extends MyActivity {
             return;
         }
         String inobase = new Gson().toJson(strs);
-       // No field-value JSON is sent from this screen (null), unlike PublishConsumer; type must
-       // parse as an integer.
-       ApiRequests.submitFullForm(this,userId,title,Integer.parseInt(type), selectedType , UserSessionManager.getInstance().getCountryId(), UserSessionManager.getInstance().getCityId(),  UserSessionManager.getInstance().getLongitude(), UserSessionManager.getInstance().getLatitude(),"",null,cmt,inobase).subscribe(new PublishResultObserver(this,this));
+       // The drawer's selected values go as the field-value JSON, as PublishConsumer sends its
+       // inputs; type must parse as an integer.
+       ApiRequests.submitFullForm(this,userId,title,Integer.parseInt(type), selectedType , UserSessionManager.getInstance().getCountryId(), UserSessionManager.getInstance().getCityId(),  UserSessionManager.getInstance().getLongitude(), UserSessionManager.getInstance().getLatitude(),"",fieldValues,cmt,inobase).subscribe(new PublishResultObserver(this,this));
     }
 
     @Override
