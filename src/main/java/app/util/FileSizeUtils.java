@@ -77,7 +77,6 @@ public class FileSizeUtils {
             size = f.length();
             fis.close();
         } else {
-            f.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
         }
         return size;
