@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.hjq.tangNet.ui.fragment.CommunityFragment;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -108,8 +109,12 @@ public class FileChooserClient extends WebChromeClient {
     @Override
     @TargetApi(21)
     public void onPermissionRequest(PermissionRequest request) {
-        request.grant(request.getResources());
-
+        // Only pages of the site this screen was opened with get the camera or microphone.
+        if (CommunityFragment.isTrustedPage(request.getOrigin(), mActivity.getIntent().getStringExtra("url"))) {
+            request.grant(request.getResources());
+        } else {
+            request.deny();
+        }
     }
 
     @Override

@@ -127,10 +127,14 @@ public class CommunityFragment extends BaseFragment<HomeActivity> {
     /** True while the web view shows a page of the same scheme and host as its start address. */
     public static boolean isTrustedPage(WebView webView, String start) {
         String current = webView == null ? null : webView.getUrl();
-        if (current == null || start == null) {
+        return current != null && isTrustedPage(Uri.parse(current), start);
+    }
+
+    /** True when page has the same scheme and host as the start address. */
+    public static boolean isTrustedPage(Uri page, String start) {
+        if (start == null) {
             return false;
         }
-        Uri page = Uri.parse(current);
         Uri home = Uri.parse(start);
         return home.getHost() != null && home.getHost().equalsIgnoreCase(page.getHost())
                 && TextUtils.equals(home.getScheme(), page.getScheme());
