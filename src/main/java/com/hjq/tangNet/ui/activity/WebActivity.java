@@ -467,6 +467,14 @@ public final class WebActivity extends MyActivity {
     }
 
     /**
+     * True while the web view shows a page of the site this screen was opened with. The bridge
+     * calls below act only then; pages of other sites are ignored.
+     */
+    private boolean isTrustedPage() {
+        return CommunityFragment.isTrustedPage(mWebView, getIntent().getStringExtra("url"));
+    }
+
+    /**
      * 浏览器打开传递地址
      *
      * @param jsonStr
@@ -474,6 +482,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void openBrowser(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             try {
                 JSONObject json = new JSONObject(jsonStr);
                 String url = json.getString("url");
@@ -504,6 +513,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void shopComment(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             Log.d("CCC", "shopComment " + jsonStr);
             ShopComment shopComment = mGson.fromJson(jsonStr, ShopComment.class);
             WebCommentActivity.show(this, shopComment.title, shopComment.icon, shopComment.shop_id);
@@ -519,6 +529,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void getChat(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             Video video = mGson.fromJson(jsonStr, Video.class);
             if (video != null) {
                 ChatHelper.startP2PSession(this, video.getValue());
@@ -534,6 +545,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void getTeam(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             try {
                 JSONObject obj = new JSONObject(jsonStr);
                 String value = obj.getString("value");
@@ -550,6 +562,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void getLocation(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             String longitude = UserSessionManager.getInstance().getLongitude();
             String latitude = UserSessionManager.getInstance().getLatitude();
             Map map = new Map();
@@ -567,6 +580,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void getCountryData(String params) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             Intent intent = new Intent(getActivity(), BusinessCircleActivity.class);
             startActivityForResult(intent, (resultCode, tData) -> {
                 if (resultCode == 100 && tData != null) {
@@ -595,6 +609,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedPage()) return;
                 new DateSelectDialog.DateSelectBuilder(getActivity())
                         .setTitleText(getString(R.string.date_title))
                         .setConfirmText(getString(R.string.common_confirm))
@@ -616,6 +631,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void editShop(String params) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             Log.d("CCC", "editShop " + params);
             try {
                 JSONObject obj = new JSONObject(params);
@@ -640,6 +656,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedPage()) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "init");
                 //1 需要我的用户uid
@@ -657,6 +674,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedPage()) return;
                 right.setOnClickListener(view -> WebActivity.start(WebActivity.this.getActivity(),
                         "https://app.portal.example/h5/business_post_mold.html", "入驻"));
                 right.setText("入驻");
@@ -672,6 +690,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void selectLab(String params) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             String category_id = "";
             try {
                 JSONObject obj = new JSONObject(params);
@@ -713,6 +732,7 @@ public final class WebActivity extends MyActivity {
     public void applyNext(String params) {
         Log.e("CCC", params);
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             EnterBusinessBean enterBusinessBean = new Gson().fromJson(params, EnterBusinessBean.class);
             if (enterBusinessBean == null) {
                 toast("数据出错");
@@ -746,6 +766,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedPage()) return;
                 UserBean user = UserSessionManager.getInstance().getUser();
                 String json = mGson.toJson(new Phone(user.getUid(), user.getCountry_code(), user.getPhone()));
                 mWebView.evaluateJavascript("javascript:getSettingData(" + json + ")", new ValueCallback<String>() {
@@ -761,6 +782,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void externalMap(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             Map map = mGson.fromJson(jsonStr, Map.class);
             if (map != null) {
                 if (TextUtils.isEmpty(map.getLatitude())) {
@@ -789,6 +811,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedPage()) return;
                 boolean notificationToggle = UserPreferences.getNotificationToggle();
                 ToggleBean toggleBean = new ToggleBean();
                 toggleBean.toggle = notificationToggle;
@@ -808,6 +831,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void TEL(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             Video video = mGson.fromJson(jsonStr, Video.class);
             if (video != null) {
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + video.getValue())));
@@ -824,6 +848,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void getData(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             getPostData();
         });
     }
@@ -903,6 +928,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedPage()) return;
                 FitlerBean fitlerBean = mGson.fromJson(jsonStr, FitlerBean.class);
                 if (fitlerBean != null && fitlerBean.getValue() != null) {
                     if (!fitlerBean.getValue().isEmpty()) {
@@ -931,6 +957,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void selectCategory(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             Category category = mGson.fromJson(jsonStr, Category.class);
             if (category != null) {
                 String value = category.getValue();
@@ -953,6 +980,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void hotVideo(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             startActivity(HotVideoActivity.class);
         });
     }
@@ -965,6 +993,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void hotCommunity(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             startActivity(FineArticlesActivity.class);
         });
     }
@@ -978,6 +1007,7 @@ public final class WebActivity extends MyActivity {
     public void close(String jsonStr) {
         Log.e("CCC", jsonStr);
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             try {
                 CloseBean closeBean = new Gson().fromJson(jsonStr, CloseBean.class);
                 if ("1".equals(closeBean.getIsAlert())) {
@@ -1031,6 +1061,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void logout(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             showLogoutDialog();
         });
     }
@@ -1043,6 +1074,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void setBarText(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             try {
                 JSONObject jsonObject = new JSONObject(jsonStr);
                 String value = jsonObject.getString("value");
@@ -1062,6 +1094,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void openMyIndexShareDialog(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             shareBean = mGson.fromJson(jsonStr, ShareBean.class);
             if (shareBean == null) {
                 return;
@@ -1082,6 +1115,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedPage()) return;
                 right.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getActivity(), R.drawable.business_detail_share), null, null, null);
                 right.setVisibility(View.VISIBLE);
                 shareBean = mGson.fromJson(jsonStr, ShareBean.class);
@@ -1105,6 +1139,7 @@ public final class WebActivity extends MyActivity {
     public void setTitleList(String jsonStr) {
         Log.d("CCC", "setTitleList " + jsonStr);
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             if (isLoadTitle) return;
             isLoadTitle = true;
             if (mCurrentTitle == null) {
@@ -1145,6 +1180,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedPage()) return;
                 if (isLoadTitle) return;
                 isLoadTitle = true;
                 TouchMiddleTitle fromJson = mGson.fromJson(jsonStr, TouchMiddleTitle.class);
@@ -1185,6 +1221,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void postSend(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             start(this, "https://app.portal.example/h5/community_screeningtwo.html", "全部板块", true);
         });
     }
@@ -1223,6 +1260,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void WXPay(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             WxPay wxPay = mGson.fromJson(jsonStr, WxPay.class);
             if (wxPay != null) {
                 PayInfo payInfo = new PayInfo();
@@ -1245,6 +1283,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedPage()) return;
                 toast("当前版本" + AppConfig.VERSION_NAME);
             }
         });
@@ -1261,6 +1300,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedPage()) return;
                 mRightItme = mGson.fromJson(jsonStr, RightItme.class);
                 right.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 right.setVisibility(View.VISIBLE);
@@ -1298,6 +1338,7 @@ public final class WebActivity extends MyActivity {
     public void openVideo(String jsonStr) {
         Log.d("CCC", "openVideo " + jsonStr);
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             Video video = mGson.fromJson(jsonStr, Video.class);
             if (video != null) {
                 VideoListParams videoParams = new VideoListParams();
@@ -1320,6 +1361,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedPage()) return;
                 try {
                     OpenUserVideoBean videoBean = new Gson().fromJson(jsonStr, OpenUserVideoBean.class);
                     VideoListParams videoParams = new VideoListParams();
@@ -1344,6 +1386,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void openMyIndexCode(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             ShareCodeActivity.start(this, jsonStr);
         });
     }
@@ -1356,6 +1399,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void openQRCode(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             Link link = mGson.fromJson(jsonStr, Link.class);
             if (link != null) {
                 Intent intent = new Intent(this, MyCodeActivity.class);
@@ -1385,6 +1429,7 @@ public final class WebActivity extends MyActivity {
     public void goBlackList(String jsonStr) {
         Log.d("CCC", "getBlackList " + jsonStr);
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             startActivity(BlackListActivity.class);
         });
     }
@@ -1397,6 +1442,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void openPage(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             try {
                 JSONObject jsonObject = new JSONObject(jsonStr);
                 String title = jsonObject.getString("title");
@@ -1417,6 +1463,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void openChild(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             try {
                 JSONObject jsonObject = new JSONObject(jsonStr);
                 String title = jsonObject.getString("title");
@@ -1442,6 +1489,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void sendPost(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             CommunityFragment.Child child = mGson.fromJson(jsonStr, CommunityFragment.Child.class);
             start(this, child.getUrl(), child.getTitle(), child.getValue());
         });
@@ -1455,6 +1503,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void setAttTitle(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             if (jsonStr.contains("titleLab")) {
                 floatTitle.setVisibility(View.GONE);
                 middleTv.setVisibility(View.VISIBLE);
@@ -1488,6 +1537,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedPage()) return;
                 attTitleBean = mGson.fromJson(jsonStr, AttTitleBean.class);
                 titleUserName.setText(attTitleBean.getName());
                 if (UserSessionManager.getInstance().getUid().equals(attTitleBean.getUid())) {
@@ -1507,6 +1557,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void checkPhotos(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             Log.d("CCC", "checkPhotos " + jsonStr);
             Shop shop = mGson.fromJson(jsonStr, Shop.class);
             ShopAlbumActivity.show(this, getIntent().getStringExtra("title"), shop.getValue());
@@ -1542,6 +1593,7 @@ public final class WebActivity extends MyActivity {
     public void setAgentRightItem(String jsonStr) {
         Log.e("CCC", jsonStr);
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             try {
                 JSONObject jsonObject = new JSONObject(jsonStr);
                 String title = jsonObject.getString("title");
@@ -1565,6 +1617,7 @@ public final class WebActivity extends MyActivity {
     @JavascriptInterface
     public void hideAgentRightItem(String jsonStr) {
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             try {
                 tvUpdate.setText("");
                 tvUpdate.setVisibility(View.GONE);
@@ -1584,6 +1637,7 @@ public final class WebActivity extends MyActivity {
         ThreadHandlers.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedPage()) return;
                 shareBean = mGson.fromJson(jsonStr, ShareBean.class);
                 if (shareBean == null) {
                     return;
@@ -1599,6 +1653,7 @@ public final class WebActivity extends MyActivity {
     public void setTeamCodeBtn(String jsonStr) {
         AbsNimLog.e("TeamCode", jsonStr);
         ThreadHandlers.getMainHandler().post(() -> {
+            if (!isTrustedPage()) return;
             ivCode.setVisibility(View.VISIBLE);
             ivCode.setOnClickListener(view -> TeamCodeActivity.start(getActivity(), jsonStr));
         });
