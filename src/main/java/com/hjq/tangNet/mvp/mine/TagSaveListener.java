@@ -61,9 +61,9 @@ class TagSaveListener implements OnTitleBarListener {
             }
         }
         // The previous value must be read before it is overwritten. If it was empty, this is a
-        // first-time selection and the matching list screen opens. Otherwise the caller gets
-        // RESULT_OK and rebuilds its tabs. Saving no tags stores "[]", which is not empty, so
-        // later saves take the RESULT_OK path.
+        // first-time selection. Either way the caller, the list screen that opened this one, gets
+        // RESULT_OK and rebuilds its tabs, so no second list screen is opened. Saving no tags
+        // stores "[]", which is not empty, so later saves take the else path.
         String savedJson = SPUtils.getInstance().getString(activity.videoTagMode ? "tag_video_json" : "tag_json");
         SPUtils.getInstance()
                 .put(activity.videoTagMode ? "tag_video_json" : "tag_json", new Gson().toJson(selectList));
